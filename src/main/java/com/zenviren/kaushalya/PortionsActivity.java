@@ -106,7 +106,7 @@ protected void onCreate(Bundle savedInstanceState)
 				builder.setTitle("Choose");
 				builder.setCancelable(true);
 				builder.setItems(options, new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int item) {
+					public void onClick(DialogInterface dialogInterface, int item) {
 
 						if (options[item].equals("View")) {
 							if(lpd.get(position).getContenttypeid().equals("4")||lpd.get(position).getContenttypeid().equals("3"))
@@ -272,7 +272,7 @@ protected void onCreate(Bundle savedInstanceState)
 					        startActivity(printIntent);
 							
 						}else if (options[item].equals("Cancel")) {
-							dialog.dismiss();
+							dialogInterface.dismiss();
 
 						}
 

@@ -1,0 +1,32 @@
+package com.zenviren.kaushalya;
+
+/**
+ * One exam in the exam results list: its id and name. resultPdf has no setter, so it stays
+ * null.
+ */
+public class ExamReultsListModel {
+
+	private String exam_id;
+	private String examName;
+	private String resultPdf;
+
+	public String getExam_id() {
+		return exam_id;
+	}
+
+	public void setExam_id(String exam_id) {
+		this.exam_id = exam_id;
+	}
+
+	public String getExamName() {
+		return examName;
+	}
+
+	public void setExamName(String examName) {
+		this.examName = examName;
+	}
+
+	public String getResultPdf() {
+		return resultPdf;
+	}
+}
