@@ -249,7 +249,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 				startActivity(i);
 			}
 			else if (rowItems.get(position).getReport_content_type_id().equals("2")) {
-				Intent intent=new Intent(getParent(),HolidayText.class);
+				Intent intent=new Intent(getParent(),DownloadText.class);
 				intent.putExtra("text", rowItems.get(position).getReport_pdf());
 				intent.putExtra("title", rowItems.get(position).getReport_class_name());
 				((TabGroupActivity)getParent()).startChildActivity("EventDetails", intent);

@@ -139,7 +139,7 @@ public class ClubListActivity extends Activity {
 				case "2":
 					// Started through the parent tab group so the details screen stays within the
 					// same tab.
-					Intent in = new Intent(getParent(), HolidayText.class);
+					Intent in = new Intent(getParent(), DownloadText.class);
 					in.putExtra("text", club_houseList.get(position)
 							.getPdf_reciept());
 					in.putExtra("title", club_houseList.get(position)

@@ -141,8 +141,8 @@ public class DiaryList extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View itemView, int pos,
                                     long rowId) {
 
-                // Each mode handles the same content types. They differ only in the image title
-                // and in the text screen: WeeklyText for 1, HolidayText for 2 and 4.
+                // Each mode handles the same content types. They differ only in the image title;
+                // text opens in DownloadText.
                 if (id == 1) {
                     String filetype = Assignment_modelListData.get(pos).getHomeWork()
                             .getContent_type_id();
@@ -261,7 +261,7 @@ public class DiaryList extends BaseActivity {
                     }
 
                     // Text content (and an offline link) opens the text screen
-                    Intent intent = new Intent(getParent(), WeeklyText.class);
+                    Intent intent = new Intent(getParent(), DownloadText.class);
                     // The text screen is started through the parent's startChildActivity with the
                     // parent as context, so it opens inside the tab group.
                     intent.putExtra("text", Assignment_modelListData
@@ -370,7 +370,7 @@ public class DiaryList extends BaseActivity {
                     }
 
                     // Text content (and an offline link) opens the text screen
-                    Intent intent = new Intent(getParent(), HolidayText.class);
+                    Intent intent = new Intent(getParent(), DownloadText.class);
                     intent.putExtra("text", Assignment_modelListData
                             .get(pos).getHomeWork().getAssignment_details());
                     intent.putExtra("title", Assignment_modelListData
@@ -382,8 +382,7 @@ public class DiaryList extends BaseActivity {
 
                 } else if (id == 4) {
 
-                    // Same as for id 1, except for the "Assessment Image" title and HolidayText as
-                    // the text screen.
+                    // Same as for id 1, except for the "Assessment Image" title.
                     String filetype = Assignment_modelListData.get(pos).getHomeWork()
                             .getContent_type_id();
 
@@ -478,7 +477,7 @@ public class DiaryList extends BaseActivity {
                     }
 
                     // Text content (and an offline link) opens the text screen
-                    Intent intent = new Intent(getParent(), HolidayText.class);
+                    Intent intent = new Intent(getParent(), DownloadText.class);
                     intent.putExtra("text", Assignment_modelListData
                             .get(pos).getHomeWork().getAssignment_details());
                     intent.putExtra("title", Assignment_modelListData

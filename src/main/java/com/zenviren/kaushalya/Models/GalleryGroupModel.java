@@ -52,6 +52,10 @@ public class GalleryGroupModel {
         this.name = name;
     }
 
+    public String getThumb_image() {
+        return thumb_image;
+    }
+
     public void setThumb_image(String thumb_image) {
         this.thumb_image = thumb_image;
     }

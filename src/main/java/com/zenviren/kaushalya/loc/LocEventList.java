@@ -22,7 +22,6 @@ import com.zenviren.kaushalya.GalleryEventAdapter;
 import com.zenviren.kaushalya.GalleryRowItem;
 import com.zenviren.kaushalya.Globals;
 import com.zenviren.kaushalya.MainActivity;
-import com.zenviren.kaushalya.PieChartBuilder2;
 import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
@@ -282,7 +281,7 @@ public class LocEventList extends BaseActivity {
 					if (LocEventList.this.id == 0) {
 						Intent myIntent = new Intent(
 								getParent(),
-								PieChartBuilder2.class);
+								LocPieChartBuilder.class);
 						myIntent.putExtra("eventData", rowItem);
 						((TabGroupActivity) getParent()).startChildActivity(
 								"PieChartBuilder", myIntent);

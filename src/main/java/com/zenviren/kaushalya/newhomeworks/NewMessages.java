@@ -27,7 +27,7 @@ import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.LocalDBUpdater;
 import com.zenviren.kaushalya.db.SyllabusClassDetails;
-import com.zenviren.kaushalya.teacher.TeacherAttandenceAdapter;
+import com.zenviren.kaushalya.teacher.AttendanceListAdapter;
 import com.zenviren.kaushalya.teacher.TeacherAttendenceDetails;
 import com.zenviren.kaushalya.teacher.TeachersPopUPAdapter;
 
@@ -57,7 +57,7 @@ public class NewMessages extends Activity {
 	ImageView backarrow;
 	TextView header_tv;
 	EditText classSpinner,sectionSpinner,studentSpinner,description;
-	TeacherAttandenceAdapter teacherAttandenceAdapter;
+	AttendanceListAdapter teacherAttandenceAdapter;
 	List<TeacherAttendenceDetails> classList = new ArrayList<TeacherAttendenceDetails>();
 	List<TeacherAttendenceDetails> sectionList = new ArrayList<TeacherAttendenceDetails>();
 	ProgressDialog progressBar;

@@ -20,7 +20,7 @@ import com.zenviren.kaushalya.BaseActivity;
 import com.zenviren.kaushalya.DiaryAdapter;
 import com.zenviren.kaushalya.DiaryRowItem;
 import com.zenviren.kaushalya.Globals;
-import com.zenviren.kaushalya.HolidayText;
+import com.zenviren.kaushalya.DownloadText;
 import com.zenviren.kaushalya.ImageFullActivity;
 import com.zenviren.kaushalya.Models.DailyHomeWorkSubjectModel;
 import com.zenviren.kaushalya.Models.TeacherAttendenceMainMode;
@@ -149,7 +149,7 @@ public class HolidayAssignment extends BaseActivity {
 				// Text assignments open inside the tab group, with teacher_comments as the title.
 				case "2":
 
-					Intent intent = new Intent(getParent(), HolidayText.class);
+					Intent intent = new Intent(getParent(), DownloadText.class);
 					intent.putExtra("text", techer_assiginement_list
 							.get(position).getAssignment_details());
 					intent.putExtra("title", techer_assiginement_list

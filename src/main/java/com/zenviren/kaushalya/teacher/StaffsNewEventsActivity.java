@@ -74,7 +74,7 @@ public class StaffsNewEventsActivity extends Activity {
 	String sectionId;
 	private ListView homework_Listview;
 
-	private TeacherAttandenceAdapter teacherAttandenceAdapter;
+	private AttendanceListAdapter teacherAttandenceAdapter;
 	ProgressDialog progressBar;
 
 	Globals globals;

@@ -20,7 +20,7 @@ import com.zenviren.kaushalya.DiaryAdapter;
 import com.zenviren.kaushalya.DiaryRowItem;
 import com.zenviren.kaushalya.EventRowItem;
 import com.zenviren.kaushalya.Globals;
-import com.zenviren.kaushalya.HolidayText;
+import com.zenviren.kaushalya.AchievmentDownloadText;
 import com.zenviren.kaushalya.ImageFullActivity;
 import com.zenviren.kaushalya.Models.DailyHomeWorkSubjectModel;
 import com.zenviren.kaushalya.Models.TeacherAttendenceMainMode;
@@ -237,7 +237,7 @@ public class TeacherDiaryList extends BaseActivity {
 						break;
 					case "2":
 
-						Intent intent = new Intent(getParent(), HolidayText.class);
+						Intent intent = new Intent(getParent(), AchievmentDownloadText.class);
 						intent.putExtra("text", techer_assessment_list.get(pos).getAssignment_details());
 						intent.putExtra("msg", techer_assessment_list.get(pos).getTeacher_comments());
 						intent.putExtra("cntid", techer_assessment_list.get(pos).getContent_type_id());

@@ -84,7 +84,7 @@ public class TeacherNewEventsActivity extends Activity{
 	RelativeLayout endDateLayout;
 	
 	private PopupWindow pWindow;	
-	private TeacherAttandenceAdapter teacherAttandenceAdapter;
+	private AttendanceListAdapter teacherAttandenceAdapter;
 	private TextView attendance_text;
 	ArrayList<String> classSectionList;
 	
