@@ -15,8 +15,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -40,6 +45,20 @@ public final class SchoolServer {
         return school;
     }
 
+    /** Copies of table's rows as plain maps, for tests that check what the server holds. */
+    public static synchronized List<Map<String, String>> rows(String table) {
+        List<Map<String, String>> copies = new ArrayList<>();
+        for (JSONObject row : school.rows(table)) {
+            Map<String, String> copy = new HashMap<>();
+            for (Iterator<String> keys = row.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                copy.put(key, row.optString(key));
+            }
+            copies.add(copy);
+        }
+        return copies;
+    }
+
     static void register(String name, Endpoint endpoint) {
         ENDPOINTS.put(name, endpoint);
     }
@@ -50,7 +69,7 @@ public final class SchoolServer {
             return;
         }
         school = School.load(dir + "/school.json");
-        Endpoints.registerAll();
+        Endpoints.registerAll(dir);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", SchoolServer::handle);
         http.start();

@@ -527,6 +527,17 @@ public class MyschoolMainActivity extends BaseActivity{
 
                                 lfh.setDBHelper(DataBaseHelper.getDBHelper(MyschoolMainActivity.this, globals.getUserId_2()));
                                 lfh.setSyncDate();
+                                // once the children's data is in, the parent picks a child
+                                progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        if (mProgressDialog != null)
+                                            mProgressDialog.dismiss();
+                                        Intent i = new Intent(MyschoolMainActivity.this, StudentsProfiles.class);
+                                        i.putExtra("userIds", globals.getUser_2().toString());
+                                        startActivity(i);
+                                    }
+                                });
                                 lfh.callService();
 
 

@@ -54,7 +54,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	@SuppressLint("SdCardPath")
 	private DataBaseHelper(Context context, String locId) {
 		super(context, DESTDB_NAME + locId + ".db", null, DATABASE_VERSION);
-		DB_PATH = "/data/data/com.zenviren.edify/databases/";
+		DB_PATH = context.getDatabasePath(DESTDB_NAME + locId + ".db").getParent() + "/";
 		this.context = context;
 	}
 

@@ -1,0 +1,145 @@
+package com.zenviren.kaushalya;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The host's part in the tests: starts what the app asks for, and lets its background work finish. */
+final class App {
+
+    private App() {
+    }
+
+    /** Starts the activity an intent names, through onCreate, onStart and onResume. */
+    static <T extends Activity> T start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the launcher and returns the login screen it opens. */
+    static MyschoolMainActivity launch() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        return start(next(splash));
+    }
+
+    /** The next of the app's activities that activity started, which must exist. */
+    static Intent next(Activity activity) {
+        Intent intent = started(activity);
+        assertNotNull("nothing started", intent);
+        return intent;
+    }
+
+    /** The next of the app's activities that activity started, or null; system screens (the permission request) are passed over. */
+    static Intent started(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Runs the main looper until condition holds (background tasks run meanwhile), at most 20 s. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Types into an EditText as a user does: focus, then text. */
+    static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** Starts the app and submits user and password on its login screen. */
+    static MyschoolMainActivity submit(String user, String password) {
+        MyschoolMainActivity login = launch();
+        type(login, R.id.username, user);
+        type(login, R.id.passwd, password);
+        login.findViewById(R.id.subbtn).performClick();
+        return login;
+    }
+
+    /** Logs in and returns the screen the login screen then opens. */
+    static Intent login(String user, String password) {
+        MyschoolMainActivity login = submit(user, password);
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = started(login)) != null);
+        return next[0];
+    }
+
+    /** The screen a tab host shows in its current tab: the top child of that tab's group. */
+    static Activity screen(TabActivity tabs) {
+        ActivityGroup group = (ActivityGroup) tabs.getLocalActivityManager().getCurrentActivity();
+        return group.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The top child of a tab group. */
+    static Activity top(Activity group) {
+        return ((ActivityGroup) group).getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Every text the activity's window shows, in order. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Globals globals() {
+        return (Globals) RuntimeEnvironment.getApplication();
+    }
+}

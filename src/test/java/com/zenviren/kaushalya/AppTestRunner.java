@@ -1,0 +1,28 @@
+package com.zenviren.kaushalya;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric with two packages left to the plain class path: Apache HttpClient 4.5 (android-all's
+ * old copies of a few of its classes break https) and the school server's stand-in, whose rows the
+ * tests read. The class named too keeps Robolectric's sandbox cache from reusing a sandbox that
+ * acquired them.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("org.apache.http.")
+                .doNotAcquirePackage("school.")
+                .doNotAcquireClass("org.apache.http.impl.client.DefaultHttpClient")
+                .build();
+    }
+}
