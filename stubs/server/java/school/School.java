@@ -1,13 +1,16 @@
-// Stand-in for the school's web server: the school's data, as tables of rows loaded from school.json.
+// Stand-in for the school's web server: the school's data, as tables of rows loaded from data/*.json.
 package school;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -19,17 +22,23 @@ public final class School {
 
     private final Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
 
-    static School load(String file) throws Exception {
-        JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), "UTF-8"));
+    /** Loads every data file of dir, in name order; a table's rows may come from several files. */
+    static School load(String dir) throws Exception {
         School school = new School();
-        for (Iterator<String> names = json.keys(); names.hasNext(); ) {
-            String name = names.next();
-            JSONArray rows = json.getJSONArray(name);
-            List<JSONObject> list = new ArrayList<>();
-            for (int i = 0; i < rows.length(); i++) {
-                list.add(rows.getJSONObject(i));
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> found = Files.newDirectoryStream(Paths.get(dir), "*.json")) {
+            found.forEach(files::add);
+        }
+        Collections.sort(files);
+        for (Path file : files) {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(file), "UTF-8"));
+            for (Iterator<String> names = json.keys(); names.hasNext(); ) {
+                String name = names.next();
+                JSONArray rows = json.getJSONArray(name);
+                for (int i = 0; i < rows.length(); i++) {
+                    school.rows(name).add(rows.getJSONObject(i));
+                }
             }
-            school.tables.put(name, list);
         }
         return school;
     }

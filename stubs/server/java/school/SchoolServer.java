@@ -1,5 +1,5 @@
 // Stand-in for the school's web server, which can't be had: it answers the app's endpoints from the
-// rows of school.json, over http on 127.0.0.1:80 and https on 127.0.0.1:443 (certificate server.p12).
+// rows of data/*.json, over http on 127.0.0.1:80 and https on 127.0.0.1:443 (certificate server.p12).
 package school;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -68,7 +68,7 @@ public final class SchoolServer {
         if (school != null) {
             return;
         }
-        school = School.load(dir + "/school.json");
+        school = School.load(dir + "/data");
         Endpoints.registerAll(dir);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", SchoolServer::handle);
