@@ -15,6 +15,8 @@ final class Endpoints {
 
     static void registerAll(String dir) throws Exception {
         Accounts.register();
+        Chairman.register();
+        Transport.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
     }
 

@@ -59,6 +59,16 @@ public final class SchoolServer {
         return copies;
     }
 
+    /** Adds a row of the given columns to table, for tests that set up a day's records; returns its id. */
+    public static synchronized String insert(String table, Map<String, String> columns) throws Exception {
+        return school.insert(table, new JSONObject(columns)).getString("id");
+    }
+
+    /** Removes table's row with the given id. */
+    public static synchronized void delete(String table, String id) {
+        school.rows(table).removeIf(row -> id.equals(row.optString("id")));
+    }
+
     static void register(String name, Endpoint endpoint) {
         ENDPOINTS.put(name, endpoint);
     }
