@@ -55,6 +55,7 @@ public class DriverActivity extends Activity {
 	SharedPreferences preferences;
 	LinearLayout circle;
 	AtomicBoolean busFlag;
+	Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,8 @@ public class DriverActivity extends Activity {
 					}
 				};
 
-				Timer timer = new Timer();
+				busFlag.set(true);
+				timer = new Timer();
 
 				timer.scheduleAtFixedRate(timerTask, 0, Integer.parseInt(timeinterval));
 
@@ -103,6 +105,7 @@ public class DriverActivity extends Activity {
 				startbus.setVisibility(View.VISIBLE);
 				iv_home.setVisibility(View.VISIBLE);
 				busFlag.set(false);
+				timer.cancel();
 
 			}
 		});
@@ -258,9 +261,9 @@ public class DriverActivity extends Activity {
 			if (globals.getDriverid() != null) {
 				route_id = globals.getDriverid();
 			}
-			System.out.println("http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + getMyLocation().getLatitude() + "&latitude=" + getMyLocation().getLongitude());
+			System.out.println("http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + getMyLocation().getLongitude() + "&latitude=" + getMyLocation().getLatitude());
 			String text = "";
-			String driver = "http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + getMyLocation().getLatitude() + "&latitude=" + getMyLocation().getLongitude()
+			String driver = "http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + getMyLocation().getLongitude() + "&latitude=" + getMyLocation().getLatitude()
 					+ "&is_firsttime=0";
 			System.out.println("logitude ::: " + getMyLocation().getLongitude());
 			text = driver.replaceAll(" ", "%20");
