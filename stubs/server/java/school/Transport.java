@@ -66,19 +66,16 @@ final class Transport {
         SchoolServer.school().insert("live_tracks", new JSONObject().put("route_id", row.getString("id"))
                 .put("latitude", request.get("latitude")).put("longitude", request.get("longitude"))
                 .put("is_firsttime", request.get("is_firsttime")));
-        row.put("tracking", "Yes");
-        SchoolServer.school().touch(row);
         return Endpoints.success(new SimpleDateFormat("HH:mm:ss").format(new Date()));
     }
 
-    /** Marks the route's tracking stopped. */
+    /** Records that the route's tracking stopped. */
     private static Object stopTracking(SchoolServer.Request request) throws Exception {
         JSONObject row = SchoolServer.school().find("routes", "id", request.get("route_id"));
         if (row == null) {
             return Endpoints.failed("No route found");
         }
-        row.put("tracking", "No");
-        SchoolServer.school().touch(row);
-        return Endpoints.success(route(row).put("tracking", "No"));
+        JSONObject stop = SchoolServer.school().insert("live_track_stops", new JSONObject().put("route_id", row.getString("id")));
+        return Endpoints.success(route(row).put("stopped", stop.getString("created_date")));
     }
 }
