@@ -191,9 +191,9 @@ public class ChairmanTest {
         for (int i = 0; i < staff.length; i++) {
             add("staff_attendances", "employee_id", String.valueOf(101 + i), "attendance_date", day(0), "status", staff[i]);
         }
-        String[] students = {"P", "P", "A", "P", "A"};
-        for (int i = 0; i < students.length; i++) {
-            add("class_attendances", "student_id", String.valueOf(1 + i), "attendance_date", day(0), "status", students[i]);
+        String[] pupils = {"P", "P", "A", "P", "A"};
+        for (int i = 0; i < pupils.length; i++) {
+            add("class_attendances", "student_id", String.valueOf(1 + i), "attendance_date", day(0), "status", pupils[i]);
         }
         TabActivity tabs = chairman();
         tabs.getTabHost().setCurrentTab(3);
@@ -201,10 +201,10 @@ public class ChairmanTest {
         assertTrue(teachers instanceof PieChartBuilderChairman);
         assertEquals(Map.of("Absent = 2   ", 2.0, "Present = 3", 3.0), slices(teachers));
 
-        Activity students1 = swipe(teachers, true);
-        assertTrue(students1 instanceof PieChartBuilderChairmanTwo);
-        assertEquals(Map.of("Absent = 1   ", 1.0, "Present = 3", 3.0), slices(students1));
-        assertTrue(swipe(students1, false) instanceof PieChartBuilderChairman);
+        Activity students = swipe(teachers, true);
+        assertTrue(students instanceof PieChartBuilderChairmanTwo);
+        assertEquals(Map.of("Absent = 1   ", 1.0, "Present = 3", 3.0), slices(students));
+        assertTrue(swipe(students, false) instanceof PieChartBuilderChairman);
     }
 
     @Test
