@@ -114,7 +114,7 @@ public class LoginTest {
         assertEquals("No", App.globals().getCanteenava());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.globals());
         assertEquals("Yes", prefs.getString("IS_BUS_TRACKING_AVAILABLE", null));
-        assertEquals("30", prefs.getString("LIVE_TRACKING_INTERVEL", null));
+        assertEquals("3000", prefs.getString("LIVE_TRACKING_INTERVEL", null));
     }
 
     @Test
