@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.zenviren.kaushalya.GalleryEventAdapter;
 import com.zenviren.kaushalya.GalleryRowItem;
 import com.zenviren.kaushalya.Globals;
 import com.zenviren.kaushalya.MainActivity;
+import com.zenviren.kaushalya.Models.GalleryEventModel;
 import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
@@ -253,6 +255,21 @@ public class LocEventList extends BaseActivity {
 						myIntent.putExtra("eventID", item.getID());
 						myIntent.putExtra("eventTitle", item.getTitle());
 						myIntent.putExtra("eventType", id);
+						// the album's files, which MainActivity shows
+						ArrayList<GalleryEventModel> list = new ArrayList<GalleryEventModel>();
+						Cursor c = dbhelper.getReadableDatabase().rawQuery("SELECT id, gallery_group_id, file_type, file_url, created_date, modified_date FROM galleries WHERE gallery_group_id = ?", new String[] { String.valueOf(item.getID()) });
+						while (c.moveToNext()) {
+							GalleryEventModel file = new GalleryEventModel();
+							file.setId(c.getString(0));
+							file.setGallery_group_id(c.getString(1));
+							file.setFile_type(c.getString(2));
+							file.setFile_url(c.getString(3));
+							file.setCreated_date(c.getString(4));
+							file.setModified_date(c.getString(5));
+							list.add(file);
+						}
+						c.close();
+						myIntent.putParcelableArrayListExtra("list", list);
 						((TabGroupActivity) getParent()).startChildActivity(
 								"GalleryEventDetails", myIntent);
 					} else {

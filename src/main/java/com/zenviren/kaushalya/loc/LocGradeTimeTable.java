@@ -238,7 +238,7 @@ public class LocGradeTimeTable extends BaseActivity {
 		private String[][] getSubjectArray() {
 			 int [] indexArry = {20,7};	/*Order of rows*/			
 			 String[][] subjects = (String[][])Array.newInstance(String.class,indexArry);
-			String nb1 = "SELECT period,subject_id,subjects.subject_name" +
+			String nb1 = "SELECT weekday_id,period,subject_id,subjects.subject_name" +
 					" from grade_time_table,subjects where class_section_map_id = " +
 							""+section_id+" and subject_id = subjects.id ORDER by period ASC";
 			

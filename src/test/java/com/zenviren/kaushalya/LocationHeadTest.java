@@ -1,0 +1,216 @@
+package com.zenviren.kaushalya;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenviren.kaushalya.db.DataBaseHelper;
+import com.zenviren.kaushalya.loc.LocEventDetails;
+import com.zenviren.kaushalya.loc.LocEventsNotifications;
+import com.zenviren.kaushalya.loc.LocHead;
+import com.zenviren.kaushalya.loc.LocNotificationDetails;
+import com.zenviren.kaushalya.loc.LocTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import school.SchoolServer;
+
+/** L0-L5: the location head's and principal's tabs (Approval, Events, Notifications, About). */
+@RunWith(AppTestRunner.class)
+public class LocationHeadTest {
+
+    private static final int ACCEPTS = 0, REJECTS = 1, PENDINGS = 2;
+    private static final int POLLS = 0, MEETINGS = 1, CIRCULARS = 2, MESSAGES = 3, NEWS = 4;
+
+    @Test
+    public void everyResumeOfTheTabsSyncsTheLocalDatabase() throws Exception {
+        ActivityController<LocTabActivity> host = Robolectric.buildActivity(LocTabActivity.class, App.login("rajesh", "rajesh123")).setup();
+        LocTabActivity tabs = host.get();
+        App.until(() -> status("notifications", 4003) == 1);
+        String message = "A blue water bottle was found in the hall.";
+        assertTrue(texts(approvals(tabs, PENDINGS, MESSAGES)).contains(message));
+        // the principal rejects it on her phone
+        post("http://school-portal.example//Masters/rejectNotifications?user_id=32&notification_id=4003");
+        host.pause().resume();
+        App.until(() -> status("notifications", 4003) == 3);
+        assertFalse(texts(approvals(tabs, PENDINGS, MESSAGES)).contains(message));
+        assertTrue(texts(approvals(tabs, REJECTS, MESSAGES)).contains(message));
+    }
+
+    @Test
+    public void acceptingAndRejectingEventsMovesThemBetweenTheLists() {
+        LocTabActivity tabs = tabs("meera", "meera123");
+        Activity pending = approvals(tabs, PENDINGS, POLLS);
+        assertEquals("Opinion Poll Events", header(pending));
+        Activity details = open(pending, "Sports Day Poll");
+        assertTrue(details instanceof LocEventDetails);
+        assertTrue(texts(details).containsAll(List.of("Sports Day Poll", "2027-01-20", "School", "Grade 7", "B")));
+        details.findViewById(R.id.accept).performClick();
+        App.until(() -> status("events", 4001) == 2);
+        assertEquals("2", row("events", "4001").get("status_type_id"));
+        assertTrue(App.top(pending.getParent()) instanceof LocEventsNotifications);
+        assertFalse(texts(approvals(tabs, PENDINGS, POLLS)).contains("Sports Day Poll"));
+        assertTrue(texts(approvals(tabs, ACCEPTS, POLLS)).contains("Sports Day Poll"));
+
+        open(approvals(tabs, PENDINGS, MEETINGS), "Term 1 PTM").findViewById(R.id.reject).performClick();
+        App.until(() -> status("events", 4002) == 3);
+        assertEquals("3", row("events", "4002").get("status_type_id"));
+        assertFalse(texts(approvals(tabs, PENDINGS, MEETINGS)).contains("Term 1 PTM"));
+        assertTrue(texts(approvals(tabs, REJECTS, MEETINGS)).contains("Term 1 PTM"));
+    }
+
+    @Test
+    public void acceptingAndRejectingNotificationsMovesThemBetweenTheLists() {
+        LocTabActivity tabs = tabs("rajesh", "rajesh123");
+        Activity details = open(approvals(tabs, PENDINGS, CIRCULARS), "Winter Uniform");
+        assertTrue(details instanceof LocNotificationDetails);
+        assertTrue(texts(details).containsAll(List.of("Circular Details", "Anita", "Winter Uniform", "Grade 7", "B")));
+        details.findViewById(R.id.accept).performClick();
+        App.until(() -> status("notifications", 4001) == 2);
+        assertEquals("2", row("notifications", "4001").get("status_type_id"));
+        assertFalse(texts(approvals(tabs, PENDINGS, CIRCULARS)).contains("Winter Uniform"));
+        assertTrue(texts(approvals(tabs, ACCEPTS, CIRCULARS)).contains("Winter Uniform"));
+
+        String message = "Bus 4 leaves at 7:15 from Monday.";
+        details = open(approvals(tabs, PENDINGS, MESSAGES), message);
+        assertTrue(texts(details).containsAll(List.of("Notification Details", "aarav", message)));
+        details.findViewById(R.id.reject).performClick();
+        App.until(() -> status("notifications", 4002) == 3);
+        assertEquals("3", row("notifications", "4002").get("status_type_id"));
+        assertTrue(texts(approvals(tabs, REJECTS, MESSAGES)).contains(message));
+    }
+
+    @Test
+    public void approvalsSayWhenAListIsEmptyAndNeedTheNetwork() {
+        LocTabActivity tabs = tabs("rajesh", "rajesh123");
+        Activity rejected = approvals(tabs, REJECTS, CIRCULARS);
+        assertEquals(List.of("Circular Notifications", "No Circulars are available"), texts(rejected).subList(0, 2));
+        assertFalse(((ListView) rejected.findViewById(R.id.eventlist)).isEnabled());
+
+        Activity details = open(approvals(tabs, PENDINGS, NEWS), "Robotics Workshop");
+        shadowOf((ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        details.findViewById(R.id.accept).performClick();
+        assertEquals("Network error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("1", row("events", "4003").get("status_type_id"));
+    }
+
+    // --- helpers
+
+    /** Logs in, starts the location head's tabs and waits for their first sync. */
+    private static LocTabActivity tabs(String user, String password) {
+        LocTabActivity tabs = App.start(App.login(user, password));
+        App.until(() -> !syncDate().startsWith("2000"));
+        return tabs;
+    }
+
+    /** Approval tab: from its root, taps the status tile and then the kind tile; returns the list. */
+    private static Activity approvals(LocTabActivity tabs, int status, int kind) {
+        tabs.getTabHost().setCurrentTab(0);
+        TabGroupActivity group = (TabGroupActivity) App.screen(tabs).getParent();
+        while (!(App.top(group) instanceof LocHead)) {
+            group.backPressed();
+        }
+        tap(App.top(group).findViewById(R.id.tecgrid_view), status);
+        tap(App.top(group).findViewById(R.id.tecgrid_view), kind);
+        return App.top(group);
+    }
+
+    /** Taps the row of the screen's list that shows text; returns the screen it opens. */
+    private static Activity open(Activity screen, String text) {
+        AbsListView list = screen.findViewById(screen.findViewById(R.id.eventlist) != null ? R.id.eventlist : R.id.notificationlist);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getAdapter().getView(i, null, list), shown);
+            if (shown.contains(text)) {
+                tap(list, i);
+                return App.top(screen.getParent());
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    private static void tap(View view, int position) {
+        AbsListView list = (AbsListView) view;
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+    }
+
+    private static String header(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.header_tv)).getText().toString();
+    }
+
+    /** The texts a screen shows, its list rows included. */
+    private static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof AbsListView) {
+            AbsListView list = (AbsListView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), texts);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static DataBaseHelper db() {
+        return DataBaseHelper.getDBHelper(App.globals(), App.globals().getUserId_2());
+    }
+
+    private static String syncDate() {
+        try (Cursor c = db().getReadableDatabase().rawQuery("SELECT sync_date FROM sync_date WHERE id = 1", null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    /** The status of a row in the app's database, -1 when it has none. */
+    private static int status(String table, int id) {
+        try (Cursor c = db().getReadableDatabase().rawQuery("SELECT status_type_id FROM " + table + " WHERE id = ?", new String[]{String.valueOf(id)})) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    /** A row the stand-in holds. */
+    private static java.util.Map<String, String> row(String table, String id) {
+        return SchoolServer.rows(table).stream().filter(r -> id.equals(r.get("id"))).findFirst().orElseThrow();
+    }
+
+    private static void post(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+}
