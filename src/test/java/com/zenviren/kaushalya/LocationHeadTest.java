@@ -7,26 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenviren.kaushalya.db.DataBaseHelper;
+import com.zenviren.kaushalya.loc.LocClassesActivity;
 import com.zenviren.kaushalya.loc.LocEventDetails;
 import com.zenviren.kaushalya.loc.LocEventsNotifications;
+import com.zenviren.kaushalya.loc.LocGradeTimeTable;
 import com.zenviren.kaushalya.loc.LocHead;
 import com.zenviren.kaushalya.loc.LocNotificationDetails;
+import com.zenviren.kaushalya.loc.LocPieChartBuilder;
+import com.zenviren.kaushalya.loc.LocSettingsActivity;
 import com.zenviren.kaushalya.loc.LocTabActivity;
 
+import org.achartengine.GraphicalView;
+import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -114,6 +123,105 @@ public class LocationHeadTest {
         assertEquals("1", row("events", "4003").get("status_type_id"));
     }
 
+    @Test
+    public void pollResultsShowAsAPie() {
+        Activity polls = tile(tabs("rajesh", "rajesh123"), 1, R.id.teceventgrid_view, 0);
+        assertEquals("Opinion Poll Events", header(polls));
+        Activity chart = open(polls, "Annual Day Theme Poll");
+        assertTrue(chart instanceof LocPieChartBuilder);
+        assertTrue(texts(chart).containsAll(List.of("Annual Day Theme Poll", "Should the theme be Space?")));
+        CategorySeries series = ReflectionHelpers.getField(chart, "mSeries");
+        assertEquals(List.of("Accept 2.0", "Deny 1.0", "Can't Say 1.0"),
+                List.of(series.getCategory(0), series.getCategory(1), series.getCategory(2)));
+        assertTrue(((ViewGroup) chart.findViewById(R.id.chart)).getChildAt(0) instanceof GraphicalView);
+    }
+
+    @Test
+    public void galleryAlbumOpensItsPhotos() {
+        Activity albums = tile(tabs("rajesh", "rajesh123"), 1, R.id.teceventgrid_view, 1);
+        assertEquals("Gallery Groups", header(albums));
+        Activity photos = open(albums, "Annual Day 2026");
+        assertTrue(photos instanceof MainActivity);
+        assertEquals(2, ((GridView) photos.findViewById(R.id.grid_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void meetingsAndNewsOpenTheirDetails() {
+        LocTabActivity tabs = tabs("meera", "meera123");
+        Activity details = open(tile(tabs, 1, R.id.teceventgrid_view, 2), "Grade 7 Parents Meeting");
+        assertTrue(texts(details).containsAll(List.of("Grade 7 Parents Meeting", "Main Hall", "Half-yearly progress review.", "Grade 7", "B")));
+        assertEquals(View.GONE, details.findViewById(R.id.accept).getVisibility());
+        details = open(tile(tabs, 1, R.id.teceventgrid_view, 3), "Science Fair");
+        assertTrue(texts(details).containsAll(List.of("Science Fair", "2026-12-05", "2026-12-06", "Sports Ground")));
+    }
+
+    @Test
+    public void circularsMessagesAndFeedbackOfTheLocation() {
+        LocTabActivity tabs = tabs("meera", "meera123");
+        Activity circulars = tile(tabs, 2, R.id.tecnotificationgrid_view, 0);
+        assertEquals("Circular Notifications", header(circulars));
+        assertTrue(texts(circulars).contains("Exam Schedule"));
+        assertTrue(texts(tile(tabs, 2, R.id.tecnotificationgrid_view, 1)).contains("Library books are due on Friday."));
+        Activity feedbacks = tile(tabs, 2, R.id.tecnotificationgrid_view, 2);
+        App.until(() -> texts(feedbacks).contains("Please add more fruit to the lunch menu."));
+        assertTrue(texts(feedbacks).contains("Could the bus stop at Lake Road?"));
+        Activity feedback = open(feedbacks, "Please add more fruit to the lunch menu.");
+        assertTrue(texts(feedback).containsAll(List.of("Feedback Details", "Aarav", "Grade 7", "B", "Canteen")));
+    }
+
+    @Test
+    public void feedbackListSaysWhenThereIsNone() {
+        Activity feedbacks = tile(tabs("rajesh", "rajesh123"), 2, R.id.tecnotificationgrid_view, 2);
+        App.until(() -> texts(feedbacks).contains("No Feedbacks found"));
+        assertFalse(((ListView) feedbacks.findViewById(R.id.notificationlist)).isEnabled());
+    }
+
+    @Test
+    public void aboutTilesOpenTheSchoolScreensAndSettingsShowsTheVersion() {
+        LocTabActivity tabs = tabs("rajesh", "rajesh123");
+        Class<?>[] screens = {SchoolProfile.class, Newsletters.class, Achievments.class, DirectorDesk.class, LocSettingsActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            assertEquals(screens[i], tile(tabs, 3, R.id.tecdairygrid_view, i).getClass());
+        }
+        Activity settings = App.screen(tabs);
+        View version = settings.findViewById(R.id.presentVersion_loc);
+        // the first tap only hides the (empty) line, the second shows the version
+        settings.findViewById(R.id.appversionTxt_loc).performClick();
+        assertEquals(View.GONE, version.getVisibility());
+        settings.findViewById(R.id.appversionTxt_loc).performClick();
+        assertEquals(View.VISIBLE, version.getVisibility());
+        assertEquals("Current Version: 1", ((TextView) version).getText().toString());
+    }
+
+    @Test
+    public void gradeTimeTableOfASection() {
+        Activity classes = classes(tabs("rajesh", "rajesh123"), 3);
+        assertEquals("Grades", header(classes));
+        assertTrue(texts(classes).containsAll(List.of("Grade 3", "Grade 7")));
+        Activity table = open(open(classes, "Grade 7"), "B");
+        assertTrue(table instanceof LocGradeTimeTable);
+        List<String> shown = texts(table);
+        assertEquals(List.of("Period", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), shown.subList(shown.indexOf("Period"), shown.indexOf("Period") + 7));
+        int row = shown.indexOf("1");
+        assertEquals(List.of("1", "Mat", "Eng"), shown.subList(row, row + 3));
+        assertEquals(List.of("2", "Sci"), shown.subList(shown.indexOf("2"), shown.indexOf("2") + 2));
+    }
+
+    @Test
+    public void weeklyAssignmentsAndExamsOfAClass() {
+        LocTabActivity tabs = tabs("rajesh", "rajesh123");
+        Activity weekly = open(classes(tabs, 0), "Grade 7");
+        assertEquals("Weekly Assignments", header(weekly));
+        assertTrue(texts(weekly).contains("Read chapter 4 of the science book"));
+        Activity exams = open(open(classes(tabs, 4), "Grade 7"), "B");
+        assertEquals("Exams List", header(exams));
+        Activity exam = open(exams, "Half Yearly 2026");
+        assertTrue(texts(exam).containsAll(List.of("Exam Details", "Mathematics", "2027-01-05", "09:30 - 12:30", "Science", "09:30 - 11:30")));
+        assertTrue(texts(open(classes(tabs, 4), "Grade 3")).contains("A"));
+        Activity none = open(open(classes(tabs, 4), "Grade 3"), "A");
+        assertTrue(texts(none).contains("No Examslist is available"));
+    }
+
     // --- helpers
 
     /** Logs in, starts the location head's tabs and waits for their first sync. */
@@ -135,9 +243,35 @@ public class LocationHeadTest {
         return App.top(group);
     }
 
+    /** Opens a tab and taps a tile of its root screen's grid; returns the screen it opens. */
+    private static Activity tile(LocTabActivity tabs, int tab, int grid, int position) {
+        tabs.getTabHost().setCurrentTab(tab);
+        TabGroupActivity group = (TabGroupActivity) App.screen(tabs).getParent();
+        while (App.top(group).findViewById(grid) == null) {
+            group.backPressed();
+        }
+        tap(App.top(group).findViewById(grid), position);
+        return App.top(group);
+    }
+
+    /**
+     * The grades list with a mode (3 time table, 4 exams, else assignments): no tile reaches it (the About
+     * grid sends it only positions it never shows), so it starts in the About tab's group.
+     */
+    private static Activity classes(LocTabActivity tabs, int mode) {
+        tabs.getTabHost().setCurrentTab(3);
+        TabGroupActivity group = (TabGroupActivity) App.screen(tabs).getParent();
+        group.startChildActivity("LocClassesActivity", new Intent(group, LocClassesActivity.class).putExtra("id", mode));
+        return App.top(group);
+    }
+
     /** Taps the row of the screen's list that shows text; returns the screen it opens. */
     private static Activity open(Activity screen, String text) {
-        AbsListView list = screen.findViewById(screen.findViewById(R.id.eventlist) != null ? R.id.eventlist : R.id.notificationlist);
+        AbsListView list = null;
+        for (int id : new int[]{R.id.eventlist, R.id.notificationlist, R.id.portionlist, R.id.sylbuslist, R.id.diarylist}) {
+            AbsListView found = screen.findViewById(id);
+            list = found != null && found.getAdapter() != null ? found : list;
+        }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             List<String> shown = new ArrayList<>();
             collect(list.getAdapter().getView(i, null, list), shown);
