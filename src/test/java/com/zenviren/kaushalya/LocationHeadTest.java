@@ -208,11 +208,16 @@ public class LocationHeadTest {
     }
 
     @Test
-    public void weeklyAssignmentsAndExamsOfAClass() {
+    public void assignmentsAndExamsOfAClass() {
         LocTabActivity tabs = tabs("rajesh", "rajesh123");
         Activity weekly = open(classes(tabs, 0), "Grade 7");
         assertEquals("Weekly Assignments", header(weekly));
         assertTrue(texts(weekly).contains("Read chapter 4 of the science book"));
+        assertFalse(texts(weekly).contains("Write a winter holiday diary"));
+        Activity holiday = open(classes(tabs, 1), "Grade 7");
+        assertEquals("Holiday Assignments", header(holiday));
+        assertTrue(texts(holiday).contains("Write a winter holiday diary"));
+        assertFalse(texts(holiday).contains("Read chapter 4 of the science book"));
         Activity exams = open(open(classes(tabs, 4), "Grade 7"), "B");
         assertEquals("Exams List", header(exams));
         Activity exam = open(exams, "Half Yearly 2026");

@@ -102,7 +102,7 @@ public class LocDiaryList extends BaseActivity{
 		case 1:
 			System.out.println("holiday assignments");
 			header_tv.setText("Holiday Assignments");
-			rowItems = dbhelper.getLocHolidayAssignments("SELECT home_works.created_date,home_works.teacher_comments,home_works.subject_id,home_works.class_section_map_id,home_works.assignment_details,home_works.id,home_works.assignment_type,home_works.school_class_id,home_works.content_type_id FROM home_works INNER JOIN class_section_maps ON home_works.class_section_map_id = class_section_maps.id INNER JOIN location_class_maps ON home_works.school_class_id = location_class_maps.school_class_id WHERE home_works.assignment_type = 2 AND location_class_maps.location_id = "+globals.getLocid()+" AND home_works.school_class_id = "+calss_id+" LIMIT 20");
+			rowItems = dbhelper.getLocHolidayAssignments("SELECT home_works.created_date,home_works.teacher_comments,home_works.subject_id,home_works.class_section_map_id,home_works.assignment_details,home_works.id,home_works.assignment_type,home_works.school_class_id,home_works.content_type_id FROM home_works INNER JOIN class_section_maps ON home_works.class_section_map_id = class_section_maps.id INNER JOIN location_class_maps ON home_works.school_class_id = location_class_maps.school_class_id WHERE home_works.assignment_type = 1 AND location_class_maps.location_id = "+globals.getLocid()+" AND home_works.school_class_id = "+calss_id+" LIMIT 20");
 			if (rowItems.size() > 0) { 
 			diarylist = (ListView) findViewById(R.id.diarylist);
 			DiaryAdapter adapter = new DiaryAdapter(this,R.layout.diary_list, rowItems);
