@@ -15,6 +15,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenviren.kaushalya.db.DataBaseHelper;
+import com.zenviren.kaushalya.loc.LocEventList;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -133,6 +136,7 @@ public class GalleryEventAdapter extends ArrayAdapter<EventRowItem> {
 					intent.putExtra("eventID", gri.getID());
 					intent.putExtra("eventTitle", gri.getTitle());
 					intent.putExtra("eventType", id);
+					intent.putParcelableArrayListExtra("list", LocEventList.albumFiles(DataBaseHelper.getDBHelper(context, globals.getUserId_2()), gri.getID()));
 					((TabGroupActivity) context)
 							.startChildActivity("GalleryImageEventDetails", intent);
 
@@ -160,6 +164,7 @@ public class GalleryEventAdapter extends ArrayAdapter<EventRowItem> {
 						intent.putExtra("eventID", gri.getID());
 						intent.putExtra("eventTitle", gri.getTitle());
 						intent.putExtra("eventType", id);
+						intent.putParcelableArrayListExtra("list", LocEventList.albumFiles(DataBaseHelper.getDBHelper(context, globals.getUserId_2()), gri.getID()));
 						((TabGroupActivity) context)
 								.startChildActivity("GalleryVideoEventDetails",
 										intent);

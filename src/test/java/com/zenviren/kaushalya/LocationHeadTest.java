@@ -142,7 +142,17 @@ public class LocationHeadTest {
         assertEquals("Gallery Groups", header(albums));
         Activity photos = open(albums, "Annual Day 2026");
         assertTrue(photos instanceof MainActivity);
-        assertEquals(2, ((GridView) photos.findViewById(R.id.grid_view)).getAdapter().getCount());
+        assertEquals(3, ((GridView) photos.findViewById(R.id.grid_view)).getAdapter().getCount());
+        // the row's photo and video icons open the same album
+        ((TabGroupActivity) albums.getParent()).backPressed();
+        ListView list = albums.findViewById(R.id.eventlist);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.galleryPhotos).performClick();
+        assertEquals(3, ((GridView) App.top(albums.getParent()).findViewById(R.id.grid_view)).getAdapter().getCount());
+        ((TabGroupActivity) albums.getParent()).backPressed();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.galleryVideos).performClick();
+        Activity videos = App.top(albums.getParent());
+        assertTrue(videos instanceof VideoMainActivity);
+        assertEquals(1, ((GridView) videos.findViewById(R.id.grid_view)).getAdapter().getCount());
     }
 
     @Test

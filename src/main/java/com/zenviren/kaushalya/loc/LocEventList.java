@@ -255,21 +255,7 @@ public class LocEventList extends BaseActivity {
 						myIntent.putExtra("eventID", item.getID());
 						myIntent.putExtra("eventTitle", item.getTitle());
 						myIntent.putExtra("eventType", id);
-						// the album's files, which MainActivity shows
-						ArrayList<GalleryEventModel> list = new ArrayList<GalleryEventModel>();
-						Cursor c = dbhelper.getReadableDatabase().rawQuery("SELECT id, gallery_group_id, file_type, file_url, created_date, modified_date FROM galleries WHERE gallery_group_id = ?", new String[] { String.valueOf(item.getID()) });
-						while (c.moveToNext()) {
-							GalleryEventModel file = new GalleryEventModel();
-							file.setId(c.getString(0));
-							file.setGallery_group_id(c.getString(1));
-							file.setFile_type(c.getString(2));
-							file.setFile_url(c.getString(3));
-							file.setCreated_date(c.getString(4));
-							file.setModified_date(c.getString(5));
-							list.add(file);
-						}
-						c.close();
-						myIntent.putParcelableArrayListExtra("list", list);
+						myIntent.putParcelableArrayListExtra("list", albumFiles(dbhelper, item.getID()));
 						((TabGroupActivity) getParent()).startChildActivity(
 								"GalleryEventDetails", myIntent);
 					} else {
@@ -315,6 +301,24 @@ public class LocEventList extends BaseActivity {
 			});
 		}
 		
+	}
+
+	/** The files of a gallery album, which MainActivity and VideoMainActivity show. */
+	public static ArrayList<GalleryEventModel> albumFiles(DataBaseHelper dbhelper, int groupId) {
+		ArrayList<GalleryEventModel> list = new ArrayList<GalleryEventModel>();
+		Cursor c = dbhelper.getReadableDatabase().rawQuery("SELECT id, gallery_group_id, file_type, file_url, created_date, modified_date FROM galleries WHERE gallery_group_id = ?", new String[] { String.valueOf(groupId) });
+		while (c.moveToNext()) {
+			GalleryEventModel file = new GalleryEventModel();
+			file.setId(c.getString(0));
+			file.setGallery_group_id(c.getString(1));
+			file.setFile_type(c.getString(2));
+			file.setFile_url(c.getString(3));
+			file.setCreated_date(c.getString(4));
+			file.setModified_date(c.getString(5));
+			list.add(file);
+		}
+		c.close();
+		return list;
 	}
 
 	@Override
