@@ -41,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import school.SchoolServer;
 
@@ -232,7 +233,6 @@ public class LocationHeadTest {
         assertEquals("Exams List", header(exams));
         Activity exam = open(exams, "Half Yearly 2026");
         assertTrue(texts(exam).containsAll(List.of("Exam Details", "Mathematics", "2027-01-05", "09:30 - 12:30", "Science", "09:30 - 11:30")));
-        assertTrue(texts(open(classes(tabs, 4), "Grade 3")).contains("A"));
         Activity none = open(open(classes(tabs, 4), "Grade 3"), "A");
         assertTrue(texts(none).contains("No Examslist is available"));
     }
@@ -352,7 +352,7 @@ public class LocationHeadTest {
     }
 
     /** A row the stand-in holds. */
-    private static java.util.Map<String, String> row(String table, String id) {
+    private static Map<String, String> row(String table, String id) {
         return SchoolServer.rows(table).stream().filter(r -> id.equals(r.get("id"))).findFirst().orElseThrow();
     }
 
