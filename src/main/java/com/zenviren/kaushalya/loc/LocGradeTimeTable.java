@@ -257,7 +257,7 @@ public class LocGradeTimeTable extends BaseActivity {
 				if(subjectShortName.length()>2)
 				 subjectShortName =subjectShortName.substring(0, 3);
 				System.out.println("subjectShortName: "+subjectShortName);
-				// Both cursor values must fit the array bounds, the first below 20 and the second
+				// Both cursor values must fit the array bounds, the period below 20 and the weekday
 				// below 7, or this throws.
 				subjects[period][week] =subjectShortName;
 				if(subjetsFromDB == null){
