@@ -17,6 +17,7 @@ final class Endpoints {
         Accounts.register();
         Chairman.register();
         Transport.register();
+        LocationHeads.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
     }
 

@@ -238,7 +238,7 @@ public class LocGradeTimeTable extends BaseActivity {
 		private String[][] getSubjectArray() {
 			 int [] indexArry = {20,7};	/*Order of rows*/			
 			 String[][] subjects = (String[][])Array.newInstance(String.class,indexArry);
-			String nb1 = "SELECT period,subject_id,subjects.subject_name" +
+			String nb1 = "SELECT weekday_id,period,subject_id,subjects.subject_name" +
 					" from grade_time_table,subjects where class_section_map_id = " +
 							""+section_id+" and subject_id = subjects.id ORDER by period ASC";
 			
@@ -257,7 +257,7 @@ public class LocGradeTimeTable extends BaseActivity {
 				if(subjectShortName.length()>2)
 				 subjectShortName =subjectShortName.substring(0, 3);
 				System.out.println("subjectShortName: "+subjectShortName);
-				// Both cursor values must fit the array bounds, the first below 20 and the second
+				// Both cursor values must fit the array bounds, the period below 20 and the weekday
 				// below 7, or this throws.
 				subjects[period][week] =subjectShortName;
 				if(subjetsFromDB == null){
