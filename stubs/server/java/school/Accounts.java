@@ -1,4 +1,5 @@
-// Stand-in for the school's web server: logins, the per-location feature flags and device registration.
+// Stand-in for the school's web server: logins, the per-location feature flags, device registration,
+// passwords and the app's latest version.
 package school;
 
 import org.json.JSONArray;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** userValidation, getRouteInfo and registerDevice. */
+/** userValidation, getRouteInfo, registerDevice, forgotPasswordData, changePasswordData and getLatestAppVersion. */
 final class Accounts {
 
     private Accounts() {
@@ -17,6 +18,9 @@ final class Accounts {
         SchoolServer.register("userValidation", Accounts::userValidation);
         SchoolServer.register("getRouteInfo", Accounts::routeInfo);
         SchoolServer.register("registerDevice", Accounts::registerDevice);
+        SchoolServer.register("forgotPasswordData", Accounts::forgotPassword);
+        SchoolServer.register("changePasswordData", Accounts::changePassword);
+        SchoolServer.register("getLatestAppVersion", Accounts::latestAppVersion);
     }
 
     /** Every user whose user name or e-mail is the given one and whose password matches. */
@@ -96,5 +100,45 @@ final class Accounts {
                 .put("deviceid", request.get("deviceid")).put("device_type", request.get("device_type"))
                 .put("registration_key", request.get("registration_key")));
         return Endpoints.success("Device registered");
+    }
+
+    /** Sends the password of the user with the e-mail or the mobile number given to that address. */
+    private static Object forgotPassword(SchoolServer.Request request) throws Exception {
+        boolean byEmail = request.params.containsKey("email");
+        String to = byEmail ? request.get("email") : request.get("phone");
+        JSONObject user = SchoolServer.school().find("users", byEmail ? "email" : "mobile_number", to);
+        if (to.isEmpty() || user == null) {
+            return Endpoints.failed(byEmail ? "No account has this e-mail" : "No account has this mobile number");
+        }
+        Guests.send(to, "Password", "The password of " + user.getString("user_name") + " is " + user.getString("password"));
+        return Endpoints.success("").put("message", "Your password has been sent to " + to);
+    }
+
+    private static Object changePassword(SchoolServer.Request request) throws Exception {
+        JSONObject user = SchoolServer.school().find("users", "id", request.get("user_id"));
+        if (user == null || !user.getString("password").equals(request.get("current_password"))) {
+            return Endpoints.failed("The current password is wrong");
+        }
+        if (request.get("new_password").isEmpty()) {
+            return Endpoints.failed("The new password is empty");
+        }
+        user.put("password", request.get("new_password"));
+        SchoolServer.school().touch(user);
+        return Endpoints.success("").put("message", "Your password has been changed");
+    }
+
+    /** The newest version published for the device type. */
+    private static Object latestAppVersion(SchoolServer.Request request) throws Exception {
+        JSONObject latest = null;
+        for (JSONObject version : SchoolServer.school().where("app_versions", "device_type", request.get("device_type"))) {
+            if (latest == null || version.getLong("id") > latest.getLong("id")) {
+                latest = version;
+            }
+        }
+        JSONObject data = new JSONObject();
+        if (latest != null) {
+            data.put("AppVersion", latest);
+        }
+        return Endpoints.success(data);
     }
 }

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 final class Sync {
 
     /** Table to columns of the app's database, read from its schema, in order. */
-    private static final Map<String, List<String>> SCHEMA = new LinkedHashMap<>();
+    static final Map<String, List<String>> SCHEMA = new LinkedHashMap<>();
 
     private Sync() {
     }

@@ -24,6 +24,7 @@ import com.zenviren.kaushalya.chairman.ChairmanTabActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.LocalDBUpdater;
 import com.zenviren.kaushalya.driver.DriverActivity;
+import com.zenviren.kaushalya.guest.GuestRegistration;
 import com.zenviren.kaushalya.loc.LocTabActivity;
 import com.zenviren.kaushalya.teacher.TeacherTabActivity;
 
@@ -84,6 +85,14 @@ public class MyschoolMainActivity extends BaseActivity{
             public void onClick(View v) {
                 Intent intent = new Intent(MyschoolMainActivity.this,ForGotPassword.class);
                 startActivity(intent);
+            }
+        });
+        guestlogbtn = (Button)findViewById(R.id.guestlogbtn);
+        guestlogbtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyschoolMainActivity.this, GuestRegistration.class).putExtra("regid", globals.getDevRegId()));
             }
         });
 

@@ -565,11 +565,11 @@ public class GuestLocalDBUpdater {
         @Override
         protected String doInBackground(Void... params) {
 
-            System.out.println("http://sync.example//Masters/getUpdatedMasterDataForGuestUser?synceddate"+syncdate_from_db.replace(" ","%20")+"&user_id="+current_userid);
+            System.out.println("http://sync.example//Masters/getUpdatedMasterDataForGuestUser?synceddate="+syncdate_from_db.replace(" ","%20")+"&user_id="+current_userid);
 
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
-            HttpPost httpPost = new HttpPost("http://sync.example//Masters/getUpdatedMasterDataForGuestUser?synceddate"+syncdate_from_db.replace(" ","%20")+"&user_id="+current_userid);
+            HttpPost httpPost = new HttpPost("http://sync.example//Masters/getUpdatedMasterDataForGuestUser?synceddate="+syncdate_from_db.replace(" ","%20")+"&user_id="+current_userid);
             httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
             String str = "";
 
@@ -592,7 +592,7 @@ public class GuestLocalDBUpdater {
             JSONObject levelData = null;
             try {
                 levelData = new JSONObject(results);
-                if(levelData.getString("status").equals("Sucess")){
+                if(levelData.getString("status").equals("Success")){
                     levelData = levelData.getJSONObject("data");
                     System.out.println("dataguest ::::"+levelData);
                     sync_from_service=levelData.getString("syncdate");
