@@ -59,6 +59,16 @@ public final class SchoolServer {
         return copies;
     }
 
+    /** Adds a row to table, as a change made on the server outside the app (a test's setup); returns its id. */
+    public static synchronized String insert(String table, Map<String, String> row) throws Exception {
+        return school.insert(table, new JSONObject(row)).getString("id");
+    }
+
+    /** Removes the row of table with the id given. */
+    public static synchronized void delete(String table, String id) {
+        school.rows(table).removeIf(row -> id.equals(row.optString("id")));
+    }
+
     static void register(String name, Endpoint endpoint) {
         ENDPOINTS.put(name, endpoint);
     }

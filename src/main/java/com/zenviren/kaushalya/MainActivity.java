@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
 					int position, long id) {
 				Intent i = new Intent();
 				// The cast holds because eventsImagesTemp is created as an ArrayList.
-				i.putExtra("itemID", eventsImagesTemp.get(position));
+				i.putExtra("itemID", position);
 				i.putParcelableArrayListExtra("itemList",
 						(ArrayList<? extends Parcelable>) eventsImagesTemp);
 				i.setClass(getApplicationContext(),
