@@ -1,5 +1,6 @@
 package com.zenviren.kaushalya;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,10 +15,22 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.zenviren.kaushalya.Models.GalleryEventModel;
@@ -29,12 +42,24 @@ import com.zenviren.kaushalya.teacher.TeacherTabActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -317,6 +342,119 @@ public class CommonTest {
         image.findViewById(R.id.iv_home1).performClick();
         App.until(() -> "Downloaded Successfully in Demo Institute Folder".equals(App.toast()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Sample Academy/director.jpg").length() > 0);
+    }
+
+    /** A device's native PDF renderer: reads the pages and their sizes from the file, and draws nothing. */
+    @Implements(PdfRenderer.class)
+    public static class PdfPages {
+        @RealObject
+        PdfRenderer real;
+        private final List<int[]> sizes = new ArrayList<>();
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            String pdf = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
+            if (!pdf.startsWith("%PDF")) {
+                throw new IOException("not a PDF");
+            }
+            Matcher page = Pattern.compile("/Type\\s*/Page\\b[^>]*?/MediaBox\\s*\\[\\s*0 0 (\\d+) (\\d+)").matcher(pdf);
+            while (page.find()) {
+                sizes.add(new int[]{Integer.parseInt(page.group(1)), Integer.parseInt(page.group(2))});
+            }
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return sizes.size();
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            PdfRenderer.Page page = ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                    ReflectionHelpers.ClassParameter.from(PdfRenderer.class, real), ReflectionHelpers.ClassParameter.from(int.class, index));
+            ((PdfPage) Shadow.extract(page)).size = sizes.get(index);
+            return page;
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class PdfPage {
+        int[] size;
+
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return size[0];
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return size[1];
+        }
+
+        @Implementation
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    /** A device's print service: lays out and writes each document handed to it, and keeps what it printed. */
+    @Implements(PrintManager.class)
+    public static class PrintService {
+        static final Map<String, byte[]> PRINTED = new HashMap<>();
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter document, PrintAttributes attributes) throws IOException {
+            File out = File.createTempFile("print", ".pdf");
+            document.onStart();
+            document.onLayout(null, new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build(),
+                    new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() { }, null);
+            // The document closes what it writes to.
+            ParcelFileDescriptor to = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE);
+            document.onWrite(new PageRange[]{PageRange.ALL_PAGES}, to, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { });
+            document.onFinish();
+            PRINTED.put(name, Files.readAllBytes(out.toPath()));
+            return null;
+        }
+    }
+
+    /** Taps the June newsletter (a PDF, the newest) on a guest's Newsletters screen and picks an option. */
+    private static void newsletterPdf(Activity newsletters, int option) {
+        ListView list = newsletters.findViewById(R.id.portionlist);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+    }
+
+    @Test
+    @Config(shadows = {PdfPages.class, PdfPage.class, PrintService.class})
+    public void aPdfNewsletterShowsItsPagesInTheAppAndGoesToThePrintService() throws IOException {
+        Activity newsletters = GuestTest.tile(GuestTest.guestHome("Sara Ali", "sara@guest.example"), 1);
+        shadowOf(App.globals()).checkActivities(true); // no app on this device views PDFs
+        newsletterPdf(newsletters, 0);
+        Intent view = App.next(newsletters);
+        File file = new File(view.getStringExtra(PdfViewingActivity.EXTRA_PDFFILENAME));
+        PdfViewingActivity pdf = App.start(view);
+        LinearLayout pages = pdf.findViewById(R.id.pdf_pages);
+        App.until(() -> pages.getChildCount() > 0);
+        assertEquals(1, pages.getChildCount());
+        assertTrue(App.texts(pdf).contains("june-2026.pdf"));
+
+        newsletterPdf(newsletters, 2);
+        Intent print = App.next(newsletters);
+        assertEquals(PrintDialogActivity.class.getName(), print.getComponent().getClassName());
+        assertTrue(App.start(print).isFinishing());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), PrintService.PRINTED.get("june-2026.pdf"));
     }
 
     // C13

@@ -70,7 +70,7 @@ public class GuestTest {
     }
 
     /** Registers a guest, verifies the mailed code and opens the guest home; waits for the guest sync. */
-    private static GuestAboutActivity guestHome(String name, String email) {
+    static GuestAboutActivity guestHome(String name, String email) {
         GuestVerifyCode screen = App.start(register(name, email, "9876512345"));
         verify(screen, mailedCode(email));
         Intent[] next = new Intent[1];

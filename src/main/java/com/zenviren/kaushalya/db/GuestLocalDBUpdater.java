@@ -206,7 +206,7 @@ public class GuestLocalDBUpdater {
 
                                                     System.out.println("filenameinsert::" + fileNames.substring(0,fileNames.lastIndexOf("/")));
 
-                                                File sdCardDir = new File(storagePath + "/Example Academy/" + userid + fileNames.substring(0,fileNames.lastIndexOf("/")));
+                                                File sdCardDir = new File(storagePath + "/Kaushalya School/" + userid + fileNames.substring(0,fileNames.lastIndexOf("/")));
 
                                                 sdCardDir.mkdirs();
 
@@ -343,7 +343,7 @@ public class GuestLocalDBUpdater {
                                                         System.out.println("filenameinsert::" + fileNames.substring(0,fileNames.lastIndexOf("/")));
                                                         System.out.println("filename123::" + fileNames.substring(0, fileNames.lastIndexOf("/")));
 
-                                                        File sdCardDir = new File(storagePath + "/Example Academy/" + userid + fileNames.substring(0,fileNames.lastIndexOf("/")));
+                                                        File sdCardDir = new File(storagePath + "/Kaushalya School/" + userid + fileNames.substring(0,fileNames.lastIndexOf("/")));
 
                                                         sdCardDir.mkdirs();
 
