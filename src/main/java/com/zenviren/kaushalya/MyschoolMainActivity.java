@@ -134,6 +134,7 @@ public class MyschoolMainActivity extends BaseActivity{
             System.out.println("offuserid:::"+user_id);
             globals.setDevicetype(device_type);
             pass = pref.getString("password","");
+            globals.setPassword(pass);
             user_type = pref.getString("usertype","");
             System.out.println("user_type:::"+user_type);
             System.out.println("username:::"+username);

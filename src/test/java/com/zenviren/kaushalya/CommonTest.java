@@ -186,8 +186,9 @@ public class CommonTest {
     // C8, C9
 
     /** The change password screen, opened from the teacher's Settings tab. */
-    private static Newpassword changePassword(String user, String password) {
-        Activity settings = tab(user, password, 4);
+    private static Newpassword changePassword(TabActivity tabs) {
+        tabs.getTabHost().setCurrentTab(4);
+        Activity settings = App.screen(tabs);
         settings.findViewById(R.id.changePasswordTxt_tech).performClick();
         return (Newpassword) App.top(settings.getParent());
     }
@@ -204,7 +205,7 @@ public class CommonTest {
 
     @Test
     public void aTeacherChangesThePasswordAndLogsInAgainWithTheNewOne() {
-        Newpassword screen = changePassword("kiran", "kiran123");
+        Newpassword screen = changePassword(App.start(App.login("kiran", "kiran123")));
         submit(screen, "kiran456", "kiran456");
         answer("Your password has been changed");
         assertEquals(MyschoolMainActivity.class.getName(), App.next(screen).getComponent().getClassName());
@@ -214,8 +215,21 @@ public class CommonTest {
     }
 
     @Test
+    public void afterALaterStartThePasswordCanStillBeChanged() {
+        App.login("kavya", "kavya123");
+        App.globals().setUserType(null); // a new process: nothing of the login in memory
+        App.globals().setPassword(null);
+        MyschoolMainActivity again = App.launch();
+        Intent[] next = new Intent[1];
+        App.until(() -> (next[0] = App.started(again)) != null);
+        submit(changePassword(App.start(next[0])), "kavya456", "kavya456");
+        answer("Your password has been changed");
+        assertEquals("kavya456", user("6002").get("password"));
+    }
+
+    @Test
     public void changePasswordChecksTheTwoFields() {
-        Newpassword screen = changePassword("anita", "anita123");
+        Newpassword screen = changePassword(App.start(App.login("anita", "anita123")));
         submit(screen, "", "");
         assertEquals("New password cannot be empty", alert());
         submit(screen, "anita456", "");
