@@ -152,10 +152,8 @@ public class GuestTest {
         screen.findViewById(R.id.resendButton).performClick();
         App.until(() -> "verification code Resent".equals(App.toast()));
         String second = mailedCode("ravi@guest.example");
-        ShadowAlertDialog.reset();
         verify(screen, first);
-        App.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Please Enter Valid Verification code", alert());
+        App.until(() -> "Please Enter Valid Verification code".equals(alert()));
         verify(screen, second);
         App.until(() -> App.started(screen) != null);
         assertEquals("Yes", guest("ravi@guest.example").get("verified"));
