@@ -18,6 +18,7 @@ final class Endpoints {
         Chairman.register();
         Transport.register();
         LocationHeads.register();
+        Guests.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
     }
 

@@ -24,6 +24,7 @@ import com.zenviren.kaushalya.chairman.ChairmanTabActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.LocalDBUpdater;
 import com.zenviren.kaushalya.driver.DriverActivity;
+import com.zenviren.kaushalya.guest.GuestRegistration;
 import com.zenviren.kaushalya.loc.LocTabActivity;
 import com.zenviren.kaushalya.teacher.TeacherTabActivity;
 
@@ -86,6 +87,14 @@ public class MyschoolMainActivity extends BaseActivity{
                 startActivity(intent);
             }
         });
+        guestlogbtn = (Button)findViewById(R.id.guestlogbtn);
+        guestlogbtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyschoolMainActivity.this, GuestRegistration.class).putExtra("regid", globals.getDevRegId()));
+            }
+        });
 
         if(globals.getUserType()!=null){
             if(globals.getUserType().equals("STUDENT")) {
@@ -125,6 +134,7 @@ public class MyschoolMainActivity extends BaseActivity{
             System.out.println("offuserid:::"+user_id);
             globals.setDevicetype(device_type);
             pass = pref.getString("password","");
+            globals.setPassword(pass);
             user_type = pref.getString("usertype","");
             System.out.println("user_type:::"+user_type);
             System.out.println("username:::"+username);
