@@ -141,7 +141,9 @@ public final class SchoolServer {
         Request(HttpExchange exchange) throws Exception {
             path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
             String[] segments = path.split("/");
-            name = segments.length == 0 ? "" : segments[segments.length - 1];
+            // An endpoint may take its argument as the last segment (getAllHolidayList/<date>).
+            String last = segments.length == 0 ? "" : segments[segments.length - 1];
+            name = ENDPOINTS.containsKey(last) || segments.length < 2 ? last : segments[segments.length - 2];
             parse(exchange.getRequestURI().getRawQuery());
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
