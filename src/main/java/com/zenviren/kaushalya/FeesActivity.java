@@ -18,6 +18,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -376,6 +378,29 @@ public class FeesActivity extends Activity {
             }
         });
 
+        // a term's pay button pays the amounts entered in that term's rows
+        View.OnClickListener pay = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                List<FeesPendingDataModel> term = view == first_payAmount_Button ? firstTermList : view == second_payAmount_Button ? secondTermList : thirdTermList;
+                sendingTotalAmount = (view == first_payAmount_Button ? first_totalamount_Text : view == second_payAmount_Button ? second_totalamount_Text : third_totalamount_Text).getText().toString();
+                if (sendingTotalAmount.equals("")) {
+                    Toast.makeText(FeesActivity.this, "Please enter the valid amount", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                product_id = term.get(0).getProduct_id();
+                list_of_model_data.retainAll(term);
+                enterNumberTempvalues.clear();
+                for (FeesPendingDataModel model : list_of_model_data) {
+                    enterNumberTempvalues.add(term == firstTermList ? enteredNumber[term.indexOf(model)]
+                            : term == secondTermList ? enteredSecondNumber[term.indexOf(model)] : enteredThirdNumber[term.indexOf(model)]);
+                }
+                new chekSumMethodCall().execute();
+            }
+        };
+        first_payAmount_Button.setOnClickListener(pay);
+        second_payAmount_Button.setOnClickListener(pay);
+        third_payAmount_Button.setOnClickListener(pay);
     }
 
     /**
@@ -1304,7 +1329,15 @@ public class FeesActivity extends Activity {
                 term = itemView.findViewById (R.id.term);
                 amount = itemView.findViewById (R.id.amountText);
                 payAmount = itemView.findViewById (R.id.payAmount);
-
+                amountNumber = itemView.findViewById (R.id.amountNumber);
+                // an amount typed in a row goes to its term's total
+                amountNumber.addTextChangedListener (new TextWatcher () {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                    public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                    public void afterTextChanged(Editable s) {
+                        onEditTextChanged.onTextChanged (getAdapterPosition (), s.toString (), arrayList.get (getAdapterPosition ()));
+                    }
+                });
 
             }
         }
@@ -1807,6 +1840,7 @@ public class FeesActivity extends Activity {
                                     feesPendingDataModel.setFee_class_map_id(jsonObjectTermdata.getString("fee_class_map_id"));
                                     feesPendingDataModel.setFee_type_id(jsonObjectTermdata.getString("fee_type_id"));
                                     feesPendingDataModel.setFee_type_name(jsonObjectTermdata.getString("fee_type_name"));
+                                    feesPendingDataModel.setProduct_id(jsonObjectTermdata.getString("product_id"));
                                     feesPendingDataModel.setFee_type_amount(jsonObjectTermdata.getString("fee_type_amount"));
                                     feesPendingDataModel.setFee_term_id(jsonObjectTermdata.getString("fee_term_id"));
                                     feesPendingDataModel.setFee_term_name(jsonObjectTermdata.getString("fee_term_name"));

@@ -2,17 +2,35 @@ package com.zenviren.kaushalya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.billdesk.sdk.PaymentOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import school.SchoolServer;
 
 /** The My Child tab of a student (parent): S1-S11 and the configuration that picks its grid (S18). */
 @RunWith(AppTestRunner.class)
@@ -66,5 +84,101 @@ public class MyChildTest {
         assertShows(profile, "Father Profile", "Rohan Sharma", "Engineer");
         profile.findViewById(R.id.motherTab).performClick();
         assertShows(profile, "Mother Profile", "Kavita Sharma", "Architect");
+    }
+
+    /** The next started intent that views something (ACTION_VIEW, no component), or null. */
+    private static Intent viewed(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && !Intent.ACTION_VIEW.equals(intent.getAction()));
+        return intent;
+    }
+
+    /** The day cell of the month the calendar shows. */
+    private static TextView day(Activity calendar, int day) {
+        for (View view : cells(calendar.findViewById(R.id.calendar))) {
+            if (view instanceof TextView && String.valueOf(day).equals(((TextView) view).getText().toString())) {
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    private static List<View> cells(View view) {
+        List<View> all = new ArrayList<>(Collections.singletonList(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.addAll(cells(((ViewGroup) view).getChildAt(i)));
+        }
+        return all;
+    }
+
+    @Test
+    public void attendanceOfAMonthWithItsHolidays() {
+        Activity calendar = tap(myChild("aarav", "aarav123", "Aarav Sharma"), 1);
+        App.until(() -> "Student Attendance Not Found.".equals(App.toast()));
+        Calendar now = Calendar.getInstance();
+        int back = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.NOVEMBER;
+        for (int i = 0; i < back; i++) {
+            calendar.findViewById(R.id.calendar).findViewById(1).performClick();
+        }
+        TextView present = calendar.findViewById(R.id.presenttxt);
+        App.until(() -> present.getText().toString().equals("16"));
+        assertEquals("2", ((TextView) calendar.findViewById(R.id.absenttxt)).getText().toString());
+        assertShows(calendar, "November 2026", "Diwali", "Guru Nanak Jayanti", "2026-11-08 to 2026-11-10");
+        assertFalse(App.texts(calendar).contains("Christmas"));
+        int holiday = ((ColorDrawable) day(calendar, 9).getBackground()).getColor();
+        assertEquals(holiday, ((ColorDrawable) day(calendar, 24).getBackground()).getColor());
+        assertNotEquals(Color.TRANSPARENT, holiday);
+    }
+
+    @Test
+    public void feeDetailsReceiptsAndPendingDues() {
+        Activity fees = tap(myChild("aarav", "aarav123", "Aarav Sharma"), 2);
+        App.until(() -> App.texts(fees).contains("First Term  Receipt") && App.texts(fees).contains("Library Fee"));
+        assertShows(fees, "Term", "Amount", "First Term ", "0", "Second Term", "16000", "2026-10-15", "Third Term", "19500",
+                "Tuition Fee", "10000", "Transport Fee", "6000", "18000", "1500", "2027-01-15");
+        assertEquals(View.GONE, fees.findViewById(R.id.firstDate).getVisibility());
+        ListView receipts = fees.findViewById(R.id.feeList);
+        receipts.getChildAt(1).findViewById(R.id.termName).performClick();
+        Intent receipt = viewed(fees);
+        assertEquals("http://schoolportal.example/app/webroot/myschool_files/receipts/aarav-first-term-transport.pdf",
+                receipt.getDataString());
+        assertEquals("application/pdf", receipt.getType());
+    }
+
+    @Test
+    public void noFeesShowTheirNotices() {
+        Activity fees = tap(myChild("neha", "neha123", "Neha Joshi"), 2);
+        App.until(() -> App.texts(fees).contains("No fee details found at this time"));
+        assertShows(fees, "No fee Receipts details found at this time");
+        assertEquals(View.VISIBLE, fees.findViewById(R.id.pendingText).getVisibility());
+    }
+
+    @Test
+    public void payingAPendingTermReachesThePaymentScreen() {
+        MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
+        Activity fees = tap(myChild, 2);
+        RecyclerView second = fees.findViewById(R.id.second_termRecyclerView);
+        App.until(() -> second.getChildCount() == 2);
+        fees.findViewById(R.id.second_payAmount_Button).performClick();
+        assertEquals("Please enter the valid amount", App.toast());
+        ((EditText) second.getChildAt(0).findViewById(R.id.amountNumber)).setText("10000");
+        ((EditText) second.getChildAt(1).findViewById(R.id.amountNumber)).setText("2500");
+        assertEquals("12500", ((TextView) fees.findViewById(R.id.second_totalamount_Text_new)).getText().toString());
+        fees.findViewById(R.id.second_payAmount_Button).performClick();
+        Intent[] payment = new Intent[1];
+        App.until(() -> (payment[0] = App.started(fees)) != null);
+        assertEquals(PaymentOptions.class.getName(), payment[0].getComponent().getClassName());
+        assertTrue(App.top(myChild.getParent()) instanceof MyKidActivity);
+        String order = payment[0].getStringExtra("msg").split("\\|")[1];
+        Map<String, String> saved = SchoolServer.rows("payment_orders").stream()
+                .filter(row -> row.get("order_id").equals(order)).findFirst().get();
+        assertEquals("12500", saved.get("transaction_amount"));
+        assertEquals("payment_intiated", saved.get("status"));
+        assertEquals(2, SchoolServer.rows("payment_order_fees").stream().filter(row -> row.get("order_id").equals(order)).count());
+        assertTrue(payment[0].getStringExtra("msg").contains("|KS-FEE-T2|"));
+        App.start(payment[0]);
+        assertEquals("Payment not completed for order " + order + ", amount Rs 12500", App.toast());
     }
 }
