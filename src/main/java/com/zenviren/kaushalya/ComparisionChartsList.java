@@ -153,7 +153,7 @@ public class ComparisionChartsList extends Activity {
                         new ClassGrowthdataService().execute();
                     }
                     else if(position==2){
-                        new OverallGrowthdataServiceNew().execute();
+                        new LocationGrowthdataService().execute();
                     }
                 }
             });

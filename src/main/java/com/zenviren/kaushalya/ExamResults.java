@@ -60,7 +60,7 @@ public class ExamResults extends Activity {
 	StudentDetails details;
 	ArrayList<ExamReultsListModel> examList = null;
 	ArrayList<ReportsListModel> chartTitleList = null;
-	String[] subs= { "Growth Charts"};
+	String[] subs= { "Growth Charts", "Comparison Charts"};
 	ArrayList<GrowthChartListModel> growthList = null;
 	ArrayList<GrowthChartListModel> growthListSorted = new ArrayList<GrowthChartListModel>();
 
@@ -535,6 +535,8 @@ public class ExamResults extends Activity {
 				public void onClick(View arg0) {
 					if(position==0){
 						 new OverallGrowthdataService().execute();
+					} else if (position == 1) {
+						((TabGroupActivity) getParent()).startChildActivity("Comparision Charts", new Intent(ExamResults.this, ComparisionChartsList.class));
 					}
 					
 				}

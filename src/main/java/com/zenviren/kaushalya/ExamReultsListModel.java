@@ -1,8 +1,7 @@
 package com.zenviren.kaushalya;
 
 /**
- * One exam in the exam results list: its id and name. resultPdf has no setter, so it stays
- * null.
+ * One exam in the exam results list: its id, name and report PDF ("" when it has none).
  */
 public class ExamReultsListModel {
 
@@ -28,5 +27,9 @@ public class ExamReultsListModel {
 
 	public String getResultPdf() {
 		return resultPdf;
+	}
+
+	public void setResultPdf(String resultPdf) {
+		this.resultPdf = resultPdf;
 	}
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +21,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.billdesk.sdk.PaymentOptions;
+import com.zenviren.kaushalya.db.DataBaseHelper;
+
+import org.afree.chart.AFreeChart;
+import org.afree.data.category.DefaultCategoryDataset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +60,7 @@ public class MyChildTest {
     private static Activity tap(MyKidActivity myChild, int position) {
         GridView grid = myChild.findViewById(R.id.grid_view);
         grid.performItemClick(grid.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
         return App.top(myChild.getParent());
     }
 
@@ -180,5 +189,90 @@ public class MyChildTest {
         assertTrue(payment[0].getStringExtra("msg").contains("|KS-FEE-T2|"));
         App.start(payment[0]);
         assertEquals("Payment not completed for order " + order + ", amount Rs 12500", App.toast());
+    }
+
+    /** Waits for the sync that fills the user's local database. */
+    private static void synced(String userId) {
+        App.until(() -> {
+            try (Cursor c = DataBaseHelper.getDBHelper(App.globals(), userId).getReadableDatabase()
+                    .rawQuery("SELECT sync_date FROM sync_date WHERE id = 1", null)) {
+                return c.moveToFirst() && !c.getString(0).startsWith("2000");
+            }
+        });
+    }
+
+    /** Taps the row of a list whose title (R.id.termName) is text. */
+    private static void tapRow(Activity screen, int list, String text) {
+        ListView rows = screen.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.termName);
+            if (title != null && text.equals(title.getText().toString())) {
+                title.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The chart data a chart page (a DemoView in it) draws. */
+    private static DefaultCategoryDataset chart(Activity screen) {
+        for (View view : cells(screen.getWindow().getDecorView())) {
+            if (view instanceof DemoView) {
+                AFreeChart chart = ReflectionHelpers.getField(view, "chart");
+                return (DefaultCategoryDataset) chart.getCategoryPlot().getDataset();
+            }
+        }
+        throw new AssertionError("no chart");
+    }
+
+    @Test
+    public void monthEndResultsAndTheirReports() {
+        MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
+        synced("11");
+        Activity results = tap(myChild, 3);
+        assertShows(results, "Month End Assessment", "Unit Test 1", "Unit Test 2", "Growth Charts");
+        assertFalse(App.texts(results).contains("Mid Term"));
+        tapRow(results, R.id.resultsList, "Unit Test 1");
+        Activity report = App.top(myChild.getParent());
+        assertShows(report, "Report Details", "Unit Test 1", "English", "84", "A2", "Maths", "92", "A1", "Science", "76", "B1", "Pass", "9.0");
+        report.findViewById(R.id.getPdfAttachment).performClick();
+        assertTrue(viewed(report).getData().getPath().endsWith("/Kaushalya School/11reports/aarav-unit-test-1.pdf"));
+        report.findViewById(R.id.backarrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(App.top(myChild.getParent()), R.id.resultsList, "Unit Test 2");
+        report = App.top(myChild.getParent());
+        assertShows(report, "Science", "30", "Fail", "E");
+        report.findViewById(R.id.getPdfAttachment).performClick();
+        assertEquals("Report is not generated", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void growthChartsOfTheMonthEndExams() {
+        MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
+        synced("11");
+        tapRow(tap(myChild, 3), R.id.chartsList, "Growth Charts");
+        App.until(() -> App.top(myChild.getParent()) instanceof GrowthChartNative);
+        Activity charts = App.top(myChild.getParent());
+        App.until(() -> App.texts(charts).contains("English Subject Report"));
+        DefaultCategoryDataset english = chart(charts);
+        assertEquals(Arrays.asList("UnitTest1", "UnitTest2"), Arrays.asList(english.getColumnKey(0), english.getColumnKey(1)));
+        assertEquals(84.0, english.getValue(0, 0).doubleValue(), 0);
+        assertEquals(88.0, english.getValue(0, 1).doubleValue(), 0);
+    }
+
+    @Test
+    public void locationComparisonChartsFromTheMonthEndResults() {
+        MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
+        synced("11");
+        tapRow(tap(myChild, 3), R.id.chartsList, "Comparison Charts");
+        Activity list = App.top(myChild.getParent());
+        assertShows(list, "Comparison Charts", "SectionWise Reports", "ClassWise Reports", "LocationWise Reports");
+        tapRow(list, R.id.resultsList, "LocationWise Reports");
+        App.until(() -> App.top(myChild.getParent()) instanceof ScreenSlideLocationwiseActivity);
+        Activity location = App.top(myChild.getParent());
+        App.until(() -> App.texts(location).contains("LocationWise Unit Test 1 Reports"));
+        DefaultCategoryDataset marks = chart(location);
+        assertEquals(252.0, marks.getValue(0, 0).doubleValue(), 0);
     }
 }

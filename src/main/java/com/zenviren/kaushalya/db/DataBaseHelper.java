@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.CursorIndexOutOfBoundsException;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -589,6 +590,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             	ExamReultsListModel model=new ExamReultsListModel();
             	model.setExam_id(cursor.getString(cursor.getColumnIndex("id")));
             	model.setExamName(cursor.getString(cursor.getColumnIndex("exam_name")));
+            	// the exam's report PDF ("" when it has none) stands on its scores
+            	model.setResultPdf(DatabaseUtils.stringForQuery(sqliteDataBase, "SELECT IFNULL(MAX(pdf_receipt), '') FROM exam_scores WHERE exam_id = ?", new String[] { model.getExam_id() }));
             	list.add(model);
                 counter++;
             } while (cursor.moveToNext());
