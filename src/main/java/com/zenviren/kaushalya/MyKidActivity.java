@@ -239,8 +239,9 @@ public class MyKidActivity extends BaseActivity {
 
 						} else {
 							if (Urls.checkIfHasNetwork(getApplicationContext())) {
+								// the IB PYP grid's tile is its IM reports
 								Intent intent = new Intent(MyKidActivity.this
-										.getParent(), SyllabusList.class);
+										.getParent(), "below classes".equalsIgnoreCase(gridFrom) ? IMReportsActivity.class : SyllabusList.class);
 								intent.putExtra("id", position);
 								((TabGroupActivity) getParent()).startChildActivity(
 										"Syllabus", intent);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.billdesk.sdk.PaymentOptions;
+import com.zenviren.kaushalya.Others.Urls;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 
 import org.afree.chart.AFreeChart;
@@ -274,5 +276,143 @@ public class MyChildTest {
         App.until(() -> App.texts(location).contains("LocationWise Unit Test 1 Reports"));
         DefaultCategoryDataset marks = chart(location);
         assertEquals(252.0, marks.getValue(0, 0).doubleValue(), 0);
+    }
+
+    /** Taps a view of screen and returns the screen the tab then shows. */
+    private static Activity open(Activity screen, int view) {
+        screen.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return App.top(screen.getParent());
+    }
+
+    /** Waits until the background tasks started so far (they run one after another) have finished and shown their results. */
+    private static void drained() {
+        boolean[] done = new boolean[1];
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
+        App.until(() -> done[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the CBSE report cards of My Child and waits for them to load. */
+    private static Activity reportCards(MyKidActivity myChild) {
+        Activity reports = tap(myChild, 4);
+        drained();
+        return reports;
+    }
+
+    @Test
+    public void cbseReportCardsOfGrades6To8And9To10() {
+        MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
+        Activity reports = reportCards(myChild);
+        assertShows(reports, "Assessment Reports", "Periodic Test I", "Half Yearly Examination", "Periodic Test II", "Annual Examination");
+        Activity card = open(reports, R.id.periodic_test1_text);
+        assertShows(card, "Report Card", "Periodic Test - I", "English", "9", "5", "4", "18", "A2", "Science", "15", "B1");
+        open(card, R.id.backarrow);
+        card = open(reportCards(myChild), R.id.halfyearly_text);
+        TextView remark = card.findViewById(R.id.co_sc_remarks);
+        App.until(() -> remark.getText().toString().equals("Attentive and helpful in class."));
+        assertShows(card, "Half Yearly Examination", "English", "70", "88", "A2", "Maths", "92", "A1", "Science", "73", "B1");
+        assertEquals("B", ((TextView) card.findViewById(R.id.co_sc2_val)).getText().toString());
+        open(card, R.id.backarrow);
+        assertShows(open(reportCards(myChild), R.id.yearlt_exam_text), "No reports found");
+
+        reports = tap(myChild("dev", "dev123", "Dev Rao"), 4);
+        assertShows(reports, "Periodic Test I", "Periodic Test II", "Periodic Test III", "Annual Examination");
+        drained();
+        assertShows(open(reports, R.id.periodic_test1_text), "Periodic Test - I", "English", "13", "B2", "Maths", "19", "A1");
+    }
+
+    @Test
+    public void cbseGrowthCharts() {
+        MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
+        open(tap(myChild, 4), R.id.cbse_charts_layout);
+        App.until(() -> App.top(myChild.getParent()) instanceof GrowthChartNative);
+        Activity charts = App.top(myChild.getParent());
+        App.until(() -> App.texts(charts).contains("English Subject Report"));
+        DefaultCategoryDataset english = chart(charts);
+        assertEquals(Arrays.asList("PeriodicTest1", "HalfYearly", "PeriodicTest2"),
+                Arrays.asList(english.getColumnKey(0), english.getColumnKey(1), english.getColumnKey(2)));
+        assertEquals(Arrays.asList(90.0, 88.0, 100.0), Arrays.asList(english.getValue(0, 0).doubleValue(),
+                english.getValue(0, 1).doubleValue(), english.getValue(0, 2).doubleValue()));
+    }
+
+    @Test
+    public void cbseExamsAndTheirTimeTables() {
+        MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
+        Activity exams = tap(myChild, 5);
+        App.until(() -> App.texts(exams).contains("Half Yearly Examination"));
+        assertShows(exams, "CBSE EXAMS", "Periodic Test 1");
+        Activity table = openRow(exams, "Periodic Test 1");
+        App.until(() -> App.texts(table).contains("Science"));
+        assertShows(table, "CBSE TIME TABLE", "English", "2026-08-10", "09:00", "10:00", "Maths", "2026-08-11");
+        open(table, R.id.backarrow);
+        Activity again = tap(myChild, 5);
+        App.until(() -> App.texts(again).contains("Half Yearly Examination"));
+        Activity none = openRow(again, "Half Yearly Examination");
+        App.until(() -> App.texts(none).contains("No CBSE EXAMS Time Table were found."));
+    }
+
+    /** Taps the row of a list whose title (R.id.seventtitle) is text, and returns the screen the tab then shows. */
+    private static Activity openRow(Activity screen, String text) {
+        for (View view : cells(screen.getWindow().getDecorView())) {
+            if (view.getId() == R.id.seventtitle && text.equals(((TextView) view).getText().toString())) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return App.top(screen.getParent());
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void syllabusOfEachContentType() {
+        MyKidActivity myChild = myChild("neha", "neha123", "Neha Joshi");
+        Activity syllabus = tap(myChild, 3);
+        App.until(() -> App.texts(syllabus).contains("Term 1 syllabus"));
+        assertShows(syllabus, "Syllabus", "Physics syllabus online", "English reading list", "Chemistry chart");
+        ListView rows = syllabus.findViewById(R.id.notificationlist);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("https://syllabus.example/grade11/physics", viewed(syllabus).getDataString());
+        rows.performItemClick(rows.getChildAt(3), 3, 3);
+        assertEquals(Urls.filepath + "syllabus/grade11-term1.pdf", viewed(syllabus).getDataString());
+        rows.performItemClick(rows.getChildAt(2), 2, 2);
+        Intent image = App.started(syllabus);
+        assertEquals(ImageFullActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(Urls.filepath + "syllabus/grade11-chemistry.png", image.getStringExtra("file_path"));
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Activity text = App.top(myChild.getParent());
+        assertTrue(text instanceof CalenderDownloadText);
+        assertEquals("English reading list", text.getIntent().getStringExtra("title"));
+        assertTrue(text.getIntent().getStringExtra("text").contains("The Tempest"));
+    }
+
+    @Test
+    public void primaryImAndOseReports() {
+        MyKidActivity myChild = myChild("riya", "mehta123", "Riya Mehta");
+        Activity im = tap(myChild, 3);
+        assertTrue(im instanceof IMReportsActivity);
+        drained();
+        Activity details = open(im, R.id.im1);
+        assertShows(details, "Report Details", "English", "A", "Maths", "B", "Grade 3", "Caring", "Communicator",
+                "Riya reads with expression and asks good questions.");
+        im = open(details, R.id.backarrow);
+        drained();
+        details = open(im, R.id.ose);
+        assertShows(details, "Music", "45", "50", "95", "Enjoys singing in the choir.", "Yes");
+        im = open(details, R.id.backarrow);
+        drained();
+        assertShows(open(im, R.id.im2), "No reports found");
+    }
+
+    @Test
+    public void reportsWithoutDataSayNotFound() {
+        MyKidActivity myChild = myChild("dev", "dev123", "Dev Rao");
+        synced("15");
+        Activity results = tap(myChild, 3);
+        assertShows(results, "No Results at this time");
+        tapRow(results, R.id.chartsList, "Growth Charts");
+        App.until(() -> "Reports not found, please try again later".equals(App.toast()));
+        tap(myChild("kabir", "mehta123", "Kabir Mehta"), 4);
+        App.until(() -> "No data Found at this time".equals(App.toast()));
     }
 }
