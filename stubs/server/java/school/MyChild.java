@@ -51,6 +51,8 @@ final class MyChild {
         SchoolServer.register("getSyllabus", MyChild::syllabus);
         SchoolServer.register("getPrimaryClassExamReport", MyChild::primaryReport);
         SchoolServer.register("getOseExamReport", MyChild::oseReport);
+        SchoolServer.register("getClass3Report", MyChild::ikReport);
+        SchoolServer.register("getClassIKReport", MyChild::ikCoScholastics);
         SchoolServer.register("myExamSectionWiseReport", r -> comparison(r, "class_section_map_id", "exam_count", "section_reports"));
         SchoolServer.register("myExamClassWiseReport", r -> comparison(r, "school_class_id", "exam_count", "class_reports"));
         SchoolServer.register("myExamLocationWiseReport", r -> comparison(r, "location_id", "location_count", "location_reports"));
@@ -542,6 +544,35 @@ final class MyChild {
         for (JSONObject row : school().where("ose_scores", "user_id", request.get("user_id"))) {
             scores.put(pick(row, "exam_name", "term1", "term2", "attendance_term1", "attendance_term2", "facilitator_comment",
                     "promoted").put("total_attendance", text(number(row, "attendance_term1") + number(row, "attendance_term2"))));
+        }
+        return answer(scores.length() == 0 ? "Report not found." : "Report found.",
+                scores.length() == 0 ? new JSONObject() : new JSONObject().put("exam_scores", scores));
+    }
+
+    /** The user's kindergarten (IK) grades of the three exams, by subject. */
+    private static Object ikReport(SchoolServer.Request request) throws Exception {
+        Map<String, JSONArray> subjects = new LinkedHashMap<>();
+        for (JSONObject row : school().where("ik_scores", "user_id", request.get("user_id"))) {
+            subjects.computeIfAbsent(row.getString("subject"), subject -> new JSONArray())
+                    .put(pick(row, "subject", "category", "sub_category", "grade_exam1", "grade_exam2", "grade_exam3"));
+        }
+        JSONArray scores = new JSONArray();
+        for (Map.Entry<String, JSONArray> subject : subjects.entrySet()) {
+            scores.put(new JSONObject().put("Subject", subject.getKey()).put("examscore", subject.getValue()));
+        }
+        return answer(scores.length() == 0 ? "Report not found." : "Report found.",
+                scores.length() == 0 ? new JSONObject() : new JSONObject().put("exam_scores", scores));
+    }
+
+    /** The user's kindergarten (IK) attendance, height, weight and facilitator comments. */
+    private static Object ikCoScholastics(SchoolServer.Request request) throws Exception {
+        JSONObject student = student(request);
+        JSONArray scores = new JSONArray();
+        for (JSONObject row : school().where("ik_co_scholastics", "user_id", request.get("user_id"))) {
+            scores.put(pick(row, "id", "user_id", "term", "exam_code", "att_jun_sep", "working_jun_sep", "att_oct_dec",
+                    "att_jan_mar", "working_jan_mar", "height", "weight", "facilitator_comment1", "facilitator_comment2",
+                    "facilitator_comment3", "created_date", "modified_date").put("name", name(student))
+                    .put("section", school().find("sections", "id", map(student).optString("section_id")).optString("section_name")));
         }
         return answer(scores.length() == 0 ? "Report not found." : "Report found.",
                 scores.length() == 0 ? new JSONObject() : new JSONObject().put("exam_scores", scores));

@@ -91,10 +91,13 @@ public class MyChildTest {
         Activity profile = tap(myChild("aarav", "aarav123", "Aarav Sharma"), 0);
         App.until(() -> App.texts(profile).contains("Aarav"));
         assertShows(profile, "Student Profile", "Grade 7", "B", "ADM-1011", "Z1234567", "9822011011");
+        assertFalse(App.texts(profile).contains("Rohan Sharma"));
         profile.findViewById(R.id.fatherTab).performClick();
-        assertShows(profile, "Father Profile", "Rohan Sharma", "Engineer");
+        assertShows(profile, "Father Profile", "Rohan Sharma", "Engineer", "rohan@family.example");
+        assertFalse(App.texts(profile).contains("Aarav"));
         profile.findViewById(R.id.motherTab).performClick();
         assertShows(profile, "Mother Profile", "Kavita Sharma", "Architect");
+        assertFalse(App.texts(profile).contains("Rohan Sharma"));
     }
 
     /** The next started intent that views something (ACTION_VIEW, no component), or null. */
@@ -402,6 +405,19 @@ public class MyChildTest {
         im = open(details, R.id.backarrow);
         drained();
         assertShows(open(im, R.id.im2), "No reports found");
+    }
+
+    @Test
+    public void kindergartenIkReports() {
+        MyKidActivity myChild = myChild("kiaan", "kiaan123", "Kiaan Kapoor");
+        Activity ik = tap(myChild, 3);
+        drained();
+        Activity details = open(ik, R.id.ik1);
+        assertShows(details, "English", "Listening and Speaking", "Follows simple instructions", "Mathematics", "Counts objects to 20");
+        ik = open(details, R.id.backarrow);
+        drained();
+        assertShows(open(ik, R.id.ik2), "Attendance (Jun - Sep): 60 / 65", "Height: 104 cm", "Weight: 17 kg",
+                "Facilitator's Comment 1: Settles in happily.");
     }
 
     @Test
