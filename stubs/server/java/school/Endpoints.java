@@ -19,6 +19,7 @@ final class Endpoints {
         Transport.register();
         LocationHeads.register();
         Guests.register();
+        MyChild.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
     }
 
