@@ -9,9 +9,11 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,12 +47,25 @@ final class Sync {
         }
         String since = request.get("synceddate");
         String location = user.getString("location_id");
+        // A student's phone gets no other student's records but its siblings'.
+        Set<String> family = new HashSet<>();
+        for (JSONObject sibling : school.where("siblings", "user_id", user.getString("id"))) {
+            family.add(sibling.getString("sibling_user_id"));
+        }
+        family.add(user.getString("id"));
+        Set<String> students = new HashSet<>();
+        for (JSONObject student : school.rows("students")) {
+            if (family.contains(student.optString("user_id"))) {
+                students.add(student.getString("id"));
+            }
+        }
         JSONObject syncdata = new JSONObject();
         for (Map.Entry<String, List<String>> table : SCHEMA.entrySet()) {
             List<JSONObject> changed = new ArrayList<>();
             List<String> columns = new ArrayList<>();
             for (JSONObject row : school.rows(table.getKey())) {
                 if (row.has("location_id") && !location.equals(row.optString("location_id"))
+                        || !students.isEmpty() && row.has("student_id") && !students.contains(row.optString("student_id"))
                         || row.optString("modified_date", "2000-01-01 00:00:01").compareTo(since) <= 0) {
                     continue;
                 }

@@ -131,11 +131,12 @@ public class DriverTest {
         App.until(() -> System.currentTimeMillis() > end);
     }
 
-    /** Taps stop and waits until the stand-in has the route stopped once more. */
+    /** Taps stop and waits until the stand-in has the route stopped once more and the screen has said so. */
     private static void stop(DriverActivity driver) {
         long stopped = stops("5502");
         driver.findViewById(R.id.stopbus).performClick();
-        App.until(() -> stops("5502") > stopped);
+        App.until(() -> stops("5502") > stopped && ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Live tracking stopped.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
     @Test
