@@ -215,7 +215,7 @@ public class LocalDBUpdater {
                                                             } else if (filename.toString().contains(".pdf") || filename.toString().contains(".png") || filename.toString().contains(".jpg") || filename.toString().contains(".JPG") || filename.toString().contains(".JPEG") || filename.toString().contains(".jpeg") || filename.toString().contains(".PNG")) {
 
                                                                 System.out.println("filenameinsert::" + filename.substring(0, filename.lastIndexOf("/")));
-                                                                f = new File(root + "/Campus Files/" + userid + filename.substring(0, filename
+                                                                f = new File(root + "/Kaushalya School/" + userid + filename.substring(0, filename
                                                                         .lastIndexOf("/")));
 
                                                                 System.out.println("folder name11::" + f.getAbsolutePath());
@@ -377,7 +377,7 @@ public class LocalDBUpdater {
 
                                                                     System.out.println("filenameinsert::" + filenameurl1.substring(0, filenameurl1.lastIndexOf("/")));
                                                                     System.out.println("filename123::" + filenameurl1.substring(0, filenameurl1.lastIndexOf("/")));
-                                                                    f = new File(root + "/Campus Files/" + userid + filenameurl1.substring(0, filenameurl1.lastIndexOf("/")));
+                                                                    f = new File(root + "/Kaushalya School/" + userid + filenameurl1.substring(0, filenameurl1.lastIndexOf("/")));
                                                                     f.mkdirs();
                                                                     System.out.println("myDir folder ::: " + f);
                                                                     File myDir = new File(f, filenameurl1.substring(filenameurl1.lastIndexOf("/") + 1, filenameurl1.length()));
@@ -769,7 +769,7 @@ public class LocalDBUpdater {
                 String root = Environment.getExternalStorageDirectory().toString();
 
                 System.out.println("filename1111111111111111 ::" + filename);
-                File f = new File(root + "/Campus Files/" + userid + filename.split("/")[0]);
+                File f = new File(root + "/Kaushalya School/" + userid + filename.split("/")[0]);
                 f.mkdirs();
                 File myDir = new File(f, filename.split("/")[1]);
                 output = new FileOutputStream(myDir);
@@ -868,7 +868,7 @@ public class LocalDBUpdater {
                 }
                 System.out.println("profilepath::::" + filename);
                 String root = Environment.getExternalStorageDirectory().toString();
-                File file = new File(root + "/Campus Files/" + userid + filename.substring(0, filename.lastIndexOf("/")));
+                File file = new File(root + "/Kaushalya School/" + userid + filename.substring(0, filename.lastIndexOf("/")));
                 file.mkdirs();
                 File myDir = new File(file, filename.substring(filename.lastIndexOf("/") + 1, filename.length()));
                 try {
@@ -892,7 +892,7 @@ public class LocalDBUpdater {
                     e1.printStackTrace();
                 }
 
-                path = Environment.getExternalStorageDirectory().toString() + "/Campus Files/" + userid + filename.substring(0, filename.lastIndexOf("/")) + "/" + filename.substring(filename.lastIndexOf("/") + 1, filename.length());
+                path = Environment.getExternalStorageDirectory().toString() + "/Kaushalya School/" + userid + filename.substring(0, filename.lastIndexOf("/")) + "/" + filename.substring(filename.lastIndexOf("/") + 1, filename.length());
                 return path;
             }
         }
@@ -937,7 +937,7 @@ public class LocalDBUpdater {
                 String root = Environment.getExternalStorageDirectory().toString();
 
                 System.out.println("filename::" + filename);
-                File file = new File(root + "/Campus Files/" + userid + filename.substring(0, filename.lastIndexOf("/")));
+                File file = new File(root + "/Kaushalya School/" + userid + filename.substring(0, filename.lastIndexOf("/")));
                 file.mkdirs();
                 System.out.println("absoulute path::" + file.getAbsolutePath());
                 File myDir = new File(file, filename.substring(filename.lastIndexOf("/") + 1, filename.length()));
@@ -963,7 +963,7 @@ public class LocalDBUpdater {
                     e1.printStackTrace();
                 }
 
-                path = Environment.getExternalStorageDirectory().toString() + "/Campus Files/" + userid + filename.split("/")[0] + "/" + filename.split("/")[1];
+                path = Environment.getExternalStorageDirectory().toString() + "/Kaushalya School/" + userid + filename.split("/")[0] + "/" + filename.split("/")[1];
                 return path;
             }
         }
