@@ -15,6 +15,7 @@ final class Endpoints {
 
     static void registerAll(String dir) throws Exception {
         Accounts.register();
+        StudentTabs.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
     }
 

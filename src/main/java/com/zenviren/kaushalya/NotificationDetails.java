@@ -182,7 +182,7 @@ public class NotificationDetails extends BaseActivity {
 		// finishing this activity.
 		Intent intent = new Intent(this, NotificationList.class);
 		intent.putExtra("id", id);
-		((TabGroupActivity) getParent()).startActivity(intent);
+		((TabGroupActivity) getParent()).startChildActivity("NotificationList", intent);
 	}
 
 	@Override
