@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** getNewUpdatedMasterData: the rows of the user's location changed since the app's last sync. */
+/** getNewUpdatedMasterData: the rows of the user's location (and that location's own row) changed since the app's last sync. */
 final class Sync {
 
     /** Table to columns of the app's database, read from its schema, in order. */
@@ -51,6 +51,7 @@ final class Sync {
             List<String> columns = new ArrayList<>();
             for (JSONObject row : school.rows(table.getKey())) {
                 if (row.has("location_id") && !location.equals(row.optString("location_id"))
+                        || "locations".equals(table.getKey()) && !location.equals(row.optString("id"))
                         || row.optString("modified_date", "2000-01-01 00:00:01").compareTo(since) <= 0) {
                     continue;
                 }
