@@ -25,7 +25,7 @@ public class DiaryActivity extends BaseActivity {
 	
 	/**
 	 * Grid order sets the positions handled in the click listener: 0 daily, 1 weekend, 2 holiday,
-	 * 3 grade time table.
+	 * 3 grade time table, 4 assessment schedules.
 	 */
 	private ArrayList<GridImageModel> ImagesList=new ArrayList<GridImageModel>();
 
@@ -48,6 +48,7 @@ public class DiaryActivity extends BaseActivity {
 		ImagesList.add(new GridImageModel("Weekend Assignment",R.drawable.aschudle));
 		ImagesList.add(new GridImageModel("Holiday Assignment",R.drawable.holidayass));
 		ImagesList.add(new GridImageModel("Grade Time Table",R.drawable.table));
+		ImagesList.add(new GridImageModel("Assessment Schedules",R.drawable.assemntschudle));
 		gridImage.setAdapter(new StudentGridImageAdpater(DiaryActivity.this, R.layout.image_grid_layout, ImagesList));
 		
 		// Each choice first checks the network; with no connection only a toast is shown and
@@ -93,8 +94,8 @@ public class DiaryActivity extends BaseActivity {
 						}
 						break;
 
-					// Positions 1 and 2 land here; DiaryList gets the position as "id" to tell
-					// weekend from holiday assignments.
+					// Positions 1, 2 and 4 land here; DiaryList gets the position as "id" to tell
+					// weekend and holiday assignments from assessment schedules.
 					default:
 						if (Urls.checkIfHasNetwork(getApplicationContext())) {
 						System.out.println("position ::: "+position);

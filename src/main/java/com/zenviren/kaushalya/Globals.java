@@ -25,7 +25,7 @@ public class Globals extends Application {
     private String devicetype, devRegId, uuid, syncdate, teacherCreateNew, teacherConservations;
     private String feeava, routeava, trackava, canteenava, intervel, routeid, filenameurl, reportsFrom;
     private String class_name, class_id, sectionId, className, sectionName, admission_no, driverid, endtime;
-    private String subject_count, location_examcount, classTeacherMsg, homesyncdate;
+    private String subject_count, location_examcount, classTeacherMsg;
     private JSONArray user;
     private ArrayList<String> userIds;
     private boolean sibilingsexists, loginFlag, appPaused;
@@ -368,7 +368,8 @@ public class Globals extends Application {
         this.classTeacherMsg = classTeacherMsg;
     }
 
+    /** The date of the local database's last sync, as setSyncdate stored it. */
     public String getHomesyncdate() {
-        return homesyncdate;
+        return syncdate;
     }
 }
