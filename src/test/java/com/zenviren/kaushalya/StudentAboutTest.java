@@ -74,7 +74,7 @@ public class StudentAboutTest {
 
     /** After the login's sync, starts screen inside the About tab group as its caller would; returns it. */
     private static Activity synced(Class<?> screen, Intent extras) {
-        TabActivity tabs = App.start(App.login("aarav", "aarav123"));
+        TabActivity tabs = App.start(App.login("zoya", "zoya123"));
         App.until(() -> !((StudentTabActivity) tabs).progressBar.isShowing());
         tabs.getTabHost().setCurrentTab(4);
         TabGroupActivity group = (TabGroupActivity) App.screen(tabs).getParent();
@@ -84,14 +84,14 @@ public class StudentAboutTest {
 
     @Test
     public void theSchoolProfileShowsTheSchoolsPage() {
-        String page = page(tile("aarav", "aarav123", 0), R.id.webViewSylbus);
+        String page = page(tile("zoya", "zoya123", 0), R.id.webViewSylbus);
         assertTrue(page.contains("<h2>Greenfield Academy</h2>"));
         assertTrue(page.contains("src='http://schoolportal.example//img/campus.jpg'"));
     }
 
     @Test
     public void theDirectorsDeskOpensAMessage() {
-        Activity list = tile("aarav", "aarav123", 1);
+        Activity list = tile("zoya", "zoya123", 1);
         until(list, "Welcome to the new session");
         assertTrue(App.texts(list).containsAll(Arrays.asList("Dr. Kavita Rao", "Annual message 2026")));
         Activity message = row(list, R.id.portionlist, 0);
@@ -102,7 +102,7 @@ public class StudentAboutTest {
 
     @Test
     public void achievementsOpenByTheirContentType() {
-        Activity list = tile("aarav", "aarav123", 2);
+        Activity list = tile("zoya", "zoya123", 2);
         until(list, "Inter-school debate trophy");
         assertTrue(App.texts(list).containsAll(Arrays.asList("Science fair winners", "Sports day results", "Board results 2026")));
         assertFalse(App.texts(list).contains("Hill Campus chess title"));
@@ -128,7 +128,7 @@ public class StudentAboutTest {
 
     @Test
     public void aNewsletterOpensItsText() {
-        Activity list = tile("aarav", "aarav123", 3);
+        Activity list = tile("zoya", "zoya123", 3);
         until(list, "September newsletter");
         assertTrue(App.texts(list).contains("August newsletter"));
         Activity text = row(list, R.id.portionlist, 0);
@@ -138,7 +138,7 @@ public class StudentAboutTest {
 
     @Test
     public void theAlmanacOpensItsPdf() {
-        Activity list = tile("aarav", "aarav123", 4);
+        Activity list = tile("zoya", "zoya123", 4);
         assertTrue(list instanceof TeacherCalendarList);
         until(list, "School almanac 2026-27");
         assertTrue(App.texts(list).contains("Term dates"));
@@ -150,7 +150,7 @@ public class StudentAboutTest {
 
     @Test
     public void theCuisineShowsTheLocationsActiveMenu() {
-        Activity list = tile("dev", "dev123", 5);
+        Activity list = tile("zoya", "zoya123", 5);
         until(list, "Weekly menu");
         assertFalse(App.texts(list).contains("Old menu"));
         Activity menu = row(list, R.id.portionlist, 0);
@@ -167,14 +167,14 @@ public class StudentAboutTest {
         root = back(desk);
         until(tap(root, 3), "No Newsletters are available");
         until(tap(root, 4), "No school almanac were found at this time.");
-        until(tap(about("aarav", "aarav123"), 5), "No menus were found at this time");
+        until(tap(root, 5), "No menus were found at this time");
     }
 
     @Test
     public void contactDetailsComeFromTheLocalDatabase() {
         Activity contact = synced(ContactUs.class, new Intent());
-        assertTrue(App.texts(contact).containsAll(Arrays.asList("Contact Us", "Main Campus", "12 Lake Road", "Pune",
-                "Maharashtra", "0201234567,0207654321", "main@school.example")));
+        assertTrue(App.texts(contact).containsAll(Arrays.asList("Contact Us", "Lake Campus", "8 Shore Lane", "Pune",
+                "Maharashtra", "0204445566,0204445577", "lake@school.example")));
         Activity group = contact.getParent();
         ((TabGroupActivity) group).startChildActivity("TelephoneTimings", new Intent(group, TelephoneTimings.class));
         assertTrue(App.texts(App.top(group)).containsAll(Arrays.asList("Telephone Timings", "Monday", "10:00 am to 12:00 noon")));
@@ -195,7 +195,7 @@ public class StudentAboutTest {
         shadowOf(choose).clickOnItem(2);
         Intent print = App.next(list);
         assertEquals(PrintDialogActivity.class.getName(), print.getComponent().getClassName());
-        assertTrue(print.getData().getPath().endsWith("/Kaushalya School/11/fees/fee-structure-2025.pdf"));
+        assertTrue(print.getData().getPath().endsWith("/Kaushalya School/2005/fees/fee-structure-2025.pdf"));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class StudentDiaryTest {
 
     @Test
     public void dailyHomeworkOfTheStudentsSubjects() {
-        Activity list = tile("aarav", "aarav123", 0);
+        Activity list = tile("zoya", "zoya123", 0);
         until(list, "Exercise 4.2, questions 1 to 10");
         assertTrue(App.texts(list).containsAll(Arrays.asList("Mathematics", "Paragraph on a festival", "Label the parts of a flower")));
         assertTrue(App.texts(list).contains("Created By : Anita Desai"));
@@ -77,7 +77,7 @@ public class StudentDiaryTest {
 
     @Test
     public void theAssignmentScheduleOpensItsTextAndItsPdf() {
-        Activity list = tile("aarav", "aarav123", 1);
+        Activity list = tile("zoya", "zoya123", 1);
         until(list, "Weekend reading");
         assertTrue(App.texts(list).containsAll(Arrays.asList("Assignment Schedule", "Fractions worksheet")));
         assertFalse(App.texts(list).contains("Diwali holiday project"));
@@ -93,27 +93,27 @@ public class StudentDiaryTest {
 
     @Test
     public void holidayAssignmentsOfTheStudentsClassOpen() {
-        Activity list = tile("aarav", "aarav123", 2);
+        Activity list = tile("zoya", "zoya123", 2);
         until(list, "Diwali holiday project");
-        assertFalse(App.texts(list).contains("Grade 3 holiday reading"));
+        assertFalse(App.texts(list).contains("Grade 5 holiday reading"));
         assertFalse(App.texts(list).contains("Weekend reading"));
         assertTrue(page(row(list, 0)).contains("Make a model of a solar lamp with your family."));
     }
 
     @Test
     public void assessmentSchedulesOpenFromTheirTile() {
-        Activity list = tile("aarav", "aarav123", 4);
+        Activity list = tile("zoya", "zoya123", 4);
         until(list, "Unit test 2 schedule");
         assertTrue(App.texts(list).containsAll(Arrays.asList("Assessment Schedules", "Half yearly examination schedule")));
-        assertFalse(App.texts(list).contains("Grade 3 unit test schedule"));
+        assertFalse(App.texts(list).contains("Grade 5 unit test schedule"));
         assertTrue(page(row(list, 0)).contains("Mathematics: 12 November."));
         row(list, 1);
-        assertEquals(Urls.filepath + "/timetables/half-yearly-grade7.pdf", shadowOf(list).getNextStartedActivity().getDataString());
+        assertEquals(Urls.filepath + "/timetables/half-yearly-grade6.pdf", shadowOf(list).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void theGradeTimeTableShowsTheWeeksPeriods() {
-        Activity table = tile("aarav", "aarav123", 3);
+        Activity table = tile("zoya", "zoya123", 3);
         TextView monday1 = table.findViewById(R.id.mon1);
         App.until(() -> "Mat".contentEquals(monday1.getText()));
         for (int[] cell : new int[][]{{R.id.mon2, 0}, {R.id.mon3, 1}, {R.id.tues1, 2}, {R.id.tues2, 3}}) {
@@ -140,7 +140,7 @@ public class StudentDiaryTest {
 
     @Test
     public void homeworkHistoryListsEarlierDatesAndTheirHomework() {
-        Activity dates = synced(App.start(App.login("aarav", "aarav123")), DailyHomeDateSubjects.class, new Intent());
+        Activity dates = synced(App.start(App.login("zoya", "zoya123")), DailyHomeDateSubjects.class, new Intent());
         until(dates, "2026-09-15");
         assertTrue(App.texts(dates).contains("2026-09-14"));
         Activity day = row(dates, 1);
@@ -154,11 +154,11 @@ public class StudentDiaryTest {
 
     @Test
     public void aSubjectsHomeworkOfTheLastSyncDay() {
-        Intent tabs = App.login("aarav", "aarav123");
+        Intent tabs = App.login("zoya", "zoya123");
         StudentTabActivity first = App.start(tabs);
         App.until(() -> !first.progressBar.isShowing());
         // As if the app had last synced on the evening of 15 September: the next start reads that date.
-        DataBaseHelper.getDBHelper(App.globals(), "11").executeQuery("UPDATE sync_date SET sync_date = '2026-09-15 20:00:00' WHERE id = 1");
+        DataBaseHelper.getDBHelper(App.globals(), "2005").executeQuery("UPDATE sync_date SET sync_date = '2026-09-15 20:00:00' WHERE id = 1");
         DiaryRowItem science = new DiaryRowItem();
         science.setDate("2813");
         Activity day = synced(App.start(tabs), DailyHomeworkDateSubjects.class,
@@ -170,7 +170,7 @@ public class StudentDiaryTest {
 
     @Test
     public void portionsShowTheActiveOnes() {
-        Activity list = synced(App.start(App.login("aarav", "aarav123")), PortionsActivity.class, new Intent());
+        Activity list = synced(App.start(App.login("zoya", "zoya123")), PortionsActivity.class, new Intent());
         App.until(() -> App.texts(list).contains("Half yearly portions"));
         assertFalse(App.texts(list).contains("Unit test 1 portions"));
         ((ListView) list.findViewById(R.id.portionlist)).performItemClick(null, 0, 0);

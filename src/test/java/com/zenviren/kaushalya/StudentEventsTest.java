@@ -46,18 +46,18 @@ public class StudentEventsTest {
 
     @Test
     public void parentMeetingsOfTheStudentsClassOpenWithTheirDetails() {
-        Activity list = tile("aarav", "aarav123", 0);
+        Activity list = tile("zoya", "zoya123", 0);
         until(list, "Term 1 parent-teacher meeting");
-        assertFalse(App.texts(list).contains("Grade 3 parents orientation"));
+        assertFalse(App.texts(list).contains("Grade 5 parents orientation"));
         assertFalse(App.texts(list).contains("Annual day planning meeting"));
         Activity details = row(list, 0);
         assertTrue(App.texts(details).containsAll(Arrays.asList("Event Details", "Term 1 parent-teacher meeting", "2026-10-10",
-                "10:00:00", "Grade 7 classrooms", "Discuss the first term's progress with the class teacher.")));
+                "10:00:00", "Grade 6 classrooms", "Discuss the first term's progress with the class teacher.")));
     }
 
     @Test
     public void newsAndEventsOpenWithTheirDetails() {
-        Activity list = tile("aarav", "aarav123", 2);
+        Activity list = tile("zoya", "zoya123", 2);
         until(list, "Diwali celebration");
         assertTrue(App.texts(list).contains("Science exhibition"));
         assertFalse(App.texts(list).contains("Term 1 parent-teacher meeting"));
@@ -69,7 +69,7 @@ public class StudentEventsTest {
 
     @Test
     public void anAlbumOpensItsPhotos() {
-        Activity list = tile("aarav", "aarav123", 1);
+        Activity list = tile("zoya", "zoya123", 1);
         until(list, "Art week");
         ListView albums = list.findViewById(R.id.eventlist);
         assertEquals(View.GONE, albums.getChildAt(1).findViewById(R.id.galleryVideos).getVisibility());
@@ -84,7 +84,7 @@ public class StudentEventsTest {
 
     @Test
     public void anAlbumOpensItsVideos() {
-        Activity list = tile("aarav", "aarav123", 1);
+        Activity list = tile("zoya", "zoya123", 1);
         until(list, "Sports day 2026");
         ((ListView) list.findViewById(R.id.eventlist)).getChildAt(0).findViewById(R.id.galleryVideos).performClick();
         Activity videos = App.top(list.getParent());

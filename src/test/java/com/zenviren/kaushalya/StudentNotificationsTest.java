@@ -84,11 +84,11 @@ public class StudentNotificationsTest {
 
     @Test
     public void aCircularOpensWithItsAttachmentAndIsThenShownRead() {
-        Activity list = tile("aarav", "aarav123", 0);
+        Activity list = tile("zoya", "zoya123", 0);
         String unread = "Students wear the winter uniform from 1 November.";
         until(list, unread);
         assertTrue(App.texts(list).contains("Rehearsals for the annual day start on Monday after school."));
-        assertFalse(App.texts(list).contains("The Grade 3 picnic is on Friday."));
+        assertFalse(App.texts(list).contains("The Grade 5 picnic is on Friday."));
         assertTrue(bold(shown(list, unread)));
 
         Activity details = row(list, R.id.notificationlist, 0);
@@ -109,8 +109,8 @@ public class StudentNotificationsTest {
 
     @Test
     public void aMessageOpensItsImage() {
-        Activity list = tile("aarav", "aarav123", 1);
-        until(list, "Please see the chart Aarav made for the science project.");
+        Activity list = tile("zoya", "zoya123", 1);
+        until(list, "Please see the chart Zoya made for the science project.");
         assertFalse(App.texts(list).contains("Students wear the winter uniform from 1 November."));
         Activity details = row(list, R.id.notificationlist, 0);
         assertTrue(App.texts(details).containsAll(Arrays.asList("Message Details", "Science project")));
@@ -122,7 +122,7 @@ public class StudentNotificationsTest {
 
     @Test
     public void answeringAPollSendsTheChoiceAndTheNextVisitShowsItVoted() {
-        Activity list = tile("aarav", "aarav123", 3);
+        Activity list = tile("zoya", "zoya123", 3);
         until(list, "Class trip to the planetarium");
         Activity voted = row(list, R.id.notificationlist, 1);
         assertTrue(App.texts(voted).containsAll(Arrays.asList("Class trip to the planetarium", "You have already voted")));
@@ -137,7 +137,7 @@ public class StudentNotificationsTest {
         Activity again = App.top(poll.getParent());
         assertTrue(again instanceof NotificationList);
         assertTrue(SchoolServer.rows("poll_events").stream().anyMatch(vote -> "2206".equals(vote.get("event_id"))
-                && "1".equals(vote.get("student_id")) && "1".equals(vote.get("poll_choice_type_id"))));
+                && "2006".equals(vote.get("student_id")) && "1".equals(vote.get("poll_choice_type_id"))));
         until(again, "Extend library hours to 6 pm?");
         assertTrue(App.texts(row(again, R.id.notificationlist, 0)).contains("You have already voted"));
     }
@@ -153,7 +153,7 @@ public class StudentNotificationsTest {
         feedback.findViewById(R.id.iv_home1).performClick();
         App.until(() -> "feedback submitted successfully".equals(App.toast()));
         assertTrue(App.top(feedback.getParent()) instanceof NotificationsActivity);
-        assertTrue(SchoolServer.rows("feedbacks").stream().anyMatch(row -> "11".equals(row.get("sender_id"))
+        assertTrue(SchoolServer.rows("feedbacks").stream().anyMatch(row -> "2005".equals(row.get("sender_id"))
                 && "32".equals(row.get("receiver_id")) && "Library hours".equals(row.get("subject"))
                 && "Please keep the library open on Saturdays.".equals(row.get("message"))));
     }
@@ -164,7 +164,7 @@ public class StudentNotificationsTest {
      * them first, so the test selects that entry as the first layout does.
      */
     private static FeedbackActivity feedback() {
-        FeedbackActivity feedback = (FeedbackActivity) tile("aarav", "aarav123", 2);
+        FeedbackActivity feedback = (FeedbackActivity) tile("zoya", "zoya123", 2);
         Spinner users = feedback.findViewById(R.id.feedbckcls);
         users.getOnItemSelectedListener().onItemSelected(users, null, 0, 0);
         App.until(() -> !feedback.personfeed_list.isEmpty());
