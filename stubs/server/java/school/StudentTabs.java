@@ -38,10 +38,11 @@ final class StudentTabs {
         SchoolServer.register("getStudentGradeTimeTable", StudentTabs::gradeTimeTable);
     }
 
-    /** {"status":..,"message":message,"data":data}: "Success" when data holds something. */
-    private static JSONObject answer(String message, Object data) throws Exception {
-        boolean some = data instanceof JSONArray ? ((JSONArray) data).length() > 0 : ((JSONObject) data).length() > 0;
-        return new JSONObject().put("status", some ? "Success" : "Failed").put("message", message).put("data", data);
+    /** {"status":"Success","message":"<what> Found.","data":data}, or "Failed" and "<what> Not Found." when data is empty. */
+    private static JSONObject answer(String what, JSONArray data) throws Exception {
+        boolean some = data.length() > 0;
+        return new JSONObject().put("status", some ? "Success" : "Failed").put("message", what + (some ? " Found." : " Not Found."))
+                .put("data", data);
     }
 
     private static JSONObject user(SchoolServer.Request request) {
@@ -70,7 +71,7 @@ final class StudentTabs {
         return copy;
     }
 
-    /** data:{key:[rows of table at the user's location]}; a director's desk entry shows its photo as thumbnail. */
+    /** data:{key:[active rows of table at the user's location]}; a row's photo (a director's) is its thumbnail. */
     private static Object list(SchoolServer.Request request, String table, String key) throws Exception {
         JSONArray rows = new JSONArray();
         for (JSONObject row : atLocation(request, table)) {
@@ -87,7 +88,7 @@ final class StudentTabs {
             details.put(new JSONObject().put("SchoolDetail", pick(row, "id", "school_id", "school_profile", "CBSE_results",
                     "news_letters", "created_date", "modified_date")));
         }
-        return answer(details.length() > 0 ? "School Profile Found." : "School Profile Not Found.", details);
+        return answer("School Profile", details);
     }
 
     private static Object achievements(SchoolServer.Request request) throws Exception {
@@ -95,7 +96,7 @@ final class StudentTabs {
         for (JSONObject row : atLocation(request, "acheivements")) {
             found.put(new JSONObject().put("Acheivement", row));
         }
-        return answer(found.length() > 0 ? "School Achievements Found." : "School Achievements Not Found.", found);
+        return answer("School Achievements", found);
     }
 
     private static Object almanac(SchoolServer.Request request) throws Exception {
@@ -103,7 +104,7 @@ final class StudentTabs {
         for (JSONObject row : atLocation(request, "calenders")) {
             found.put(new JSONObject().put("Calender", row));
         }
-        return answer(found.length() > 0 ? "School Almanac Found." : "School Almanac Not Found.", found);
+        return answer("School Almanac", found);
     }
 
     private static final String[] EVENT = {"created_date", "end_date", "end_time", "event_description", "event_name",
@@ -162,7 +163,7 @@ final class StudentTabs {
                             "id", "created_date", "event_type", "icon_url", "modified_date"))
                     .put("PollEvent", answers));
         }
-        return answer(found.length() > 0 ? "Opinion Polls Found." : "Opinion Polls Not Found.", found);
+        return answer("Opinion Polls", found);
     }
 
     /** A student's answer to a poll: one row of poll_events. */
@@ -187,7 +188,7 @@ final class StudentTabs {
             albums.put(new JSONObject().put("GalleryGroup", pick(group, "created_date", "discription", "id", "location_id",
                     "modified_date", "name", "thumb_image")).put("Gallery", files));
         }
-        return answer(albums.length() > 0 ? "Gallery Found." : "Gallery Not Found.", albums);
+        return answer("Gallery", albums);
     }
 
     /** Approved notifications of a type (5 circulars, 1 messages) sent to the user, each with the user's read mark. */
@@ -205,7 +206,7 @@ final class StudentTabs {
             }
         }
         found.sort(Comparator.comparing((JSONObject n) -> n.optJSONObject("Notification").optString("created_date")).reversed());
-        return answer(found.isEmpty() ? "Notifications Not Found." : "Notifications Found.", Endpoints.array(found));
+        return answer("Notifications", Endpoints.array(found));
     }
 
     /** Marks a notification read by the user. */
@@ -225,7 +226,7 @@ final class StudentTabs {
         for (JSONObject user : SchoolServer.school().where("users", "user_type_id", "6")) {
             principals.put(pick(user, "id", "user_name"));
         }
-        return answer(principals.length() > 0 ? "Principals Found." : "Principals Not Found.", principals);
+        return answer("Principals", principals);
     }
 
     /** One feedbacks row for each receiver. */
@@ -263,7 +264,7 @@ final class StudentTabs {
             }
         }
         found.sort(Comparator.comparing((JSONObject w) -> w.optJSONObject("DailyHomeWork").optString("modified_date")).reversed());
-        return answer(found.isEmpty() ? "Daily Assignments Not Found." : "Daily Assignments Found.", Endpoints.array(found));
+        return answer("Daily Assignments", Endpoints.array(found));
     }
 
     private static final String[] HOME_WORK = {"id", "content_type_id", "created_date", "teacher_comments",
@@ -291,7 +292,7 @@ final class StudentTabs {
                     .put("SchoolClass", pick(school.find("school_classes", "id", work.optString("school_class_id")),
                             "class_name", "created_date", "id", "modified_date", "location_id")));
         }
-        return answer(found.length() > 0 ? "Assignment Schedules Found." : "Assignment Schedules Not Found.", found);
+        return answer("Assignment Schedules", found);
     }
 
     private static Object homeworks(SchoolServer.Request request) throws Exception {
@@ -299,7 +300,7 @@ final class StudentTabs {
         for (JSONObject work : homeWorks(request, request.get("assignment_type_id"))) {
             found.put(pick(work, HOME_WORK).put("subject_id", work.optString("subject_id")));
         }
-        return answer(found.length() > 0 ? "Homeworks Found." : "Homeworks Not Found.", found);
+        return answer("Homeworks", found);
     }
 
     /** Exam timetables of the student's class. */
@@ -315,7 +316,7 @@ final class StudentTabs {
                         .put("school_class_name", schoolClass == null ? "" : schoolClass.optString("class_name"))));
             }
         }
-        return answer(found.length() > 0 ? "Student ExamTimetables Details Found." : "Student ExamTimetables Details Not Found.", found);
+        return answer("Student ExamTimetables Details", found);
     }
 
     /** The periods of the student's class and section, by weekday and period. */
@@ -339,6 +340,6 @@ final class StudentTabs {
                     .put("Subject", pick(school.find("subjects", "id", period.optString("subject_id")),
                             "id", "created_date", "location_id", "modified_date", "subject_name")));
         }
-        return answer(found.length() > 0 ? "Student Grade TimeTable Found." : "Student Grade TimeTable Not Found.", found);
+        return answer("Student Grade TimeTable", found);
     }
 }
