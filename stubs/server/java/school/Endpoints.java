@@ -20,6 +20,7 @@ final class Endpoints {
         LocationHeads.register();
         Guests.register();
         MyChild.register();
+        StudentTabs.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
     }
 
