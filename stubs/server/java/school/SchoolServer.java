@@ -132,6 +132,8 @@ public final class SchoolServer {
         }
         try {
             exchange.getResponseHeaders().set("Content-Type", type);
+            // the chairman's HTML charts ask from a file: page
+            exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
             exchange.sendResponseHeaders(code, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -239,6 +241,13 @@ public class ChairmanTest {
             if (link != null) {
                 opened.add(link.getDataString());
             } else if (top instanceof BarChartExample) {
+                // the chart page it loads ships with the app
+                String page = shadowOf((WebView) top.findViewById(R.id.chartWebView)).getLastLoadedUrl();
+                try {
+                    top.getAssets().open(page.replace("file:///android_asset/", "")).close();
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
                 opened.add("BarChartExample " + ((TextView) top.findViewById(R.id.header_tv)).getText());
             } else {
                 opened.add(top.getClass().getSimpleName());
