@@ -16,6 +16,7 @@ final class Endpoints {
     static void registerAll(String dir) throws Exception {
         Accounts.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
+        Teachers.register();
     }
 
     /** {"status":"Success","data":data} */
