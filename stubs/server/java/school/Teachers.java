@@ -295,6 +295,10 @@ public final class Teachers {
         for (String key : "event_name,event_description,event_type_id,start_date,end_date,event_time,end_time,venue".split(",")) {
             event.put(key, body.optString(key));
         }
+        for (String key : new String[]{"event_time", "end_time"}) {
+            // times are kept as hh:mm:ss, as a time column keeps them
+            event.put(key, event.getString(key).matches("\\d\\d:\\d\\d") ? event.getString(key) + ":00" : event.getString(key));
+        }
         return school().insert("events", event.put("location_id", location).put("status_type_id", "1").put("receiver", receiver)
                 .put("notification", "").put("notification_id", "0").put("poll_status", "0")
                 .put("created_by", body.optString("user_id")));

@@ -189,8 +189,14 @@ final class Teacher {
         return Teachers.add(table, columns);
     }
 
-    /** The message of the alert shown last. */
+    /** The message of the alert shown last, which is then closed with its button, as a user does. */
     static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = String.valueOf(shadowOf(dialog).getMessage());
+        if (dialog.isShowing()) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return message;
     }
 }

@@ -1186,7 +1186,7 @@ public class StaffsNewEventsActivity extends Activity {
 	}
 
 	public static boolean isTimeBetweenTwoTime(String startTime,
-			String initialTime, String finalTime)
+			String finalTime, String initialTime)
 			throws android.net.ParseException {
 		String reg = "^([0-1][0-9]|2[0-3]):([0-5][0-9]):([0-5][0-9])$";
 

@@ -756,7 +756,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 					HttpHandler sh = new HttpHandler();
 			        // A null result means no body came back; then nothing is added and the
 			        // placeholder is shown.
-			        String jsonStr = sh.makeServiceCall(Urls.GALLERY_STUDENT_URL);
+			        String jsonStr = sh.makeServiceCall(Urls.GALLERY_STUDENT_URL + Integer.parseInt(globals.getUserId_2()));
 
 			         if (jsonStr != null) {
 	                        try {

@@ -56,7 +56,7 @@ public class TeacherEventsActivity extends BaseActivity {
 		header_tv = (TextView) findViewById(R.id.header_tv);
 		header_tv.setText("Events");
 		header_new = (TextView) findViewById(R.id.createNotification);
-		header_new.setVisibility(View.GONE);
+		header_new.setVisibility(View.VISIBLE);
 	    header_new.setText("New");
 		
 		View img2 = findViewById(R.id.backarrow);
