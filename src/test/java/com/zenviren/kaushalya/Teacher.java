@@ -42,7 +42,7 @@ final class Teacher {
     private Teacher() {
     }
 
-    /** Logs in as the user, starts the teacher tabs and waits for the sync of the local database. */
+    /** Logs in as the user, starts the teacher tabs and waits for the sync of the local database (once a test). */
     static TabActivity login(String user, String password) {
         Intent next = App.login(user, password);
         assertEquals(TeacherTabActivity.class.getName(), next.getComponent().getClassName());
@@ -84,7 +84,7 @@ final class Teacher {
 
     /** The position of the first item of list whose view shows text, or -1. */
     static int position(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 return i;
             }

@@ -3,6 +3,8 @@ package com.zenviren.kaushalya.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zenviren.kaushalya.NotificationsRowItem;
+
 /**
  * A class or staff message with the user who sent it. Parcelable; both nested models are written
  * and read back.
@@ -35,6 +37,31 @@ public class TeacherClassMessageModel implements Parcelable {
             return new TeacherClassMessageModel[size];
         }
     };
+
+    /**
+     * The message a "notificationData" extra carries: the model itself, or, from the lists read from the local
+     * database, a NotificationsRowItem (receiver in notifiCls, sender's name in teachername).
+     */
+    public static TeacherClassMessageModel of(Object extra) {
+        if (!(extra instanceof NotificationsRowItem)) {
+            return (TeacherClassMessageModel) extra;
+        }
+        NotificationsRowItem row = (NotificationsRowItem) extra;
+        NotificationCircularModel notification = new NotificationCircularModel();
+        notification.setId(row.getNotificationid());
+        notification.setNotification_type_id(row.getNotification_type_id());
+        notification.setCreated_date(row.getNotification_date());
+        notification.setSubject(row.getSubject());
+        notification.setMessage(row.getMessage());
+        notification.setAttachment(row.getAttachment());
+        notification.setReceiver(row.getNotifiCls());
+        UserModel user = new UserModel();
+        user.setUser_name(row.getTeachername());
+        TeacherClassMessageModel model = new TeacherClassMessageModel();
+        model.setNotification(notification);
+        model.setUser(user);
+        return model;
+    }
 
     public NotificationCircularModel getNotification() {
         return notification;

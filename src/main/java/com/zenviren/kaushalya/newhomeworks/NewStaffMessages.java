@@ -123,7 +123,8 @@ public class NewStaffMessages extends BaseActivity {
 	}
 	private void hideKeyboard() {
 		InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.hideSoftInputFromWindow(getParent().getCurrentFocus().getWindowToken(), 0);
+		if (getParent().getCurrentFocus() != null)
+			inputManager.hideSoftInputFromWindow(getParent().getCurrentFocus().getWindowToken(), 0);
 	}
 
 	public void showClassPopUp()

@@ -28,8 +28,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Shows one notification passed as a TeacherClassMessageModel parcelable. The headings, labels and
- * visible rows depend on its type id and attachment.
+ * Shows one notification passed as a TeacherClassMessageModel parcelable, or as the
+ * NotificationsRowItem of a list read from the local database. The headings, labels and visible
+ * rows depend on its type id and attachment.
  */
 public class TeaNotificationDetails extends BaseActivity{
 	TextView header_tv ,circularHeader;
@@ -60,7 +61,7 @@ public class TeaNotificationDetails extends BaseActivity{
 		attach=(Button)findViewById(R.id.button1);
 		createNotification.setVisibility(View.GONE);
 		iv=(ImageView)findViewById(R.id.backarrow);
-		final TeacherClassMessageModel data=(TeacherClassMessageModel)getIntent().getParcelableExtra("notificationData");
+		final TeacherClassMessageModel data=TeacherClassMessageModel.of(getIntent().getExtras().get("notificationData"));
 		globals=(Globals)getApplication();
 		iv.setOnClickListener(new View.OnClickListener() {
 			

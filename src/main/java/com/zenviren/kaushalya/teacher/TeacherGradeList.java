@@ -76,7 +76,7 @@ public class TeacherGradeList extends BaseActivity{
 			
 			
 			newButton = (TextView) findViewById(R.id.createNotification);
-			newButton.setVisibility(View.GONE);
+			newButton.setVisibility(View.VISIBLE);
 			newButton.setText(" New ");
 			globals = ((Globals) getApplication());
 			String status = globals.getTeacherCreateNew();

@@ -134,7 +134,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
             case 2:
                 header_tv.setText("Staff Notifications");
 
-                newStaffButton.setVisibility(View.GONE);
+                newStaffButton.setVisibility(View.VISIBLE);
                 newStaffButton.setText(" New ");
 
                 classStaffMessage_list.clear();
