@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import school.SchoolServer;
@@ -34,6 +35,7 @@ public class TeacherClassTest {
     public final TestRule rows = Teacher.rows();
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private static final String WEEKDAY = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
 
     @Test
     public void profileShowsTheEmployeeRowAndHidesWhatItLacks() {
@@ -49,9 +51,13 @@ public class TeacherClassTest {
                 "end_date", TODAY, "event_time", "08:00:00", "end_time", "08:30:00", "location_id", "1", "status_type_id", "2");
         Teacher.add("event_maps", "event_id", event, "senderid", "31", "receiverid", "21");
         Activity schedule = Teacher.tile(Teacher.tab(Teacher.MY_CLASS), R.id.tecgrid_view, 1);
-        assertTrue(Teacher.items(schedule, R.id.todayperiodlist, "Grade 3 A").containsAll(Arrays.asList("Mathematics ,", "1")));
-        assertTrue(Teacher.items(schedule, R.id.todayperiodlist, "Grade 7 B").contains("Science ,"));
         assertTrue(Teacher.items(schedule, R.id.todayeventlist, "Exam Duty Briefing").containsAll(Arrays.asList(TODAY, "08:00:00", "08:30:00")));
+        if (WEEKDAY.equals("Sunday")) {
+            Teacher.items(schedule, R.id.todayperiodlist, "No Periods for today");
+        } else {
+            assertTrue(Teacher.items(schedule, R.id.todayperiodlist, "Grade 3 A").containsAll(Arrays.asList("Mathematics ,", "1")));
+            assertTrue(Teacher.items(schedule, R.id.todayperiodlist, "Grade 7 B").contains("Science ,"));
+        }
     }
 
     @Test
@@ -59,8 +65,7 @@ public class TeacherClassTest {
         Activity schedule = Teacher.tile(Teacher.tab(Teacher.login("kiran", "kiran123"), Teacher.MY_CLASS), R.id.tecgrid_view, 1);
         Teacher.items(schedule, R.id.todayeventlist, "No Events for today");
         // kiran teaches English in Grade 7 B on Mondays only
-        String monday = new SimpleDateFormat("EEEE", java.util.Locale.ENGLISH).format(new Date());
-        Teacher.items(schedule, R.id.todayperiodlist, monday.equals("Monday") ? "Grade 7 B" : "No Periods for today");
+        Teacher.items(schedule, R.id.todayperiodlist, WEEKDAY.equals("Monday") ? "Grade 7 B" : "No Periods for today");
     }
 
     @Test

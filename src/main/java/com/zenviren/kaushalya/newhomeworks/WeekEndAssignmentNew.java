@@ -130,6 +130,7 @@ public class WeekEndAssignmentNew extends BaseActivity {
 
 	private void hideKeyboard() { 
 		 InputMethodManager inputManager  = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		 if (this.getParent().getCurrentFocus() != null)
 		 inputManager.hideSoftInputFromWindow(
 				this.getParent().getCurrentFocus().getWindowToken(), 0);
 		
