@@ -10,9 +10,15 @@ import android.view.View;
 
 import com.zenviren.kaushalya.newhomeworks.DailyAssignmentNew;
 import com.zenviren.kaushalya.newhomeworks.WeekEndAssignmentNew;
+import com.zenviren.kaushalya.db.SectionDetails;
 import com.zenviren.kaushalya.teacher.HolidayAssignment;
+import com.zenviren.kaushalya.teacher.TeaPortionActivity;
+import com.zenviren.kaushalya.teacher.TeaSyllabusActivity;
 import com.zenviren.kaushalya.teacher.TeaDailyHomeworkSubjects;
 import com.zenviren.kaushalya.teacher.TeacherDiaryList;
+import com.zenviren.kaushalya.teacher.TeacherExamDetails;
+import com.zenviren.kaushalya.teacher.TeacherGradeList;
+import com.zenviren.kaushalya.teacher.TeacherGradeTimeTable;
 import com.zenviren.kaushalya.teacher.WeekendAssignment;
 
 import org.junit.Rule;
@@ -28,7 +34,8 @@ import school.SchoolServer;
 
 /**
  * The teacher's Diary tab: T17 daily homework, T18 posting it, T19-T22 assignment schedules and holiday assignments
- * and posting them, T23 grade time table, T24 almanac, T25 assessment schedules; and T26 the settings' app version.
+ * and posting them, T23 grade time table, T24 almanac, T25 assessment schedules; T26 the settings' app version; and the
+ * screens nothing starts: T27 syllabus, T28 portions, T29 exam details, T30 grade time table of the local database.
  */
 @RunWith(AppTestRunner.class)
 public class TeacherDiaryTest {
@@ -182,6 +189,53 @@ public class TeacherDiaryTest {
         settings.findViewById(R.id.appversionTxt_tech).performClick();
         assertTrue(settings.findViewById(R.id.presentVersion_tech).isShown());
         assertTrue(App.texts(settings).toString(), App.texts(settings).stream().anyMatch(t -> t.startsWith("Current Version:")));
+    }
+
+    @Test
+    public void syllabusOfAGradeFromTheLocalDatabase() {
+        App.globals().setFormTab(1);
+        App.globals().setGridId(1);
+        Activity grades = startInTab(Teacher.tab(Teacher.MY_CLASS), TeacherGradeList.class, 1);
+        Activity syllabus = Teacher.row(grades, R.id.sylbuslist, "Grade 3");
+        assertTrue(syllabus instanceof TeaSyllabusActivity);
+        Activity text = Teacher.row(syllabus, R.id.sylbuslist, "Term 1");
+        assertTrue(text instanceof DownloadText);
+        assertTrue(App.texts(text).contains("Term 1"));
+    }
+
+    @Test
+    public void portionsOfTheLocationFromTheLocalDatabase() {
+        Activity portions = startInTab(Teacher.tab(Teacher.MY_CLASS), TeaPortionActivity.class, 1);
+        Activity text = Teacher.row(portions, R.id.portionlist, "Mathematics");
+        assertTrue(text instanceof DownloadText);
+    }
+
+    @Test
+    public void examDetailsOfASectionFromTheLocalDatabase() {
+        DiaryRowItem exam = new DiaryRowItem();
+        exam.setDate("3001");
+        exam.setCircularTitle("Term 1 Assessment");
+        Activity root = Teacher.tab(Teacher.DIARY);
+        ((TabGroupActivity) root.getParent()).startChildActivity("TeacherDiaryList",
+                new Intent(root.getParent(), TeacherExamDetails.class).putExtra("sectionid", 1).putExtra("examData", exam));
+        assertTrue(App.texts(App.top(root.getParent())).containsAll(Arrays.asList("Term 1 Assessment", "Mathematics", "2027-01-12", "09:30 - 11:00")));
+    }
+
+    @Test
+    public void gradeTimeTableFromTheLocalDatabase() {
+        Activity root = Teacher.tab(Teacher.DIARY);
+        ((TabGroupActivity) root.getParent()).startChildActivity("DairyCalender",
+                new Intent(root.getParent(), TeacherGradeTimeTable.class).putExtra("SectionData", new SectionDetails(2, "B")));
+        List<String> texts = App.texts(App.top(root.getParent()));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Mon", "Sat", "Eng")) && !texts.contains("No Subjects"));
+        assertTrue(texts.stream().anyMatch(t -> t.contains("Sci = Science") && t.contains("Eng = English")));
+        assertEquals(6, texts.stream().filter("Sci"::equals).count());
+    }
+
+    /** Starts a screen nothing starts, with its id extra, in the tab of root. */
+    private static Activity startInTab(Activity root, Class<? extends Activity> screen, int id) {
+        ((TabGroupActivity) root.getParent()).startChildActivity(screen.getSimpleName(), new Intent(root.getParent(), screen).putExtra("id", id));
+        return App.top(root.getParent());
     }
 
     /** Diary tile position, then (unless grade is null) waits for the grades list to show grade. */

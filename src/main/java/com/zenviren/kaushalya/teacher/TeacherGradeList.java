@@ -179,7 +179,9 @@ public class TeacherGradeList extends BaseActivity{
 				if(formtab==1 && gridId==1){
 					
 					Intent myIntent = new Intent(TeacherGradeList.this.getParent(), TeaSyllabusActivity.class); 
-					myIntent.putExtra("ClassData", model_grade);
+					SyllabusClassDetails syllabusClass = new SyllabusClassDetails();
+					syllabusClass.setSchool_classes_id(model_grade.getClassSectionMap().getSchool_class_id());
+					myIntent.putExtra("ClassData", syllabusClass);
 					
 					TabGroupActivity parentActivity = (TabGroupActivity)TeacherGradeList.this.getParent();
 			 		parentActivity.startChildActivity("NotificationDetails", myIntent);
