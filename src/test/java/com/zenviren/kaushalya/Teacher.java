@@ -66,6 +66,13 @@ final class Teacher {
         return App.screen(tabs);
     }
 
+    /** The first column of the first row a query of the logged-in user's local database gives. */
+    static String local(String query) {
+        try (Cursor c = DataBaseHelper.getDBHelper(App.globals(), App.globals().getUserId_2()).getReadableDatabase().rawQuery(query, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
     /** Taps the tile at position of the root screen's grid; returns the screen it opened. */
     static Activity tile(Activity root, int grid, int position) {
         AdapterView<?> view = root.findViewById(grid);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -96,8 +97,19 @@ public class TeacherEventsTest {
         assertEquals(Arrays.asList("Museum Trip", "3002", TODAY, TODAY, "1", "anita- Grade 3- A"), Arrays.asList(event.get("event_name"),
                 event.get("event_type_id"), event.get("start_date"), event.get("end_date"), event.get("status_type_id"), event.get("receiver")));
         Teacher.waitForLoading();
+        assertEquals("Museum Trip", Teacher.local("SELECT event_name FROM events WHERE id = " + event.get("id")));
         Activity news = Teacher.tile(events, R.id.teceventgrid_view, 3);
         Teacher.items(news, R.id.eventlist, "Museum Trip");
+    }
+
+    @Test
+    public void aTeacherWithoutMobileUpdatesCreatesNoEventsOrClassMessages() {
+        TabActivity tabs = Teacher.login("kiran", "kiran123");
+        Activity events = Teacher.tab(tabs, Teacher.EVENTS);
+        assertFalse(events.findViewById(R.id.createNotification).isShown());
+        assertFalse(Teacher.tile(events, R.id.teceventgrid_view, 2).findViewById(R.id.createNotification).isShown());
+        Activity grades = Teacher.tile(Teacher.tab(tabs, Teacher.NOTIFICATIONS), R.id.tecnotificationgrid_view, 1);
+        assertFalse(grades.findViewById(R.id.createNotification).isShown());
     }
 
     @Test

@@ -80,6 +80,7 @@ public class TeacherNotificationsTest {
                 message.get("message"), message.get("notification_type_id"), message.get("class_section_map_id"), message.get("receiver")));
         assertEquals("12", last("sender_receiver_maps").get("receiverid"));
         Teacher.waitForLoading();
+        assertEquals("Well done in the quiz", Teacher.local("SELECT message FROM notifications WHERE id = " + message.get("id")));
         Teacher.items(sectionMessages(notifications, "Grade 3"), R.id.notificationlist, "Well done in the quiz");
     }
 
