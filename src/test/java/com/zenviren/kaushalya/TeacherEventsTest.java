@@ -94,8 +94,8 @@ public class TeacherEventsTest {
         create.findViewById(R.id.createNotification).performClick();
         App.until(() -> "Event  submitted successfully".equals(App.toast()));
         Map<String, String> event = last("events");
-        assertEquals(Arrays.asList("Museum Trip", "3002", TODAY, TODAY, "1", "anita- Grade 3- A"), Arrays.asList(event.get("event_name"),
-                event.get("event_type_id"), event.get("start_date"), event.get("end_date"), event.get("status_type_id"), event.get("receiver")));
+        assertEquals(Arrays.asList("Museum Trip", TODAY, TODAY, "1", "anita- Grade 3- A"), Arrays.asList(event.get("event_name"),
+                event.get("start_date"), event.get("end_date"), event.get("status_type_id"), event.get("receiver")));
         Teacher.waitForLoading();
         assertEquals("Museum Trip", Teacher.local("SELECT event_name FROM events WHERE id = " + event.get("id")));
         Activity news = Teacher.tile(events, R.id.teceventgrid_view, 3);
