@@ -22,6 +22,7 @@ final class Endpoints {
         MyChild.register();
         StudentTabs.register();
         Sync.register(Paths.get(dir, "../../src/main/db/edifyschool.sql"));
+        Teachers.register();
     }
 
     /** {"status":"Success","data":data} */

@@ -150,18 +150,18 @@ public class CommonTest {
     @Test
     public void aForgottenPasswordIsSentToTheEmailOrThePhoneGiven() {
         ForGotPassword screen = forgotPassword();
-        App.type(screen, R.id.forgot_Email, "kiran@school.example");
+        App.type(screen, R.id.forgot_Email, "kunal@school.example");
         screen.findViewById(R.id.forgotSubmt).performClick();
-        answer("Your password has been sent to kiran@school.example");
+        answer("Your password has been sent to kunal@school.example");
         assertTrue(screen.isFinishing());
-        assertTrue(sentTo("kiran@school.example").startsWith("The password of kiran is "));
+        assertTrue(sentTo("kunal@school.example").startsWith("The password of kunal is "));
 
         screen = forgotPassword();
         App.type(screen, R.id.forgot_mobile, "9876500001");
         assertFalse(screen.findViewById(R.id.forgot_Email).isEnabled());
         screen.findViewById(R.id.forgotSubmt).performClick();
         answer("Your password has been sent to 9876500001");
-        assertTrue(sentTo("9876500001").startsWith("The password of kiran is "));
+        assertTrue(sentTo("9876500001").startsWith("The password of kunal is "));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class CommonTest {
         ForGotPassword screen = forgotPassword();
         screen.findViewById(R.id.forgotSubmt).performClick();
         assertEquals("Fields cannot be empty", alert());
-        App.type(screen, R.id.forgot_Email, "kiran@school");
+        App.type(screen, R.id.forgot_Email, "kunal@school");
         screen.findViewById(R.id.forgotSubmt).performClick();
         assertEquals("Enter valid email ", alert());
         App.type(screen, R.id.forgot_Email, "");
@@ -205,13 +205,13 @@ public class CommonTest {
 
     @Test
     public void aTeacherChangesThePasswordAndLogsInAgainWithTheNewOne() {
-        Newpassword screen = changePassword(App.start(App.login("kiran", "kiran123")));
-        submit(screen, "kiran456", "kiran456");
+        Newpassword screen = changePassword(App.start(App.login("kunal", "kunal123")));
+        submit(screen, "kunal456", "kunal456");
         answer("Your password has been changed");
         assertEquals(MyschoolMainActivity.class.getName(), App.next(screen).getComponent().getClassName());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.globals()).getBoolean("isLoggedIn", false));
-        assertEquals("kiran456", user("6001").get("password"));
-        assertEquals(TeacherTabActivity.class.getName(), App.login("kiran", "kiran456").getComponent().getClassName());
+        assertEquals("kunal456", user("6001").get("password"));
+        assertEquals(TeacherTabActivity.class.getName(), App.login("kunal", "kunal456").getComponent().getClassName());
     }
 
     @Test
