@@ -209,7 +209,7 @@ public class LocationHeadTest {
         Activity classes = classes(tabs("rajesh", "rajesh123"), 3);
         assertEquals("Grades", header(classes));
         assertTrue(texts(classes).containsAll(List.of("Grade 3", "Grade 7")));
-        Activity table = open(open(classes, "Grade 7"), "B");
+        Activity table = open(open(classes, "Grade 7"), "C");
         assertTrue(table instanceof LocGradeTimeTable);
         List<String> shown = texts(table);
         assertEquals(List.of("Period", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), shown.subList(shown.indexOf("Period"), shown.indexOf("Period") + 7));
@@ -229,11 +229,11 @@ public class LocationHeadTest {
         assertEquals("Holiday Assignments", header(holiday));
         assertTrue(texts(holiday).contains("Write a winter holiday diary"));
         assertFalse(texts(holiday).contains("Read chapter 4 of the science book"));
-        Activity exams = open(open(classes(tabs, 4), "Grade 7"), "B");
+        Activity exams = open(open(classes(tabs, 4), "Grade 7"), "C");
         assertEquals("Exams List", header(exams));
         Activity exam = open(exams, "Half Yearly 2026");
         assertTrue(texts(exam).containsAll(List.of("Exam Details", "Mathematics", "2027-01-05", "09:30 - 12:30", "Science", "09:30 - 11:30")));
-        Activity none = open(open(classes(tabs, 4), "Grade 3"), "A");
+        Activity none = open(open(classes(tabs, 4), "Grade 7"), "B");
         assertTrue(texts(none).contains("No Examslist is available"));
     }
 

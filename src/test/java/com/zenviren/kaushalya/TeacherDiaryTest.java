@@ -159,7 +159,8 @@ public class TeacherDiaryTest {
         Activity table = section(Teacher.tab(Teacher.DIARY), 3, "Grade 7", "B");
         assertTrue(table instanceof TimeTableTempActivity);
         App.until(() -> App.texts(table).contains("Eng"));
-        assertEquals(6, App.texts(table).stream().filter("Sci"::equals).count());
+        // six Science periods, and Science in the subjects' key
+        assertEquals(7, App.texts(table).stream().filter("Sci"::equals).count());
     }
 
     @Test
