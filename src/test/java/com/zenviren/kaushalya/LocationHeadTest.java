@@ -27,6 +27,7 @@ import com.zenviren.kaushalya.loc.LocNotificationDetails;
 import com.zenviren.kaushalya.loc.LocPieChartBuilder;
 import com.zenviren.kaushalya.loc.LocSettingsActivity;
 import com.zenviren.kaushalya.loc.LocTabActivity;
+import com.zenviren.kaushalya.teacher.TeaNotificationDetails;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.CategorySeries;
@@ -172,6 +173,9 @@ public class LocationHeadTest {
         Activity circulars = tile(tabs, 2, R.id.tecnotificationgrid_view, 0);
         assertEquals("Circular Notifications", header(circulars));
         assertTrue(texts(circulars).contains("Exam Schedule"));
+        Activity circular = open(circulars, "Exam Schedule");
+        assertTrue(circular instanceof TeaNotificationDetails);
+        assertTrue(texts(circular).contains("Exam Schedule"));
         assertTrue(texts(tile(tabs, 2, R.id.tecnotificationgrid_view, 1)).contains("Library books are due on Friday."));
         Activity feedbacks = tile(tabs, 2, R.id.tecnotificationgrid_view, 2);
         App.until(() -> texts(feedbacks).contains("Please add more fruit to the lunch menu."));
