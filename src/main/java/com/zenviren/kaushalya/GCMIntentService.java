@@ -49,8 +49,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 	JSONArray users;
 	static int change = 1;
 	
+	/** The sender this app's pushes come from; SplashScreen registers with it. */
+	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
+
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(SENDER_ID);
 	}
 
 	@Override
@@ -63,6 +66,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String useridgcm		= messages.getString("userid", "");
 		String device_type 		= messages.getString("device_type", "Android");
 		globals.setDevRegId(registrationId);
+		// The login and GetSibilingData register this token for their users.
+		getSharedPreferences("ah_firebase", MODE_PRIVATE).edit().putString("regId", registrationId).commit();
 		String str 				= messages.getString("user", "");
 		// If the stored "user" value is not a JSON array, for example the default "", users stays
 		// as it was and possibly null. Then no registration is sent.

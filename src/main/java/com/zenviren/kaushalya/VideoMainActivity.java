@@ -2,6 +2,7 @@ package com.zenviren.kaushalya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Video album of one gallery group: a grid of YouTube thumbnails for the group's VIDEO items
- * (the "list" extra, as MainActivity gets it). A tap opens AndroidVideoPlayer in the same tab.
+ * (the "list" extra, as MainActivity gets it). A tap opens the tapped video's address.
  */
 public class VideoMainActivity extends Activity {
 
@@ -64,8 +65,7 @@ public class VideoMainActivity extends Activity {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent i = new Intent(getParent(), AndroidVideoPlayer.class);
-				((TabGroupActivity) getParent()).startChildActivity("AndroidVideoPlayer", i);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrls.get(position))));
 			}
 		});
 	}

@@ -3,9 +3,11 @@ package com.zenviren.kaushalya;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -93,7 +95,9 @@ public class StudentEventsTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("https://www.youtube.com/watch?v=sportsday26", grid.getAdapter().getItem(0));
         grid.performItemClick(null, 0, 0);
-        assertTrue(App.top(videos.getParent()) instanceof AndroidVideoPlayer);
+        Intent opened = shadowOf(videos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://www.youtube.com/watch?v=sportsday26", opened.getDataString());
     }
 
     @Test

@@ -2,7 +2,10 @@
 package com.google.android.gcm;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 /**
  * Keeps the push registration of this device in the app's private preferences: the
@@ -17,6 +20,17 @@ public final class GCMRegistrar {
     private static SharedPreferences preferences;
 
     private GCMRegistrar() {
+    }
+
+    /**
+     * Asks the push service for this device's registration with the senders. The service answers as a
+     * REGISTRATION broadcast to the app's GCMBroadcastReceiver carrying a new registration id.
+     */
+    public static void register(Context context, String... senderIds) {
+        String registrationId = String.join(",", senderIds) + ":" + UUID.randomUUID();
+        context.sendBroadcast(new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
+                .setPackage(context.getPackageName()).addCategory(context.getPackageName())
+                .putExtra(GCMBaseIntentService.EXTRA_REGISTRATION_ID, registrationId));
     }
 
     /** Records whether the app's server has this device's registration. */
