@@ -182,6 +182,17 @@ public class GuestTest {
     }
 
     @Test
+    public void theDirectorsDeskOpensTheImageTheSyncDownloaded() {
+        Activity desks = tile(guestHome("Nisha Rao", "nisha@guest.example"), 3);
+        ListView list = desks.findViewById(R.id.portionlist);
+        assertTrue(App.texts(desks).contains("Our New Library"));
+        list.performItemClick(list.getChildAt(0), 0, 0); // newest first
+        Intent opened = shadowOf(desks).getNextStartedActivity();
+        assertEquals("image/*", opened.getType());
+        assertTrue(opened.getData().getPath(), new java.io.File(opened.getData().getPath()).isFile());
+    }
+
+    @Test
     public void withoutTheSyncTheScreensSayTheyFoundNothing() {
         GuestVerifyCode screen = App.start(register("Tara Sen", "tara@guest.example", "9876512345"));
         verify(screen, mailedCode("tara@guest.example"));

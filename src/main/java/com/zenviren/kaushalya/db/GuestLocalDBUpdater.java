@@ -178,7 +178,7 @@ public class GuestLocalDBUpdater {
                                             System.out.println("insert column name::" +key);
                                             // File columns: copy the referenced file to external storage
                                             if (key.equals("assignment_details") || key.equals("attachment") || key.equals("syllabus") || key.equals("menu_details") || key.equals("calender_details") ||
-                                                    key.equals("photo_file_name") ||  key.equals("report_details") || key.equals("portion_details") || key.equals("news") || key.equals("acheivement") || key.equals("thumb_image") || key.equals("comments")) {
+                                                    key.equals("photo_file_name") ||  key.equals("report_details") || key.equals("portion_details") || key.equals("news") || key.equals("acheivement") || key.equals("thumb_image") || key.equals("comments") || key.equals("description")) {
 
                                                 if(!fileNames.equals("") && fileNames != null && !fileNames.equals("null") && !fileNames.contains("http://") && !fileNames.contains("https://")) {
                                                     System.out.println("url::"+down_url.toString());
@@ -313,7 +313,7 @@ public class GuestLocalDBUpdater {
                                             System.out.println("update column name::" +key);
                                             if (key.equals("assignment_details") || key.equals("attachment") || key.equals("syllabus") || key.equals("menu_details") || key.equals("calender_details")
                                                     || key.equals("photo_file_name") || key.equals("report_details") || key.equals("portion_details") || key.equals("news")
-                                                    || key.equals("acheivement") || key.equals("thumb_image")) {
+                                                    || key.equals("acheivement") || key.equals("thumb_image") || key.equals("description")) {
 
                                                 if(!fileNames.equals("") && fileNames != null && !fileNames.equals("null") && !fileNames.contains("http://") && !fileNames.contains("https://")) {
                                                     System.out.println("url::"+down_url.toString());

@@ -109,7 +109,7 @@ public class GuestDirectorDesks extends BaseActivity {
                     // For types 3 and 4, the status field holds the file name part. The guest id
                     // and status are joined with no separator, so the stored name must match that
                     // layout exactly.
-                    File file = new File(filepath+"/Greenfield Academy/"+globals.getGuestid()+directorDesks.get(position).getStatus());
+                    File file = new File(filepath+"/Kaushalya School/"+globals.getGuestid()+directorDesks.get(position).getStatus());
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file),"image/*");
                     startActivity(intent);
@@ -118,7 +118,7 @@ public class GuestDirectorDesks extends BaseActivity {
                     System.out.println("imagessss ::: "+directorDesks.get(position).getStatus());
                     String filepath = Environment.getExternalStorageDirectory()
                             .toString();
-                    File file = new File(filepath+"/Greenfield Academy/"+globals.getGuestid()+directorDesks.get(position).getStatus());
+                    File file = new File(filepath+"/Kaushalya School/"+globals.getGuestid()+directorDesks.get(position).getStatus());
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file),"application/pdf");
                     // With NO_HISTORY, the viewer activity is not kept in the back stack once the
