@@ -55,6 +55,16 @@ public class TeacherDiaryTest {
     }
 
     @Test
+    public void dailyHomeworkStaysWithItsClassWhenAnotherClassHasTheSameSectionName() {
+        Teacher.add("daily_home_works", "content_type_id", "2", "teacher_comments", "Read chapter 5", "class_subject_map_id", "3003",
+                "location_id", "1", "assignment_details", "Read chapter 5", "assignment_type", "3", "created_by", "3001");
+        Activity diary = Teacher.tab(Teacher.login("kiran", "kiran123"), Teacher.DIARY);
+        Teacher.items(section(diary, 0, "Grade 7", "B"), R.id.diarylist, "Read chapter 5");
+        back(diary, 2);
+        Teacher.items(section(diary, 0, "Grade 3", "B"), R.id.diarylist, "No Daily Assignments were found");
+    }
+
+    @Test
     public void newDailyHomeworkReachesTheSection() {
         Activity diary = Teacher.tab(Teacher.DIARY);
         Activity create = create(grade(diary, 0, null));

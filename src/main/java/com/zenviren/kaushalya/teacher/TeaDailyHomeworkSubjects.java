@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the daily homework for one section. The section arrives as the "SectionData" parcelable.
- * All homework for the current user is fetched, and only entries whose section name matches are
- * kept.
+ * All homework for the current user is fetched, and only entries whose class and section names match
+ * are kept.
  */
 public class TeaDailyHomeworkSubjects extends BaseActivity {
 	ImageView backarrow;
@@ -260,8 +260,9 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 				        userModel.setAdmission_no(obj_User.getString("admission_no"));
 				        mainmodel.setUser(userModel);
 				        
-				        // keep only the homework of the selected section
-				        if(dataModel.getSection().getSection_name().equals(mainmodel.getDailyHomeWork().getSection_name())){
+				        // keep only the homework of the selected class and section
+				        if(dataModel.getSchoolClass().getClass_name().equals(mainmodel.getDailyHomeWork().getClass_name())
+				        		&& dataModel.getSection().getSection_name().equals(mainmodel.getDailyHomeWork().getSection_name())){
 				        	// The match is exact and case-sensitive, so "A" and "a" are different
 				        	// sections.
 				        	dialy_assignrement_list.add(mainmodel);
