@@ -64,6 +64,14 @@ public final class SchoolServer {
         return school.insert(table, new JSONObject(columns)).getString("id");
     }
 
+    /** Sets a column of table's row with the given id; returns the value it held. */
+    public static synchronized String set(String table, String id, String column, String value) throws Exception {
+        JSONObject row = school.find(table, "id", id);
+        String old = row.getString(column);
+        row.put(column, value);
+        return old;
+    }
+
     /** Removes table's row with the given id. */
     public static synchronized void delete(String table, String id) {
         school.rows(table).removeIf(row -> id.equals(row.optString("id")));

@@ -1,7 +1,6 @@
 package com.zenviren.kaushalya;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -46,7 +45,7 @@ public class HistoryDatesHomework extends BaseActivity {
 		dbhelper = DataBaseHelper.getDBHelper(getBaseContext(), globals.getUserId_2());
 		// Same columns as DailyHomeworkDateSubjects, so getDailyhomesubjects fills the teacher's
 		// first name, the comments and the modified date.
-		lsd = dbhelper.getDailyhomesubjects("SELECT DISTINCT (SELECT user_name FROM users WHERE users.id = daily_home_works.created_by) AS userName,employees.first_name, daily_home_works.teacher_comments, daily_home_works.assignment_details, daily_home_works.modified_date FROM daily_home_works INNER JOIN employees ON daily_home_works.created_by = employees.user_id WHERE DATE(daily_home_works.modified_date) = DATE(" + DatabaseUtils.sqlEscapeString(String.valueOf(date)) + ") ORDER BY daily_home_works.modified_date DESC LIMIT 20");
+		lsd = dbhelper.getDailyhomesubjects("SELECT DISTINCT (SELECT user_name FROM users WHERE users.id = daily_home_works.created_by) AS userName,employees.first_name, daily_home_works.teacher_comments, daily_home_works.assignment_details, daily_home_works.modified_date FROM daily_home_works INNER JOIN employees ON daily_home_works.created_by = employees.user_id WHERE DATE(daily_home_works.modified_date) = DATE(?) ORDER BY daily_home_works.modified_date DESC LIMIT 20", String.valueOf(date));
 
 		diarylist = (ListView) findViewById(R.id.diarylist);
 		if (lsd.size() > 0) {

@@ -160,4 +160,31 @@ public class DriverTest {
         App.until(() -> tracked("5502").contains("18.5402,73.8301"));
         stop(driver);
     }
+
+    @Test
+    public void startOnTheFirstLoginsScreenTracks() {
+        DriverActivity driver = driver();
+        App.until(() -> PreferenceManager.getDefaultSharedPreferences(driver).contains("LIVE_TRACKING_INTERVEL"));
+        gps(driver, 18.5204, 73.8567);
+        driver.findViewById(R.id.startbus).performClick();
+        assertEquals(View.VISIBLE, driver.findViewById(R.id.stopbus).getVisibility());
+        driver.findViewById(R.id.stopbus).performClick();
+    }
+
+    @Test
+    public void trackingStopsItselfOnceTheRoutesEndTimeHasPassed() throws Exception {
+        String end = SchoolServer.set("routes", "5501", "end_time", "00:00:00");
+        try {
+            DriverActivity driver = pick(driver(), "Lake Road");
+            gps(driver, 18.5204, 73.8567);
+            driver.findViewById(R.id.startbus).performClick();
+            App.until(() -> stops("5501") == 1 && driver.findViewById(R.id.startbus).getVisibility() == View.VISIBLE);
+            int sent = tracked("5501").size();
+            pause(4000);
+            assertEquals(sent, tracked("5501").size());
+            assertEquals(1, stops("5501"));
+        } finally {
+            SchoolServer.set("routes", "5501", "end_time", end);
+        }
+    }
 }

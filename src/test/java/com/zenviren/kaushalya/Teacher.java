@@ -66,9 +66,9 @@ final class Teacher {
         return App.screen(tabs);
     }
 
-    /** The first column of the first row a query of the logged-in user's local database gives. */
-    static String local(String query) {
-        try (Cursor c = DataBaseHelper.getDBHelper(App.globals(), App.globals().getUserId_2()).getReadableDatabase().rawQuery(query, null)) {
+    /** The first column of the first row a query of the logged-in user's local database gives, with its parameters. */
+    static String local(String query, String... args) {
+        try (Cursor c = DataBaseHelper.getDBHelper(App.globals(), App.globals().getUserId_2()).getReadableDatabase().rawQuery(query, args)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }

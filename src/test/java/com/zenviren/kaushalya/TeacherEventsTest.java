@@ -97,7 +97,7 @@ public class TeacherEventsTest {
         assertEquals(Arrays.asList("Museum Trip", TODAY, TODAY, "1", "anita- Grade 3- A"), Arrays.asList(event.get("event_name"),
                 event.get("start_date"), event.get("end_date"), event.get("status_type_id"), event.get("receiver")));
         Teacher.waitForLoading();
-        assertEquals("Museum Trip", Teacher.local("SELECT event_name FROM events WHERE id = " + event.get("id")));
+        assertEquals("Museum Trip", Teacher.local("SELECT event_name FROM events WHERE id = ?", event.get("id")));
         Activity news = Teacher.tile(events, R.id.teceventgrid_view, 3);
         Teacher.items(news, R.id.eventlist, "Museum Trip");
     }

@@ -80,7 +80,7 @@ public class TeacherNotificationsTest {
                 message.get("message"), message.get("notification_type_id"), message.get("class_section_map_id"), message.get("receiver")));
         assertEquals("12", last("sender_receiver_maps").get("receiverid"));
         Teacher.waitForLoading();
-        assertEquals("Well done in the quiz", Teacher.local("SELECT message FROM notifications WHERE id = " + message.get("id")));
+        assertEquals("Well done in the quiz", Teacher.local("SELECT message FROM notifications WHERE id = ?", message.get("id")));
         Teacher.items(sectionMessages(notifications, "Grade 3"), R.id.notificationlist, "Well done in the quiz");
     }
 
@@ -146,6 +146,7 @@ public class TeacherNotificationsTest {
     public void staffMessagesAreTheTeachersOwn() {
         Activity messages = Teacher.tile(Teacher.tab(Teacher.login("kiran", "kiran123"), Teacher.NOTIFICATIONS), R.id.tecnotificationgrid_view, 2);
         Teacher.items(messages, R.id.notificationlist, "No Notifications are available");
+        assertEquals(View.GONE, messages.findViewById(R.id.createNotification).getVisibility());
     }
 
     @Test

@@ -2015,9 +2015,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		return locDaySubjectAssignments;
 	}
 
-	public List<DiaryRowItem> getDailyhomesubjects(String q) {
+	public List<DiaryRowItem> getDailyhomesubjects(String q, String... args) {
 		SQLiteDatabase mydb = this.getReadableDatabase();
-		Cursor cursor = mydb.rawQuery(q, null);
+		Cursor cursor = mydb.rawQuery(q, args);
 		List<DiaryRowItem> holidayAssignments = new ArrayList<DiaryRowItem>();
 		if (cursor.moveToFirst()) {
 			Integer counter = 0;

@@ -71,11 +71,12 @@ public class DriverActivity extends Activity {
 		stopbus = (ImageView) findViewById(R.id.stopbus);
 		new Handler();
 		preferences = PreferenceManager.getDefaultSharedPreferences(DriverActivity.this);
-		final String timeinterval = preferences.getString("LIVE_TRACKING_INTERVEL", "");
 
 		startbus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// the login's route-info answer stores the interval, so it is read at the tap
+				final String timeinterval = preferences.getString("LIVE_TRACKING_INTERVEL", "");
 				startbus.setVisibility(View.GONE);
 				stopbus.setVisibility(View.VISIBLE);
 				iv_home.setVisibility(View.GONE);
@@ -305,9 +306,9 @@ public class DriverActivity extends Activity {
 							e.printStackTrace();
 						}
 
-						// Stop tracking once the server time is past the route's end time
+						// Stop tracking, as the Stop tap does, once the server time is past the route's end time
 						if (locTime != null && checkTime != null && locTime.getTime() < checkTime.getTime()) {
-							new StopGetIO().execute();
+							stopbus.callOnClick();
 
 						}
 					}

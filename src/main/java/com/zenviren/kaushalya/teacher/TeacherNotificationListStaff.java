@@ -134,7 +134,9 @@ public class TeacherNotificationListStaff extends BaseActivity {
             case 2:
                 header_tv.setText("Staff Notifications");
 
-                newStaffButton.setVisibility(View.VISIBLE);
+                // offered only to a teacher with mobile updates, as the Events and grades New buttons
+                String create = globals.getTeacherCreateNew();
+                newStaffButton.setVisibility(create == null || create.equalsIgnoreCase("no") ? View.GONE : View.VISIBLE);
                 newStaffButton.setText(" New ");
 
                 classStaffMessage_list.clear();
