@@ -582,6 +582,12 @@ final class MyChild {
      * Per exam of the student (admission_no): the highest, average and lowest total marks of the students
      * who share the student's section, class or location (column), and the student's own.
      */
+    /** The student's class section, its section's class, or its class's location: the column's value. */
+    private static String group(JSONObject student, String column) {
+        JSONObject row = column.equals("class_section_map_id") ? student : column.equals("school_class_id") ? map(student) : schoolClass(student);
+        return row.optString(column);
+    }
+
     private static Object comparison(SchoolServer.Request request, String column, String countKey, String listKey) throws Exception {
         JSONObject student = school().find("students", "admission_no", request.get("admission_no"));
         if (student == null) {
@@ -589,9 +595,7 @@ final class MyChild {
         }
         Set<JSONObject> peers = new LinkedHashSet<>();
         for (JSONObject other : school().rows("students")) {
-            String mine = column.equals("class_section_map_id") ? student.optString(column) : schoolClass(student).optString(column);
-            String theirs = column.equals("class_section_map_id") ? other.optString(column) : schoolClass(other).optString(column);
-            if (mine.equals(theirs)) {
+            if (group(student, column).equals(group(other, column))) {
                 peers.add(other);
             }
         }

@@ -35,7 +35,7 @@ final class StudentTabs {
         SchoolServer.register("getStudentAssignmentSchedules", StudentTabs::assignmentSchedules);
         SchoolServer.register("getStudentHomeworks", StudentTabs::homeworks);
         SchoolServer.register("getStudentAssesmentSchedules", StudentTabs::assessmentSchedules);
-        SchoolServer.register("getStudentGradeTimeTable", StudentTabs::gradeTimeTable);
+        SchoolServer.register("getStudentGradeTimeTable", request -> gradeTimeTable(classSectionMap(request)));
     }
 
     /** {"status":"Success","message":"<what> Found.","data":data}, or "Failed" and "<what> Not Found." when data is empty. */
@@ -319,12 +319,12 @@ final class StudentTabs {
         return answer("Student ExamTimetables Details", found);
     }
 
-    /** The periods of the student's class and section, by weekday and period. */
-    private static Object gradeTimeTable(SchoolServer.Request request) throws Exception {
+    /** The class section's periods sorted by weekday and period, the answer to the student's and the teacher's requests. */
+    static JSONObject gradeTimeTable(String classSectionMapId) throws Exception {
         School school = SchoolServer.school();
-        JSONObject map = school.find("class_section_maps", "id", classSectionMap(request));
-        List<JSONObject> periods = new ArrayList<>(school.where("grade_time_table", "class_section_map_id", classSectionMap(request)));
-        periods.sort(Comparator.comparing((JSONObject p) -> p.optString("weekday_id")).thenComparing(p -> p.optInt("period")));
+        JSONObject map = school.find("class_section_maps", "id", classSectionMapId);
+        List<JSONObject> periods = new ArrayList<>(map == null ? new ArrayList<>() : school.where("grade_time_table", "class_section_map_id", classSectionMapId));
+        periods.sort(Comparator.comparing((JSONObject p) -> p.optInt("weekday_id")).thenComparing(p -> p.optInt("period")));
         JSONArray found = new JSONArray();
         for (JSONObject period : periods) {
             JSONObject weekday = school.find("weekdays", "id", period.optString("weekday_id"));
@@ -335,7 +335,7 @@ final class StudentTabs {
                             .put("SchoolClass", pick(school.find("school_classes", "id", map.optString("school_class_id")),
                                     "id", "class_name", "location_id", "created_date", "modified_date"))
                             .put("Section", pick(school.find("sections", "id", map.optString("section_id")),
-                                    "section_name", "location_id", "created_date", "modified_date")))
+                                    "id", "section_name", "location_id", "created_date", "modified_date")))
                     .put("Weekday", pick(weekday, "id", "batch", "weekday", "created_date", "modified_date"))
                     .put("Subject", pick(school.find("subjects", "id", period.optString("subject_id")),
                             "id", "created_date", "location_id", "modified_date", "subject_name")));

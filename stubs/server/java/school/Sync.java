@@ -8,7 +8,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,6 +24,9 @@ final class Sync {
 
     /** Table to columns of the app's database, read from its schema, in order. */
     static final Map<String, List<String>> SCHEMA = new LinkedHashMap<>();
+
+    /** The records each answer carried, by user and the sync date it gave: the app holds those rows. */
+    private static final Map<String, Set<String>> SENT = new HashMap<>();
 
     private Sync() {
     }
@@ -59,6 +64,8 @@ final class Sync {
                 students.add(student.getString("id"));
             }
         }
+        Set<String> received = SENT.getOrDefault(user.getString("id") + " " + since, Collections.emptySet());
+        Set<String> sent = new HashSet<>();
         JSONObject syncdata = new JSONObject();
         for (Map.Entry<String, List<String>> table : SCHEMA.entrySet()) {
             List<JSONObject> changed = new ArrayList<>();
@@ -90,13 +97,17 @@ final class Sync {
                 for (String column : columns) {
                     record.put(column, row.opt(column) == null ? JSONObject.NULL : row.opt(column));
                 }
-                boolean isNew = row.optString("created_date", "2000-01-01 00:00:01").compareTo(since) > 0;
+                // a row the app already received comes again only as an update; an accepted row, created anew, comes as new
+                String key = table.getKey() + " " + row.optString("id") + " " + row.optString("created_date");
+                boolean isNew = row.optString("created_date", "2000-01-01 00:00:01").compareTo(since) > 0 && !received.contains(key);
                 (isNew ? newRecords : updateRecords).put(record);
+                sent.add(key);
             }
             syncdata.put(table.getKey(), new JSONObject().put("newrecords", newRecords).put("updaterecords", updateRecords));
         }
         // A second back, so a row changed in the same second as this answer comes again next time.
         String syncdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 1000));
+        SENT.computeIfAbsent(user.getString("id") + " " + syncdate, k -> new HashSet<>()).addAll(sent);
         JSONObject data = new JSONObject().put("syncdate", syncdate).put("syncdata", syncdata);
         JSONObject configuration = configuration(school, user);
         if (configuration != null) {

@@ -61,23 +61,8 @@ public final class Teachers {
         SchoolServer.register("teacherAddHomework", Teachers::addHomework);
         SchoolServer.register("getTeacherHomeworks", r -> homeworks(r, "1"));
         SchoolServer.register("getTeacherAssignmentSchedules", r -> homeworks(r, "2"));
-        SchoolServer.register("getTeacherGradeTimeTableByClassSectionMapId", Teachers::gradeTimeTable);
+        SchoolServer.register("getTeacherGradeTimeTableByClassSectionMapId", request -> StudentTabs.gradeTimeTable(request.get("class_section_map_id")));
         SchoolServer.register("getTeacherAssesmentSchedulesBySchoolClassId", Teachers::assessmentSchedules);
-    }
-
-    /** For tests: adds a row of column, value pairs to table; returns its id. */
-    public static String add(String table, String... columns) {
-        synchronized (SchoolServer.class) {
-            try {
-                JSONObject row = new JSONObject();
-                for (int i = 0; i < columns.length; i += 2) {
-                    row.put(columns[i], columns[i + 1]);
-                }
-                return school().insert(table, row).getString("id");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     // ---- rows and shapes
@@ -531,24 +516,6 @@ public final class Teachers {
         }
         return Endpoints.success(data);
     }
-
-    private static Object gradeTimeTable(SchoolServer.Request request) throws Exception {
-        JSONObject map = school().find("class_section_maps", "id", request.get("class_section_map_id"));
-        JSONArray data = new JSONArray();
-        for (JSONObject period : map == null ? new ArrayList<JSONObject>() : school().where("grade_time_table", "class_section_map_id", map.optString("id"))) {
-            data.put(new JSONObject().put("GradeTimeTable", pick(period, "id,class_section_map_id,weekday_id,period,subject_id,created_date,modified_date"))
-                    .put("ClassSectionMap", pick(map, "id,school_class_id,section_id,created_date,modified_date,employee_id")
-                            .put("SchoolClass", pick(school().find("school_classes", "id", map.optString("school_class_id")), "id,class_name,location_id,created_date,modified_date"))
-                            .put("Section", pick(school().find("sections", "id", map.optString("section_id")), "id,section_name,location_id,created_date,modified_date")))
-                    .put("Weekday", pick(school().find("weekdays", "id", period.optString("weekday_id")), "id,batch,weekday,created_date,modified_date"))
-                    .put("Subject", pick(school().find("subjects", "id", period.optString("subject_id")), "id,created_date,location_id,modified_date,subject_name")));
-        }
-        if (data.length() == 0) {
-            return new JSONObject().put("status", "Failed").put("message", "Student Grade TimeTable Not Found.").put("data", data);
-        }
-        return new JSONObject().put("status", "Success").put("message", "Student Grade TimeTable Found.").put("data", data);
-    }
-
 
     private static Object assessmentSchedules(SchoolServer.Request request) throws Exception {
         JSONObject schoolClass = school().find("school_classes", "id", request.get("school_class_id"));

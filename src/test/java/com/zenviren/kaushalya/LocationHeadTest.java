@@ -55,6 +55,8 @@ public class LocationHeadTest {
 
     @Test
     public void everyResumeOfTheTabsSyncsTheLocalDatabase() throws Exception {
+        // stamped after every sync date of this test, as a row posted in the second before a sync is for the next sync
+        String created = SchoolServer.set("notifications", "4003", "created_date", "2099-01-01 00:00:00");
         ActivityController<LocTabActivity> host = Robolectric.buildActivity(LocTabActivity.class, App.login("rajesh", "rajesh123")).setup();
         LocTabActivity tabs = host.get();
         App.until(() -> status("notifications", 4003) == 1);
@@ -66,6 +68,7 @@ public class LocationHeadTest {
         App.until(() -> status("notifications", 4003) == 3);
         assertFalse(texts(approvals(tabs, PENDINGS, MESSAGES)).contains(message));
         assertTrue(texts(approvals(tabs, REJECTS, MESSAGES)).contains(message));
+        SchoolServer.set("notifications", "4003", "created_date", created);
     }
 
     @Test

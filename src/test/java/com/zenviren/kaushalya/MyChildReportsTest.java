@@ -23,12 +23,17 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import org.afree.chart.AFreeChart;
 import org.afree.data.category.DefaultCategoryDataset;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Map;
+
+import school.SchoolServer;
 
 /** The My Child tab's reports: month-end results, growth and comparison charts, CBSE reports and exams, primary reports (S5-S8, S10, S11). */
 @RunWith(AppTestRunner.class)
@@ -104,19 +109,31 @@ public class MyChildReportsTest {
         assertEquals(88.0, english.getValue(0, 1).doubleValue(), 0);
     }
 
+    @Rule
+    public final TestRule rows = Teacher.rows();
+
     @Test
-    public void locationComparisonChartsFromTheMonthEndResults() {
+    public void classAndLocationComparisonChartsFromTheMonthEndResults() throws Exception {
+        // a Grade 3 student of the same location, above Aarav (252) in Unit Test 1
+        for (String subject : new String[]{"English", "Maths", "Science"}) {
+            SchoolServer.insert("exam_scores", Map.of("exam_id", "1001", "student_id", "2", "subject_name", subject, "marks", "95", "is_failed", "0"));
+        }
         MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
         synced("11");
         tapRow(tap(myChild, 3), R.id.chartsList, "Comparison Charts");
         Activity list = App.top(myChild.getParent());
         assertShows(list, "Comparison Charts", "SectionWise Reports", "ClassWise Reports", "LocationWise Reports");
+        tapRow(list, R.id.resultsList, "ClassWise Reports");
+        App.until(() -> App.top(myChild.getParent()) instanceof ScreenSlideClasswiseActivity);
+        Activity grade = App.top(myChild.getParent());
+        App.until(() -> App.texts(grade).contains("ClassWise Unit Test 1 Reports"));
+        assertEquals(252.0, chart(grade).getValue(0, 0).doubleValue(), 0);
+        ((TabGroupActivity) myChild.getParent()).backPressed();
         tapRow(list, R.id.resultsList, "LocationWise Reports");
         App.until(() -> App.top(myChild.getParent()) instanceof ScreenSlideLocationwiseActivity);
         Activity location = App.top(myChild.getParent());
         App.until(() -> App.texts(location).contains("LocationWise Unit Test 1 Reports"));
-        DefaultCategoryDataset marks = chart(location);
-        assertEquals(252.0, marks.getValue(0, 0).doubleValue(), 0);
+        assertEquals(285.0, chart(location).getValue(0, 0).doubleValue(), 0);
     }
 
     /** Taps a view of screen and returns the screen the tab then shows. */

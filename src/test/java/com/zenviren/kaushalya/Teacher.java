@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import school.SchoolServer;
-import school.Teachers;
 
 /** The teacher area's test helpers: the teacher's tabs, their tiles, lists and pickers. */
 final class Teacher {
@@ -189,11 +188,6 @@ final class Teacher {
                 restore();
             }
         };
-    }
-
-    /** Adds a row (column, value pairs) to the stand-in's table; returns its id. */
-    static String add(String table, String... columns) {
-        return Teachers.add(table, columns);
     }
 
     /** The message of the alert shown last, which is then closed with its button, as a user does. */

@@ -46,10 +46,10 @@ public class TeacherClassTest {
     }
 
     @Test
-    public void todaysScheduleListsTodaysPeriodsAndEvents() {
-        String event = Teacher.add("events", "event_name", "Exam Duty Briefing", "event_type_id", "3001", "start_date", TODAY,
-                "end_date", TODAY, "event_time", "08:00:00", "end_time", "08:30:00", "location_id", "1", "status_type_id", "2");
-        Teacher.add("event_maps", "event_id", event, "senderid", "31", "receiverid", "21");
+    public void todaysScheduleListsTodaysPeriodsAndEvents() throws Exception {
+        String event = SchoolServer.insert("events", Map.of("event_name", "Exam Duty Briefing", "event_type_id", "3001", "start_date", TODAY,
+                "end_date", TODAY, "event_time", "08:00:00", "end_time", "08:30:00", "location_id", "1", "status_type_id", "2"));
+        SchoolServer.insert("event_maps", Map.of("event_id", event, "senderid", "31", "receiverid", "21"));
         Activity schedule = Teacher.tile(Teacher.tab(Teacher.MY_CLASS), R.id.tecgrid_view, 1);
         assertTrue(Teacher.items(schedule, R.id.todayeventlist, "Exam Duty Briefing").containsAll(Arrays.asList(TODAY, "08:00:00", "08:30:00")));
         if (WEEKDAY.equals("Sunday")) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenviren.kaushalya.newhomeworks.DailyAssignmentNew;
 import com.zenviren.kaushalya.newhomeworks.WeekEndAssignmentNew;
@@ -55,9 +56,9 @@ public class TeacherDiaryTest {
     }
 
     @Test
-    public void dailyHomeworkStaysWithItsClassWhenAnotherClassHasTheSameSectionName() {
-        Teacher.add("daily_home_works", "content_type_id", "2", "teacher_comments", "Read chapter 5", "class_subject_map_id", "3003",
-                "location_id", "1", "assignment_details", "Read chapter 5", "assignment_type", "3", "created_by", "3001");
+    public void dailyHomeworkStaysWithItsClassWhenAnotherClassHasTheSameSectionName() throws Exception {
+        SchoolServer.insert("daily_home_works", Map.of("content_type_id", "2", "teacher_comments", "Read chapter 5", "class_subject_map_id", "3003",
+                "location_id", "1", "assignment_details", "Read chapter 5", "assignment_type", "3", "created_by", "3001"));
         Activity diary = Teacher.tab(Teacher.login("kiran", "kiran123"), Teacher.DIARY);
         Teacher.items(section(diary, 0, "Grade 7", "B"), R.id.diarylist, "Read chapter 5");
         back(diary, 2);
@@ -165,12 +166,19 @@ public class TeacherDiaryTest {
     }
 
     @Test
-    public void gradeTimeTableOfASection() {
+    public void gradeTimeTableOfASection() throws Exception {
+        // a first period added after Monday's second and third
+        SchoolServer.insert("grade_time_table", Map.of("class_section_map_id", "2", "weekday_id", "1", "period", "1", "subject_id", "3001"));
         Activity table = section(Teacher.tab(Teacher.DIARY), 3, "Grade 7", "B");
         assertTrue(table instanceof TimeTableTempActivity);
         App.until(() -> App.texts(table).contains("Eng"));
         // six Science periods, and Science in the subjects' key
         assertEquals(7, App.texts(table).stream().filter("Sci"::equals).count());
+        assertEquals(Arrays.asList("Mat", "Sci", "Eng"), Arrays.asList(text(table, R.id.mon1), text(table, R.id.mon2), text(table, R.id.mon3)));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

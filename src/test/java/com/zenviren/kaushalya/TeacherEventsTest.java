@@ -172,10 +172,10 @@ public class TeacherEventsTest {
     }
 
     @Test
-    public void aStaffMeetingThatClashesWithTheTeachersEventsIsRefused() {
-        String event = Teacher.add("events", "event_name", "Exam Duty Briefing", "event_type_id", "3001", "start_date", TODAY,
-                "end_date", TODAY, "event_time", "00:00:00", "end_time", "23:59:59", "location_id", "1", "status_type_id", "2");
-        Teacher.add("event_maps", "event_id", event, "senderid", "31", "receiverid", "3001");
+    public void aStaffMeetingThatClashesWithTheTeachersEventsIsRefused() throws Exception {
+        String event = SchoolServer.insert("events", Map.of("event_name", "Exam Duty Briefing", "event_type_id", "3001", "start_date", TODAY,
+                "end_date", TODAY, "event_time", "00:00:00", "end_time", "23:59:59", "location_id", "1", "status_type_id", "2"));
+        SchoolServer.insert("event_maps", Map.of("event_id", event, "senderid", "31", "receiverid", "3001"));
         Activity meetings = Teacher.tile(Teacher.tab(Teacher.EVENTS), R.id.teceventgrid_view, 2);
         meetings.findViewById(R.id.createNotification).performClick();
         Activity create = App.top(meetings.getParent());
