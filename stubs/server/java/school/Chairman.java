@@ -81,13 +81,14 @@ final class Chairman {
         return figures(sums, "location", "amount", "No fee collection found");
     }
 
-    /** The location's fee payments of the seven days up to the date, summed by day. */
+    /** The location's fee payments (every location's when none is given) of the seven days up to the date, summed by day. */
     private static Object latestFees(SchoolServer.Request request) throws Exception {
         Predicate<JSONObject> week = lastWeek(request.get("date"));
         Map<String, Long> sums = new TreeMap<>();
         for (JSONObject payment : SchoolServer.school().rows("fee_payments")) {
             JSONObject schoolClass = classOfStudent(payment.optString("student_id"));
-            if (schoolClass != null && schoolClass.optString("location_id").equals(request.get("location_id")) && week.test(payment)) {
+            boolean ofLocation = request.get("location_id").isEmpty() || schoolClass != null && schoolClass.optString("location_id").equals(request.get("location_id"));
+            if (ofLocation && week.test(payment)) {
                 sums.merge(payment.optString("payment_date").substring(0, 10), payment.optLong("amount"), Long::sum);
             }
         }

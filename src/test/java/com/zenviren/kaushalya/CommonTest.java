@@ -48,7 +48,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,16 +67,11 @@ import school.SchoolServer;
 
 /** C5 push, C7 forgot password, C8 change password, C9 log out, C10 picking a child, C11 the photo gallery, C12 attachments, C13 the update check. */
 @RunWith(AppTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CommonTest {
-
-    private static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
 
     /** Waits for an alert with message, then presses its Ok. */
     private static void answer(String message) {
-        App.until(() -> message.equals(alert()));
+        App.until(() -> message.equals(App.alert()));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -184,18 +178,18 @@ public class CommonTest {
     public void forgotPasswordChecksTheFieldsAndTellsWhatTheServerSays() {
         ForGotPassword screen = forgotPassword();
         screen.findViewById(R.id.forgotSubmt).performClick();
-        assertEquals("Fields cannot be empty", alert());
+        assertEquals("Fields cannot be empty", App.alert());
         App.type(screen, R.id.forgot_Email, "kunal@school");
         screen.findViewById(R.id.forgotSubmt).performClick();
-        assertEquals("Enter valid email ", alert());
+        assertEquals("Enter valid email ", App.alert());
         App.type(screen, R.id.forgot_Email, "");
         App.type(screen, R.id.forgot_mobile, "98765");
         screen.findViewById(R.id.forgotSubmt).performClick();
-        assertEquals("Enter valid mobile number ", alert());
+        assertEquals("Enter valid mobile number ", App.alert());
         App.type(screen, R.id.forgot_mobile, "");
         App.type(screen, R.id.forgot_Email, "nobody@school.example");
         screen.findViewById(R.id.forgotSubmt).performClick();
-        App.until(() -> "No account has this e-mail".equals(alert()));
+        App.until(() -> "No account has this e-mail".equals(App.alert()));
         assertFalse(screen.isFinishing());
     }
 
@@ -247,11 +241,11 @@ public class CommonTest {
     public void changePasswordChecksTheTwoFields() {
         Newpassword screen = changePassword(App.start(App.login("anita", "anita123")));
         submit(screen, "", "");
-        assertEquals("New password cannot be empty", alert());
+        assertEquals("New password cannot be empty", App.alert());
         submit(screen, "anita456", "");
-        assertEquals("Confirm password cannot be empty", alert());
+        assertEquals("Confirm password cannot be empty", App.alert());
         submit(screen, "anita456", "anita789");
-        assertEquals("New password and confirm password are mismatch", alert());
+        assertEquals("New password and confirm password are mismatch", App.alert());
         assertEquals("anita123", user("21").get("password"));
     }
 

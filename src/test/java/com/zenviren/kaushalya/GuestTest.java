@@ -22,7 +22,6 @@ import com.zenviren.kaushalya.guest.GuestVerifyCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -95,10 +94,6 @@ public class GuestTest {
         return App.start(App.next(home));
     }
 
-    private static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void aGuestRegistersFromTheLoginScreenVerifiesTheMailedCodeAndLandsOnTheGuestHome() {
         Intent next = register("Farah", "farah@guest.example", "9876512345");
@@ -138,7 +133,7 @@ public class GuestTest {
             App.type(screen, R.id.gueditmail, c[1]);
             App.type(screen, R.id.gueditphno, c[2]);
             screen.findViewById(R.id.gueditlogbtn).performClick();
-            assertEquals(c[3], alert());
+            assertEquals(c[3], App.alert());
         }
         assertNull(App.started(screen));
     }
@@ -148,12 +143,12 @@ public class GuestTest {
         GuestVerifyCode screen = App.start(register("Ravi Das", "ravi@guest.example", "9876512345"));
         String first = mailedCode("ravi@guest.example");
         verify(screen, "");
-        assertEquals("Please Enter Valid Verification code", alert());
+        assertEquals("Please Enter Valid Verification code", App.alert());
         screen.findViewById(R.id.resendButton).performClick();
         App.until(() -> "verification code Resent".equals(App.toast()));
         String second = mailedCode("ravi@guest.example");
         verify(screen, first);
-        App.until(() -> "Please Enter Valid Verification code".equals(alert()));
+        App.until(() -> "Please Enter Valid Verification code".equals(App.alert()));
         verify(screen, second);
         App.until(() -> App.started(screen) != null);
         assertEquals("Yes", guest("ravi@guest.example").get("verified"));
@@ -226,10 +221,10 @@ public class GuestTest {
         GuestAboutActivity home = guestHome("Lina Roy", "lina@guest.example");
         Activity feedback = tile(home, 5);
         feedback.findViewById(R.id.submit_fb).performClick();
-        assertEquals("Please Enter Subject", alert());
+        assertEquals("Please Enter Subject", App.alert());
         App.type(feedback, R.id.subjectet, "Transport");
         feedback.findViewById(R.id.submit_fb).performClick();
-        assertEquals("Please Enter Feedback", alert());
+        assertEquals("Please Enter Feedback", App.alert());
         assertTrue(!feedback.isFinishing());
     }
 }

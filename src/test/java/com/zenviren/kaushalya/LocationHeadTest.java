@@ -40,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,13 +60,13 @@ public class LocationHeadTest {
         LocTabActivity tabs = host.get();
         App.until(() -> status("notifications", 4003) == 1);
         String message = "A blue water bottle was found in the hall.";
-        assertTrue(texts(approvals(tabs, PENDINGS, MESSAGES)).contains(message));
+        assertTrue(App.texts(approvals(tabs, PENDINGS, MESSAGES)).contains(message));
         // the principal rejects it on her phone
         post("http://school-portal.example//Masters/rejectNotifications?user_id=32&notification_id=4003");
         host.pause().resume();
         App.until(() -> status("notifications", 4003) == 3);
-        assertFalse(texts(approvals(tabs, PENDINGS, MESSAGES)).contains(message));
-        assertTrue(texts(approvals(tabs, REJECTS, MESSAGES)).contains(message));
+        assertFalse(App.texts(approvals(tabs, PENDINGS, MESSAGES)).contains(message));
+        assertTrue(App.texts(approvals(tabs, REJECTS, MESSAGES)).contains(message));
         SchoolServer.set("notifications", "4003", "created_date", created);
     }
 
@@ -78,19 +77,19 @@ public class LocationHeadTest {
         assertEquals("Opinion Poll Events", header(pending));
         Activity details = open(pending, "Sports Day Poll");
         assertTrue(details instanceof LocEventDetails);
-        assertTrue(texts(details).containsAll(List.of("Sports Day Poll", "2027-01-20", "School", "Grade 7", "B")));
+        assertTrue(App.texts(details).containsAll(List.of("Sports Day Poll", "2027-01-20", "School", "Grade 7", "B")));
         details.findViewById(R.id.accept).performClick();
         App.until(() -> status("events", 4001) == 2);
         assertEquals("2", row("events", "4001").get("status_type_id"));
         assertTrue(App.top(pending.getParent()) instanceof LocEventsNotifications);
-        assertFalse(texts(approvals(tabs, PENDINGS, POLLS)).contains("Sports Day Poll"));
-        assertTrue(texts(approvals(tabs, ACCEPTS, POLLS)).contains("Sports Day Poll"));
+        assertFalse(App.texts(approvals(tabs, PENDINGS, POLLS)).contains("Sports Day Poll"));
+        assertTrue(App.texts(approvals(tabs, ACCEPTS, POLLS)).contains("Sports Day Poll"));
 
         open(approvals(tabs, PENDINGS, MEETINGS), "Term 1 PTM").findViewById(R.id.reject).performClick();
         App.until(() -> status("events", 4002) == 3);
         assertEquals("3", row("events", "4002").get("status_type_id"));
-        assertFalse(texts(approvals(tabs, PENDINGS, MEETINGS)).contains("Term 1 PTM"));
-        assertTrue(texts(approvals(tabs, REJECTS, MEETINGS)).contains("Term 1 PTM"));
+        assertFalse(App.texts(approvals(tabs, PENDINGS, MEETINGS)).contains("Term 1 PTM"));
+        assertTrue(App.texts(approvals(tabs, REJECTS, MEETINGS)).contains("Term 1 PTM"));
     }
 
     @Test
@@ -98,27 +97,27 @@ public class LocationHeadTest {
         LocTabActivity tabs = tabs("rajesh", "rajesh123");
         Activity details = open(approvals(tabs, PENDINGS, CIRCULARS), "Winter Uniform");
         assertTrue(details instanceof LocNotificationDetails);
-        assertTrue(texts(details).containsAll(List.of("Circular Details", "Anita", "Winter Uniform", "Grade 7", "B")));
+        assertTrue(App.texts(details).containsAll(List.of("Circular Details", "Anita", "Winter Uniform", "Grade 7", "B")));
         details.findViewById(R.id.accept).performClick();
         App.until(() -> status("notifications", 4001) == 2);
         assertEquals("2", row("notifications", "4001").get("status_type_id"));
-        assertFalse(texts(approvals(tabs, PENDINGS, CIRCULARS)).contains("Winter Uniform"));
-        assertTrue(texts(approvals(tabs, ACCEPTS, CIRCULARS)).contains("Winter Uniform"));
+        assertFalse(App.texts(approvals(tabs, PENDINGS, CIRCULARS)).contains("Winter Uniform"));
+        assertTrue(App.texts(approvals(tabs, ACCEPTS, CIRCULARS)).contains("Winter Uniform"));
 
         String message = "Bus 4 leaves at 7:15 from Monday.";
         details = open(approvals(tabs, PENDINGS, MESSAGES), message);
-        assertTrue(texts(details).containsAll(List.of("Notification Details", "aarav", message)));
+        assertTrue(App.texts(details).containsAll(List.of("Notification Details", "aarav", message)));
         details.findViewById(R.id.reject).performClick();
         App.until(() -> status("notifications", 4002) == 3);
         assertEquals("3", row("notifications", "4002").get("status_type_id"));
-        assertTrue(texts(approvals(tabs, REJECTS, MESSAGES)).contains(message));
+        assertTrue(App.texts(approvals(tabs, REJECTS, MESSAGES)).contains(message));
     }
 
     @Test
     public void approvalsSayWhenAListIsEmptyAndNeedTheNetwork() {
         LocTabActivity tabs = tabs("rajesh", "rajesh123");
         Activity rejected = approvals(tabs, REJECTS, CIRCULARS);
-        assertEquals(List.of("Circular Notifications", "No Circulars are available"), texts(rejected).subList(0, 2));
+        assertEquals(List.of("Circular Notifications", "No Circulars are available"), App.texts(rejected).subList(0, 2));
         assertFalse(((ListView) rejected.findViewById(R.id.eventlist)).isEnabled());
 
         Activity details = open(approvals(tabs, PENDINGS, NEWS), "Robotics Workshop");
@@ -134,7 +133,7 @@ public class LocationHeadTest {
         assertEquals("Opinion Poll Events", header(polls));
         Activity chart = open(polls, "Annual Day Theme Poll");
         assertTrue(chart instanceof LocPieChartBuilder);
-        assertTrue(texts(chart).containsAll(List.of("Annual Day Theme Poll", "Should the theme be Space?")));
+        assertTrue(App.texts(chart).containsAll(List.of("Annual Day Theme Poll", "Should the theme be Space?")));
         CategorySeries series = ReflectionHelpers.getField(chart, "mSeries");
         assertEquals(List.of("Accept 2.0", "Deny 1.0", "Can't Say 1.0"),
                 List.of(series.getCategory(0), series.getCategory(1), series.getCategory(2)));
@@ -164,10 +163,10 @@ public class LocationHeadTest {
     public void meetingsAndNewsOpenTheirDetails() {
         LocTabActivity tabs = tabs("meera", "meera123");
         Activity details = open(tile(tabs, 1, R.id.teceventgrid_view, 2), "Grade 7 Parents Meeting");
-        assertTrue(texts(details).containsAll(List.of("Grade 7 Parents Meeting", "Main Hall", "Half-yearly progress review.", "Grade 7", "B")));
+        assertTrue(App.texts(details).containsAll(List.of("Grade 7 Parents Meeting", "Main Hall", "Half-yearly progress review.", "Grade 7", "B")));
         assertEquals(View.GONE, details.findViewById(R.id.accept).getVisibility());
         details = open(tile(tabs, 1, R.id.teceventgrid_view, 3), "Science Fair");
-        assertTrue(texts(details).containsAll(List.of("Science Fair", "2026-12-05", "2026-12-06", "Sports Ground")));
+        assertTrue(App.texts(details).containsAll(List.of("Science Fair", "2026-12-05", "2026-12-06", "Sports Ground")));
     }
 
     @Test
@@ -175,22 +174,22 @@ public class LocationHeadTest {
         LocTabActivity tabs = tabs("meera", "meera123");
         Activity circulars = tile(tabs, 2, R.id.tecnotificationgrid_view, 0);
         assertEquals("Circular Notifications", header(circulars));
-        assertTrue(texts(circulars).contains("Exam Schedule"));
+        assertTrue(App.texts(circulars).contains("Exam Schedule"));
         Activity circular = open(circulars, "Exam Schedule");
         assertTrue(circular instanceof TeaNotificationDetails);
-        assertTrue(texts(circular).contains("Exam Schedule"));
-        assertTrue(texts(tile(tabs, 2, R.id.tecnotificationgrid_view, 1)).contains("Library books are due on Friday."));
+        assertTrue(App.texts(circular).contains("Exam Schedule"));
+        assertTrue(App.texts(tile(tabs, 2, R.id.tecnotificationgrid_view, 1)).contains("Library books are due on Friday."));
         Activity feedbacks = tile(tabs, 2, R.id.tecnotificationgrid_view, 2);
-        App.until(() -> texts(feedbacks).contains("Please add more fruit to the lunch menu."));
-        assertTrue(texts(feedbacks).contains("Could the bus stop at Lake Road?"));
+        App.until(() -> App.texts(feedbacks).contains("Please add more fruit to the lunch menu."));
+        assertTrue(App.texts(feedbacks).contains("Could the bus stop at Lake Road?"));
         Activity feedback = open(feedbacks, "Please add more fruit to the lunch menu.");
-        assertTrue(texts(feedback).containsAll(List.of("Feedback Details", "Aarav", "Grade 7", "B", "Canteen")));
+        assertTrue(App.texts(feedback).containsAll(List.of("Feedback Details", "Aarav", "Grade 7", "B", "Canteen")));
     }
 
     @Test
     public void feedbackListSaysWhenThereIsNone() {
         Activity feedbacks = tile(tabs("rajesh", "rajesh123"), 2, R.id.tecnotificationgrid_view, 2);
-        App.until(() -> texts(feedbacks).contains("No Feedbacks found"));
+        App.until(() -> App.texts(feedbacks).contains("No Feedbacks found"));
         assertFalse(((ListView) feedbacks.findViewById(R.id.notificationlist)).isEnabled());
     }
 
@@ -215,10 +214,10 @@ public class LocationHeadTest {
     public void gradeTimeTableOfASection() {
         Activity classes = classes(tabs("rajesh", "rajesh123"), 3);
         assertEquals("Grades", header(classes));
-        assertTrue(texts(classes).containsAll(List.of("Grade 3", "Grade 7")));
+        assertTrue(App.texts(classes).containsAll(List.of("Grade 3", "Grade 7")));
         Activity table = open(open(classes, "Grade 7"), "C");
         assertTrue(table instanceof LocGradeTimeTable);
-        List<String> shown = texts(table);
+        List<String> shown = App.texts(table);
         assertEquals(List.of("Period", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), shown.subList(shown.indexOf("Period"), shown.indexOf("Period") + 7));
         int row = shown.indexOf("1");
         assertEquals(List.of("1", "Mat", "Eng"), shown.subList(row, row + 3));
@@ -230,18 +229,18 @@ public class LocationHeadTest {
         LocTabActivity tabs = tabs("rajesh", "rajesh123");
         Activity weekly = open(classes(tabs, 0), "Grade 7");
         assertEquals("Weekly Assignments", header(weekly));
-        assertTrue(texts(weekly).contains("Read chapter 4 of the science book"));
-        assertFalse(texts(weekly).contains("Write a winter holiday diary"));
+        assertTrue(App.texts(weekly).contains("Read chapter 4 of the science book"));
+        assertFalse(App.texts(weekly).contains("Write a winter holiday diary"));
         Activity holiday = open(classes(tabs, 1), "Grade 7");
         assertEquals("Holiday Assignments", header(holiday));
-        assertTrue(texts(holiday).contains("Write a winter holiday diary"));
-        assertFalse(texts(holiday).contains("Read chapter 4 of the science book"));
+        assertTrue(App.texts(holiday).contains("Write a winter holiday diary"));
+        assertFalse(App.texts(holiday).contains("Read chapter 4 of the science book"));
         Activity exams = open(open(classes(tabs, 4), "Grade 7"), "C");
         assertEquals("Exams List", header(exams));
         Activity exam = open(exams, "Half Yearly 2026");
-        assertTrue(texts(exam).containsAll(List.of("Exam Details", "Mathematics", "2027-01-05", "09:30 - 12:30", "Science", "09:30 - 11:30")));
+        assertTrue(App.texts(exam).containsAll(List.of("Exam Details", "Mathematics", "2027-01-05", "09:30 - 12:30", "Science", "09:30 - 11:30")));
         Activity none = open(open(classes(tabs, 4), "Grade 7"), "B");
-        assertTrue(texts(none).contains("No Examslist is available"));
+        assertTrue(App.texts(none).contains("No Examslist is available"));
     }
 
     // --- helpers
@@ -295,9 +294,7 @@ public class LocationHeadTest {
             list = found != null && found.getAdapter() != null ? found : list;
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            List<String> shown = new ArrayList<>();
-            collect(list.getAdapter().getView(i, null, list), shown);
-            if (shown.contains(text)) {
+            if (App.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 tap(list, i);
                 return App.top(screen.getParent());
             }
@@ -312,32 +309,6 @@ public class LocationHeadTest {
 
     private static String header(Activity screen) {
         return ((TextView) screen.findViewById(R.id.header_tv)).getText().toString();
-    }
-
-    /** The texts a screen shows, its list rows included. */
-    private static List<String> texts(Activity screen) {
-        List<String> texts = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof AbsListView) {
-            AbsListView list = (AbsListView) view;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                collect(list.getAdapter().getView(i, null, list), texts);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static DataBaseHelper db() {

@@ -49,9 +49,8 @@ public class LoginTest {
     }
 
     @Test
-    public void locationHeadAndPrincipalLandOnApprovals() {
+    public void locationHeadLandsOnApprovals() {
         assertTrue(landOnTabs("rajesh", "rajesh123", LocTabActivity.class) instanceof LocHead);
-        assertTrue(landOnTabs("meera@school.example", "meera123", LocTabActivity.class) instanceof LocHead);
     }
 
     @Test

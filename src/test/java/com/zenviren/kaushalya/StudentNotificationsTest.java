@@ -191,22 +191,18 @@ public class StudentNotificationsTest {
         int sent = SchoolServer.rows("feedbacks").size();
         View submit = feedback.findViewById(R.id.iv_home1);
         submit.performClick();
-        assertEquals("Please Select User Type", alert());
+        assertEquals("Please Select User Type", App.alert());
         choosePrincipal(feedback);
         submit.performClick();
-        assertEquals("Please Select Persons List", alert());
+        assertEquals("Please Select Persons List", App.alert());
         pickFirstPerson(feedback);
         App.type(feedback, R.id.subjectet, "   ");
         submit.performClick();
-        assertEquals("Please Write Subject", alert());
+        assertEquals("Please Write Subject", App.alert());
         App.type(feedback, R.id.subjectet, "Library hours");
         submit.performClick();
-        assertEquals("Please Write Feedback Text", alert());
+        assertEquals("Please Write Feedback Text", App.alert());
         assertEquals(sent, SchoolServer.rows("feedbacks").size());
-    }
-
-    private static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test

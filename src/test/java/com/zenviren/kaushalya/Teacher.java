@@ -11,7 +11,6 @@ import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -91,32 +90,11 @@ final class Teacher {
     /** The position of the first item of list whose view shows text, or -1. */
     static int position(ListView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+            if (App.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 return i;
             }
         }
         return -1;
-    }
-
-    /** Every text that view and its children show. */
-    static java.util.List<String> texts(View view) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, java.util.List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** The texts of list's items, once the list shows one that contains text. */
@@ -125,9 +103,15 @@ final class Teacher {
         App.until(() -> position(view, text) >= 0);
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            texts.addAll(texts(view.getAdapter().getView(i, null, view)));
+            texts.addAll(App.texts(view.getAdapter().getView(i, null, view)));
         }
         return texts;
+    }
+
+    /** The row the stand-in's table got last. */
+    static Map<String, String> last(String table) {
+        List<Map<String, String>> rows = SchoolServer.rows(table);
+        return rows.get(rows.size() - 1);
     }
 
     /** Taps the field that opens a picker, then the picker row showing text. */

@@ -78,7 +78,7 @@ public class TeacherDiaryTest {
         App.type(create, R.id.enterDescription, "Learn the 7 times table");
         create.findViewById(R.id.createNotification).performClick();
         App.until(() -> "home work submitted successfully".equals(App.toast()));
-        Map<String, String> homework = last("daily_home_works");
+        Map<String, String> homework = Teacher.last("daily_home_works");
         assertEquals(Arrays.asList("Learn the 7 times table", "3001", "3", "21"), Arrays.asList(homework.get("teacher_comments"),
                 homework.get("class_subject_map_id"), homework.get("assignment_type"), homework.get("created_by")));
         Teacher.items(section(diary, 0, "Grade 3", "A"), R.id.diarylist, "Learn the 7 times table");
@@ -129,7 +129,7 @@ public class TeacherDiaryTest {
         App.type(create, R.id.enterDescription, "Learn the poem on page 12");
         create.findViewById(R.id.createNotification).performClick();
         App.until(() -> "home work submitted successfully".equals(App.toast()));
-        Map<String, String> homework = last("home_works");
+        Map<String, String> homework = Teacher.last("home_works");
         assertEquals(Arrays.asList("Poem", "Learn the poem on page 12", "2", "1", "1"), Arrays.asList(homework.get("teacher_comments"),
                 homework.get("assignment_details"), homework.get("assignment_type"), homework.get("class_section_map_id"), homework.get("school_class_id")));
         Teacher.items(Teacher.row(App.top(diary.getParent()), R.id.sylbuslist, "Grade 3"), R.id.diarylist, "Poem");
@@ -160,7 +160,7 @@ public class TeacherDiaryTest {
         App.type(create, R.id.enterDescription, "Keep a holiday diary");
         submit.performClick();
         App.until(() -> "home work submitted successfully".equals(App.toast()));
-        Map<String, String> homework = last("home_works");
+        Map<String, String> homework = Teacher.last("home_works");
         assertEquals(Arrays.asList("Diary", "1", "2"), Arrays.asList(homework.get("teacher_comments"), homework.get("assignment_type"),
                 homework.get("class_section_map_id")));
     }
@@ -279,10 +279,5 @@ public class TeacherDiaryTest {
         for (int i = 0; i < screens; i++) {
             ((TabGroupActivity) root.getParent()).backPressed();
         }
-    }
-
-    private static Map<String, String> last(String table) {
-        List<Map<String, String>> rows = SchoolServer.rows(table);
-        return rows.get(rows.size() - 1);
     }
 }

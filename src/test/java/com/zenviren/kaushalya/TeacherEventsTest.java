@@ -54,7 +54,9 @@ public class TeacherEventsTest {
         Activity gallery = Teacher.tile(Teacher.tab(Teacher.EVENTS), R.id.teceventgrid_view, 1);
         ListView albums = gallery.findViewById(R.id.eventlist);
         App.until(() -> Teacher.position(albums, "Sports Day 2026") >= 0);
-        albums.getAdapter().getView(Teacher.position(albums, "Sports Day 2026"), null, albums).findViewById(R.id.galleryPhotos).performClick();
+        View icon = albums.getAdapter().getView(Teacher.position(albums, "Sports Day 2026"), null, albums).findViewById(R.id.galleryPhotos);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
         Activity photos = App.top(gallery.getParent());
         assertTrue(photos instanceof MainActivity);
         assertEquals("3001", photos.getIntent().getStringExtra("eventID"));
@@ -93,7 +95,7 @@ public class TeacherEventsTest {
         App.type(create, R.id.teacher_new_event_desc, "A visit to the science museum");
         create.findViewById(R.id.createNotification).performClick();
         App.until(() -> "Event  submitted successfully".equals(App.toast()));
-        Map<String, String> event = last("events");
+        Map<String, String> event = Teacher.last("events");
         assertEquals(Arrays.asList("Museum Trip", TODAY, TODAY, "1", "anita- Grade 3- A"), Arrays.asList(event.get("event_name"),
                 event.get("start_date"), event.get("end_date"), event.get("status_type_id"), event.get("receiver")));
         Teacher.waitForLoading();
@@ -164,10 +166,10 @@ public class TeacherEventsTest {
         App.type(create, R.id.teacher_new_event_desc, "Count the lab equipment");
         create.findViewById(R.id.createNotification).performClick();
         App.until(() -> "Staff event submitted successfully".equals(App.toast()));
-        Map<String, String> event = last("events");
+        Map<String, String> event = Teacher.last("events");
         assertEquals(Arrays.asList("Lab Inventory", TODAY, "anita- kiran@school.example"),
                 Arrays.asList(event.get("event_name"), event.get("start_date"), event.get("receiver")));
-        Map<String, String> link = last("event_maps");
+        Map<String, String> link = Teacher.last("event_maps");
         assertEquals(Arrays.asList(event.get("id"), "21", "3001"), Arrays.asList(link.get("event_id"), link.get("senderid"), link.get("receiverid")));
     }
 
@@ -197,10 +199,5 @@ public class TeacherEventsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         return App.top(screen.getParent());
-    }
-
-    private static Map<String, String> last(String table) {
-        List<Map<String, String>> rows = SchoolServer.rows(table);
-        return rows.get(rows.size() - 1);
     }
 }

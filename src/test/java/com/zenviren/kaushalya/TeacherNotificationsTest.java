@@ -22,13 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
-
-import school.SchoolServer;
 
 /**
  * The teacher's Notifications tab: T11 circulars, T12 class messages, T13 messaging students, T14 staff messages,
@@ -36,7 +32,6 @@ import school.SchoolServer;
  * local database.
  */
 @RunWith(AppTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which the stand-in's https (messages to students) speaks
 public class TeacherNotificationsTest {
 
     @Rule
@@ -75,10 +70,10 @@ public class TeacherNotificationsTest {
         App.type(create, R.id.enterDescription, "Well done in the quiz");
         create.findViewById(R.id.createNotification).performClick();
         App.until(() -> "Meassage submitted successfully".equals(App.toast()));
-        Map<String, String> message = last("notifications");
+        Map<String, String> message = Teacher.last("notifications");
         assertEquals(Arrays.asList("Well done in the quiz", "1", "1", "anita- Grade 3- A- mehta@family.example"), Arrays.asList(
                 message.get("message"), message.get("notification_type_id"), message.get("class_section_map_id"), message.get("receiver")));
-        assertEquals("12", last("sender_receiver_maps").get("receiverid"));
+        assertEquals("12", Teacher.last("sender_receiver_maps").get("receiverid"));
         Teacher.waitForLoading();
         assertEquals("Well done in the quiz", Teacher.local("SELECT message FROM notifications WHERE id = ?", message.get("id")));
         Teacher.items(sectionMessages(notifications, "Grade 3"), R.id.notificationlist, "Well done in the quiz");
@@ -133,10 +128,10 @@ public class TeacherNotificationsTest {
         App.type(create, R.id.enterDescription, "The lab is free on Monday");
         submit.performClick();
         App.until(() -> "Staff Message submitted successfully".equals(App.toast()));
-        Map<String, String> message = last("notifications");
+        Map<String, String> message = Teacher.last("notifications");
         assertEquals(Arrays.asList("The lab is free on Monday", "7", "anita- kiran@school.example"),
                 Arrays.asList(message.get("message"), message.get("notification_type_id"), message.get("receiver")));
-        assertEquals("3001", last("sender_receiver_maps").get("receiverid"));
+        assertEquals("3001", Teacher.last("sender_receiver_maps").get("receiverid"));
         Teacher.waitForLoading();
         Activity again = Teacher.tile(App.top(notifications.getParent()), R.id.tecnotificationgrid_view, 2);
         assertTrue(Teacher.items(again, R.id.notificationlist, "The lab is free on Monday").contains("Please send the term marks by Friday."));
@@ -202,10 +197,5 @@ public class TeacherNotificationsTest {
         ((TabGroupActivity) root.getParent()).startChildActivity("TeacherNotificationList",
                 new Intent(root.getParent(), screen).putExtra("id", id));
         return App.top(root.getParent());
-    }
-
-    private static Map<String, String> last(String table) {
-        List<Map<String, String>> rows = SchoolServer.rows(table);
-        return rows.get(rows.size() - 1);
     }
 }
