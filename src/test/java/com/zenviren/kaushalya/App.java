@@ -42,10 +42,18 @@ final class App {
         }
     }
 
-    /** Starts the launcher and returns the login screen it opens. */
+    /** Starts the launcher, runs the push registration it asks for as a device would, and returns the login screen it opens. */
     static MyschoolMainActivity launch() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        until(() -> shadowOf(globals()).peekNextStartedService() != null);
+        serve(shadowOf(globals()).getNextStartedService());
+        until(() -> globals().getSharedPreferences("ah_firebase", 0).contains("regId"));
         return start(next(splash));
+    }
+
+    /** Runs a service intent that the app's push receiver handed on, as the system would. */
+    static void serve(Intent service) {
+        Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
     }
 
     /** The next of the app's activities that activity started, which must exist. */

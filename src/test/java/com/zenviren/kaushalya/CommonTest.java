@@ -41,7 +41,6 @@ import com.zenviren.kaushalya.teacher.TeacherTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -100,22 +99,13 @@ public class CommonTest {
     private static void push(Intent intent) {
         Globals app = App.globals();
         new com.google.android.gcm.GCMBroadcastReceiver().onReceive(app, intent.addCategory(app.getPackageName()));
-        serve(intent);
-    }
-
-    /** Runs the service intent that the app's push receiver handed on, as the system would. */
-    private static void serve(Intent service) {
-        Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
+        App.serve(intent);
     }
 
     @Test
     public void theStartRegistersThePhoneAndTheLoginRegistersItForTheUser() {
-        App.launch();
-        App.until(() -> shadowOf(App.globals()).peekNextStartedService() != null);
-        serve(shadowOf(App.globals()).getNextStartedService());
-        App.until(() -> App.globals().getDevRegId() != null);
-        String token = App.globals().getDevRegId();
         App.login("aarav", "aarav123");
+        String token = App.globals().getDevRegId();
         App.until(() -> SchoolServer.rows("devices").stream()
                 .anyMatch(d -> token.equals(d.get("registration_key")) && "11".equals(d.get("user_id"))));
     }
