@@ -293,13 +293,12 @@ public class LocationHeadTest {
             AbsListView found = screen.findViewById(id);
             list = found != null && found.getAdapter() != null ? found : list;
         }
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (App.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                tap(list, i);
-                return App.top(screen.getParent());
-            }
+        int position = Teacher.position(list, text);
+        if (position < 0) {
+            throw new AssertionError(text + " not listed");
         }
-        throw new AssertionError(text + " not listed");
+        tap(list, position);
+        return App.top(screen.getParent());
     }
 
     private static void tap(View view, int position) {

@@ -11,6 +11,7 @@ import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -88,7 +89,7 @@ final class Teacher {
     }
 
     /** The position of the first item of list whose view shows text, or -1. */
-    static int position(ListView list, String text) {
+    static int position(AbsListView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (App.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 return i;
