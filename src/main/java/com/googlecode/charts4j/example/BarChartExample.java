@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -80,6 +81,8 @@ public class BarChartExample extends BaseActivity{
 		display.getSize(size);
 		int actualWidth = size.x-100;
 		int screenHeight = size.y;
+		width = actualWidth;
+		height = screenHeight;
 		System.out.println("actual width::"+actualWidth);
 
 		// The dialog uses the parent activity as its context because this activity is hosted
@@ -134,18 +137,22 @@ public class BarChartExample extends BaseActivity{
 		}
 
 
+		@JavascriptInterface
 		public void setData(String data) {
 
 		}
 
+		@JavascriptInterface
 		public void updateData(String data){
 
 		}
 
+		@JavascriptInterface
 		public void showToast(String toast) {
 			Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
 		}
 
+		@JavascriptInterface
 		public void openAndroidDialog() {
 
 			// The dialog builder takes the activity rather than mContext.
@@ -159,6 +166,7 @@ public class BarChartExample extends BaseActivity{
 		/** 
 		 * Returns the stored chart width.
 		 */
+		@JavascriptInterface
 		public int loadWidth(){
 			System.out.println("width::"+width);
 			return width;
@@ -167,6 +175,7 @@ public class BarChartExample extends BaseActivity{
 		/** 
 		 * Returns the stored chart height.
 		 */
+		@JavascriptInterface
 		public int loadHeight(){
 			return height;
 
