@@ -55,18 +55,18 @@ protected void onCreate(Bundle savedInstanceState) {
 		// unmatched density also get a white background and software layer.
 		if (metrics.density == 1.5) {
 			
-		     webView.loadData("<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8");
+		     webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8", null);
 		     webView.setBackgroundColor(Color.parseColor("#ffffff"));
 		     webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE,null);
 		}
 		else if (metrics.density == 1.0) {
-		     webView.loadData("<html><body style='background-color:#ffffff;font-size:22px;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8");
+		     webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;font-size:22px;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8", null);
 		}
 		else if (metrics.density == 2.0) {
-		     webView.loadData("<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8");
+		     webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8", null);
 		}
 		else{
-		     webView.loadData("<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8");
+		     webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>" + data + "</body></html>", "text/html", "utf-8", null);
 		     webView.setBackgroundColor(Color.parseColor("#ffffff"));
 		     webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE,null);
 		
