@@ -287,6 +287,7 @@ public class Achievments extends BaseActivity {
      * entry.
      */
     private class GetAchievements extends AsyncTask<Void, Void, Void> {
+        private final List<NewsLettersMainModel> parsed = new ArrayList<NewsLettersMainModel>();
 
         @Override
         protected void onPreExecute() {
@@ -345,7 +346,7 @@ public class Achievments extends BaseActivity {
                             newsLettersMainModel.setCreated_date(created);
                             newsLettersMainModel.setModified_date(modified);
 
-                            rowItemsData.add(newsLettersMainModel);
+                            parsed.add(newsLettersMainModel);
 
                         }
                     }
@@ -355,6 +356,7 @@ public class Achievments extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            Toast.makeText(Achievments.this, "Unable to load achievements", Toast.LENGTH_LONG).show();
 
 
                         }
@@ -367,6 +369,7 @@ public class Achievments extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Toast.makeText(Achievments.this, "Please Check Internet Connection", Toast.LENGTH_LONG).show();
 
 
                     }
@@ -381,6 +384,7 @@ public class Achievments extends BaseActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressView.setVisibility(View.GONE);
+            rowItemsData.addAll(parsed);
             // With no rows, a one-line placeholder adapter replaces the real one. The list is
             // disabled so a tap cannot reach onItemClick and index the empty rowItemsData.
             if (rowItemsData.size() != 0) {
