@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.SyllabusDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -116,13 +117,13 @@ private void copyFile(InputStream in, OutputStream out) throws IOException {
     	protected String getASCIIContentFromEntity(HttpEntity entity)
     			throws IllegalStateException, IOException {
     		InputStream in = entity.getContent();
-    		StringBuffer out = new StringBuffer();
+    		ByteArrayOutputStream out = new ByteArrayOutputStream();
     		int n = 1;
     		// The loop ends on the first read that returns 0 or -1.
     		while (n>0) {
     			byte[] b = new byte[4096];
     			n = in.read(b);
-    			if (n>0) out.append(new String(b, 0, n));
+    			if (n>0) out.write(b, 0, n);
     		}
     		return out.toString();
     	}
@@ -170,12 +171,13 @@ private void copyFile(InputStream in, OutputStream out) throws IOException {
 							
 							System.out.println("liststatus ::: "+ status);
 							studentData = rObj.getJSONArray("data");
-							// Reads element 0 before building the adapter, so an empty "data"
-							// array throws here and ends in the "Connection refused" toast rather
-							// than an empty grid.
-							busroute = studentData.getJSONObject(0).getString("Route");
-							busroutedata = new JSONObject(busroute);
-							System.out.println("rootid ::: "+busroutedata.getString("id"));
+							// Reads element 0 before building the adapter only when "data" is
+							// not empty, so an empty array yields an empty grid.
+							if (studentData.length() > 0) {
+								busroute = studentData.getJSONObject(0).getString("Route");
+								busroutedata = new JSONObject(busroute);
+								System.out.println("rootid ::: "+busroutedata.getString("id"));
+							}
 							System.out.println("studentData.length() ::: "+ studentData.length());
 							BusRoutesAdapter bra = new BusRoutesAdapter(BusRoutesList.this, studentData);
 							sylbuslist.setAdapter(bra);
