@@ -515,6 +515,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 							ed12.commit();
 
 
+							arr.clear();
 							Iterator iterator =  reports1.keys();
 
 							while (iterator.hasNext()) {
@@ -636,6 +637,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 							JSONObject reports=obj.getJSONObject("data");
 							JSONArray jsonarray=reports.getJSONArray("overall_growth_report");
+							growthList.clear();
+							growthListSorted.clear();
 							System.out.println("is calleed..."+jsonarray.length());
 							for (int i = 0; i < jsonarray.length(); i++) {
 								GrowthChartListModel eWrapper = new GrowthChartListModel(jsonarray.getJSONObject(i).getString("exame_name"),
@@ -683,6 +686,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 
 					} catch (JSONException e) {
+						e.printStackTrace();
+						Toast.makeText(CBSEAssessmentReportsActivity.this, "Reports not found, please try again later", 1000).show();
 					}
 				}
 			} else {
@@ -768,7 +773,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 					}
 					else{
-						Toast.makeText(globals, "no data found", 0).show();	
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", 0).show();
+							}
+						});
 					}
 				}
 				else{
@@ -896,12 +906,22 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 								}
 							}
 							else{
-								Toast.makeText(globals, "no data found", 0).show();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(globals, "no data found", 0).show();
+									}
+								});
 							}
 						}
 					}
 					else{
-						Toast.makeText(globals, "no data found", 0).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", 0).show();
+							}
+						});
 					}
 				}
 				return result;
@@ -1003,7 +1023,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 					}
 					else{
-						Toast.makeText(globals, "no data found", 0).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", 0).show();
+							}
+						});
 					}
 				}
 				else{
@@ -1104,7 +1129,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 					}
 					else{
-						Toast.makeText(globals, "no data found", 0).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", 0).show();
+							}
+						});
 					}
 				}
 				return result;
@@ -1204,7 +1234,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 							}
 						}
 						else{
-							Toast.makeText(globals, "no data found", 0).show();	
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(globals, "no data found", 0).show();
+								}
+							});
 						}
 					}
 				}
@@ -1307,7 +1342,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 					}
 					else{
-						Toast.makeText(globals, "no data found", 0).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", 0).show();
+							}
+						});
 					}
 				}
 				return result;
@@ -1408,7 +1448,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 					}
 					else{
-						Toast.makeText(globals, "no data found", 0).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", 0).show();
+							}
+						});
 					}
 				}
 				else{
@@ -1509,7 +1554,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 					}
 					else{
-						Toast.makeText(globals, "no data found", 0).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", 0).show();
+							}
+						});
 					}
 				}
 				return result;

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -262,6 +263,6 @@ public class MyChildReportsTest {
         tapRow(results, R.id.chartsList, "Growth Charts");
         App.until(() -> "Reports not found, please try again later".equals(App.toast()));
         tap(myChild("kabir", "mehta123", "Kabir Mehta"), 4);
-        App.until(() -> "No data Found at this time".equals(App.toast()));
+        App.until(() -> ShadowToast.showedToast("No data Found at this time"));
     }
 }
