@@ -43,8 +43,8 @@ public class CalenderDownloadText extends BaseActivity {
 		// The density values are compared exactly, so only 1.0, 1.5 and 2.0 match. All other
 		// densities take the last branch.
 		if (metrics.density == 1.5) {
-			webView.loadData("<html><body style='background-color:#ffffff;height:86%;align:justify;color:#000000;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;height:86%;align:justify;color:#000000;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 			
 			webView.setBackgroundColor(Color.parseColor("#ffffff"));
 			// The 1.5 and fallback branches also paint the view white and render in software; 1.0
@@ -53,16 +53,16 @@ public class CalenderDownloadText extends BaseActivity {
 
 		} else if (metrics.density == 1.0) {
 			// Only the 1.0 density page sets a 22px font size.
-			webView.loadData("<html><body style='background-color:#ffffff;height:86%;font-size:22px;align:justify;color:#000000;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;height:86%;font-size:22px;align:justify;color:#000000;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 		} 
 		else if (metrics.density == 2.0) {
-			webView.loadData("<html><body style='background-color:#ffffff;height:86%;align:justify;color:#000000;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;height:86%;align:justify;color:#000000;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 		} 
 		else {
-			webView.loadData("<html><body style='background-color:#ffffff;height:86%;align:justify;color:#000000;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;height:86%;align:justify;color:#000000;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 			webView.setBackgroundColor(Color.parseColor("#ffffff"));
 			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
