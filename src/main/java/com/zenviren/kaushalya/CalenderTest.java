@@ -148,7 +148,7 @@ public class CalenderTest extends BaseActivity {
         String event = "Abscent";
         String[] args = new String[]{event};
         // Only rows with event "Abscent" are removed, which are the ones setEvent writes. Holiday
-        // rows from filetrList set no "event" value, so this delete does not match them.
+        // rows from filetrList carry the event "Holiday", so this delete does not match them.
         getContentResolver().delete(CalendarProvider.CONTENT_URI, "event=?", args);
 
         // previous month button of the calendar view
@@ -460,6 +460,7 @@ public class CalenderTest extends BaseActivity {
      * counters on the UI thread.
      */
     private class GetAttendenceData extends AsyncTask<Void, Void, String> {
+        private final List<AttendenceModel> loadedList = new ArrayList<>();
 
 
         @Override
@@ -530,10 +531,9 @@ public class CalenderTest extends BaseActivity {
                                 AttendenceModel model = new AttendenceModel();
                                 model.setDay(jsonObject1.getString("day"));
                                 model.setStatus(jsonObject1.getString("status"));
-                                // attenceDataList is filled on the worker thread and read in
-                                // onPostExecute. Callers clear it before each run so months do not
-                                // mix.
-                                attenceDataList.add(model);
+                                // Rows are collected per task on the worker thread and copied into
+                                // attenceDataList in onPostExecute, so months do not mix.
+                                loadedList.add(model);
                             }
 
                             JSONObject jsonObject3 = jsonObject2.getJSONObject("counts");
@@ -571,6 +571,14 @@ public class CalenderTest extends BaseActivity {
                 return text;
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),
+                                "Could not load attendance. Please try again.",
+                                Toast.LENGTH_LONG).show();
+                    }
+                });
                 // The returned text is only logged. On any exception the localized message is
                 // returned instead of the body.
                 return e.getLocalizedMessage();
@@ -582,6 +590,8 @@ public class CalenderTest extends BaseActivity {
             System.out.println("login results:" + result);
 
             mProgress.dismiss();
+            attenceDataList.clear();
+            attenceDataList.addAll(loadedList);
             try {
                 for (int i = 0; i < attenceDataList.size(); i++) {
                     // Each day string is "yyyy-MM-dd", split into year, month and day. getStatus
@@ -785,6 +795,7 @@ public class CalenderTest extends BaseActivity {
     private void filetrList(String monthDate) {
         ArrayList<HolidayList> list = new ArrayList<>();
         list.clear();
+        getContentResolver().delete(CalendarProvider.CONTENT_URI, "event=?", new String[]{"Holiday"});
 
         if (holyData.size() == 0) {
             holyDayAdapter.setList(list);
@@ -840,10 +851,13 @@ public class CalenderTest extends BaseActivity {
                 long interval = 24 * 1000 * 60 * 60;
                 long endTime = endDate.getTime();
                 long curTime = startDate.getTime();
+                Calendar stepCal = Calendar.getInstance();
+                stepCal.setTime(startDate);
                 // Inclusive of the end date. A start and end three days apart give four dates.
                 while (curTime <= endTime) {
                     dates.add(new Date(curTime));
-                    curTime += interval;
+                    stepCal.add(Calendar.DAY_OF_MONTH, 1);
+                    curTime = stepCal.getTimeInMillis();
                 }
                 for (int j = 0; j < dates.size(); j++) {
                     Date lDate = (Date) dates.get(j);
@@ -859,9 +873,10 @@ public class CalenderTest extends BaseActivity {
                         String multipledate = String.valueOf(listofstartend.get(j));
                         String[] splitdates = multipledate.split("-");
                         ContentValues values = new ContentValues();
-                        // Colour 2 matches the "H" status in setEvent. No "event" value is set, so
-                        // the "Abscent" delete does not remove these rows.
+                        // Colour 2 matches the "H" status in setEvent. Event "Holiday" keeps these
+                        // rows apart from the "Abscent" delete; filetrList removes them first.
                         values.put("color", 2);
+                        values.put("event", "Holiday");
 
                         Calendar calendar = Calendar.getInstance();
 
@@ -878,6 +893,7 @@ public class CalenderTest extends BaseActivity {
                 } else {
                     ContentValues values = new ContentValues();
                     values.put("color", 2);
+                    values.put("event", "Holiday");
 
                     Calendar calendar = Calendar.getInstance();
 
