@@ -47,8 +47,8 @@ public class CanteenDownloadtxt extends BaseActivity {
 		if (metrics.density == 1.5) {
 			System.out.println("mobile ::: "+metrics.density);
 			
-			webView.loadData("<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 			// Only the 1.5 branch also sets the view background and software rendering. The others
 			// rely on the body style alone.
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
@@ -57,16 +57,16 @@ public class CanteenDownloadtxt extends BaseActivity {
 		} else if (metrics.density == 1.0) {
 			// Only the 1.0 density page sets a 22px font size. The 1.5 and fallback pages add zero
 			// padding.
-			webView.loadData("<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 		} 
 		else if (metrics.density == 2.0) {
-			webView.loadData("<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 		} 
 		else {
-			webView.loadData("<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"
+					+ data + "</body></html>", "text/html", "utf-8", null);
 
 		}
 
