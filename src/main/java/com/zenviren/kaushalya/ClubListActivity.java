@@ -21,6 +21,7 @@ import com.zenviren.kaushalya.Others.Urls;
 import com.zenviren.kaushalya.db.ClubAndHouseDetails;
 import com.zenviren.kaushalya.teacher.TeacherClubListAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -222,6 +223,7 @@ public class ClubListActivity extends Activity {
 	 * Fetches the teacher's club rows into club_houseList while a progress dialog is shown.
 	 */
 	private class GetTeacherClubData extends AsyncTask<Void, Void, String> {
+		private final List<TeacherHouseDataModel> rows = new ArrayList<TeacherHouseDataModel>();
 
 		@Override
 		protected void onPreExecute() {
@@ -236,18 +238,22 @@ public class ClubListActivity extends Activity {
 		}
 
 		/**
-		 * Reads until read returns -1 or 0, decoding each chunk with the platform default charset.
+		 * Reads until read returns -1 or 0, decoding the whole body with the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -300,10 +306,10 @@ public class ClubListActivity extends Activity {
 							model.setPdf_reciept(jsonObject
 									.getString("pdf_reciept"));
 							model.setPdf_title(jsonObject.getString("pdf_title"));
-							// Rows are added on the background thread, and the adapter is only
-							// notified in onPostExecute. Rows added before an exception stay in
-							// the list.
-							club_houseList.add(model);
+							// Rows are collected on the background thread and moved into the
+							// list in onPostExecute. Rows collected before an exception are
+							// still shown.
+							rows.add(model);
 						}
 
 					} else {
@@ -319,6 +325,8 @@ public class ClubListActivity extends Activity {
 				System.out.println("exception::::" + e.toString());
 				// onPostExecute ignores the returned string and decides only from the list size.
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -327,6 +335,7 @@ public class ClubListActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgress.dismiss();
+			club_houseList.addAll(rows);
 			try {
 				// With no rows, the list gets a one-line placeholder adapter and is disabled, so
 				// item clicks never index the empty club_houseList. The local adapter shadows the
@@ -350,6 +359,7 @@ public class ClubListActivity extends Activity {
 	}
 
 	private class GetTeacherHouseData extends AsyncTask<Void, Void, String> {
+		private final List<TeacherHouseDataModel> rows = new ArrayList<TeacherHouseDataModel>();
 
 		@Override
 		protected void onPreExecute() {
@@ -364,13 +374,17 @@ public class ClubListActivity extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -419,7 +433,7 @@ public class ClubListActivity extends Activity {
 							model.setPdf_reciept(jsonObject
 									.getString("pdf_reciept"));
 							model.setPdf_title(jsonObject.getString("pdf_title"));
-							club_houseList.add(model);
+							rows.add(model);
 						}
 
 					} else {
@@ -434,6 +448,8 @@ public class ClubListActivity extends Activity {
 			} catch (Exception e) {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -442,6 +458,7 @@ public class ClubListActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgress.dismiss();
+			club_houseList.addAll(rows);
 			try {
 				// Same empty-list handling as the club task, with house placeholder text.
 				if (club_houseList.size() != 0)
