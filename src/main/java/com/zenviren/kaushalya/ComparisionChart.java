@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -92,6 +93,7 @@ public class ComparisionChart extends BaseActivity {
 		}
 
 		/** Show a toast from the web page */
+		@JavascriptInterface
 		public void showToast(String toast) {
 			Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
 		}
@@ -115,11 +117,13 @@ public class ComparisionChart extends BaseActivity {
 		/**
 		 * Returns the size computed in onCreate before the page was loaded.
 		 */
+		@JavascriptInterface
 		public int loadWidth() {
 			System.out.println("width::" + width);
 			return width;
 		}
 
+		@JavascriptInterface
 		public int loadHeight() {
 			System.out.println("height::" + height);
 			return height;
