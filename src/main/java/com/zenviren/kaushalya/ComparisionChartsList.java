@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.zenviren.kaushalya.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -184,13 +185,17 @@ public class ComparisionChartsList extends Activity {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.append(new String(b, 0, n));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -220,7 +225,9 @@ public class ComparisionChartsList extends Activity {
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
 
-                return e.getLocalizedMessage();
+                return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }
@@ -280,6 +287,10 @@ public class ComparisionChartsList extends Activity {
 
                     catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(
+                                ComparisionChartsList.this,
+                                "Reports not found, please try again later",
+                                Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
