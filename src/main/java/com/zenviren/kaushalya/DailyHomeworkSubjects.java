@@ -18,6 +18,7 @@ import com.zenviren.kaushalya.Models.DailyHomeWorkSubjectModel;
 import com.zenviren.kaushalya.Others.DairyListAdapterTempNew;
 import com.zenviren.kaushalya.Others.Urls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,9 +46,9 @@ public class DailyHomeworkSubjects extends BaseActivity {
 	TextView header_tv,sylabusClassHeader;
 	ListView diarylist;
 	/**
-	 * This one list is shared. The adapter is built on it in onCreate, doInBackground fills it on
-	 * a worker thread, and onPostExecute refreshes the adapter. The adapter must not be notified
-	 * before then.
+	 * This one list is shared. The adapter is built on it in onCreate, doInBackground collects rows
+	 * on a worker thread, and onPostExecute copies them in and refreshes the adapter. The adapter
+	 * must not be notified before then.
 	 */
 	List<DailyHomeWorkSubjectMainModel> model = new ArrayList<>();
 	DairyListAdapterTempNew adapter;
@@ -118,25 +119,30 @@ public class DailyHomeworkSubjects extends BaseActivity {
         ((TabGroupActivity)getParent()).backPressed();
     }
     private class GetDailyAssignments extends AsyncTask<Void, Void, String> {
+        private final List<DailyHomeWorkSubjectMainModel> loaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             progressView.setVisibility(View.VISIBLE);
         }
         /**
-         * Reads until read returns -1 (n <= 0). Each chunk of up to 4096 bytes is decoded on its
-         * own with the platform default charset.
+         * Reads until read returns -1 (n <= 0). The collected bytes are decoded once with the
+         * platform default charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.append(new String(b, 0, n));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -162,7 +168,7 @@ public class DailyHomeworkSubjects extends BaseActivity {
                 System.out.println("url:::text"+text);
 
                 // Expected shape: {"status", "message", "data": [{"DailyHomeWork": {...}}]}. A
-                // missing key throws and jumps to the catch, and rows already added stay in model.
+                // missing key throws and jumps to the catch, and rows already added are kept.
                 if (text != null){
                     JSONObject mainObject = new JSONObject(text);
                     String status = mainObject.getString("status");
@@ -188,7 +194,7 @@ public class DailyHomeworkSubjects extends BaseActivity {
                             // Only the DailyHomeWork part of the main model is filled here.
                             dailyHomeWorkSubjectMainModel.setDailyHomeWork(dailyHomeWorkSubjectModel);
 
-                            model.add(dailyHomeWorkSubjectMainModel);
+                            loaded.add(dailyHomeWorkSubjectMainModel);
 
 
                         }
@@ -211,6 +217,8 @@ public class DailyHomeworkSubjects extends BaseActivity {
                 // On any failure the error text is returned instead of the body. onPostExecute
                 // ignores the result and decides from model alone.
                 return e.getLocalizedMessage();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return text;
         }
@@ -218,6 +226,7 @@ public class DailyHomeworkSubjects extends BaseActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressView.setVisibility(View.GONE);
+            model.addAll(loaded);
 
                     // model is created at declaration and never reassigned, so only the size check
                     // matters.
