@@ -25,6 +25,7 @@ import com.zenviren.kaushalya.Others.Urls;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -522,20 +523,21 @@ public class DiaryList extends BaseActivity {
         }
 
         /**
-         * Reads the whole body in 4 KB chunks until read returns -1 or 0. Each chunk is decoded on
-         * its own with the platform default charset. The stream is not closed here. A null entity
+         * Reads the whole body, decoded with the platform default charset, in chunks of 4096
+         * chars until read returns -1 or 0. The stream is not closed here. A null entity
          * throws NullPointerException, which the caller catches.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
+            InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
             while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
+                char[] b = new char[4096];
+                n = reader.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.append(b, 0, n);
             }
             return out.toString();
         }
@@ -671,7 +673,14 @@ public class DiaryList extends BaseActivity {
                             // Rows are appended as they are parsed. A missing key in a later
                             // element throws and stops the loop, but rows already added stay and
                             // are shown.
-                            Assignment_modelListData.add(assignment_Model);
+                            final AssignmentSceheduleMainModel row = assignment_Model;
+                            DiaryList.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Assignment_modelListData.add(row);
+                                    mAdpter.notifyDataSetChanged();
+                                }
+                            });
                         }
                     } else {
                         // A toast must be shown from the UI thread, and doInBackground runs on a
@@ -692,6 +701,8 @@ public class DiaryList extends BaseActivity {
                 System.out.println("exception::::" + e.toString());
                 // Only handed to onPostExecute, which ignores it.
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -743,13 +754,14 @@ public class DiaryList extends BaseActivity {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
+            InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
             while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
+                char[] b = new char[4096];
+                n = reader.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.append(b, 0, n);
             }
             return out.toString();
         }
@@ -840,7 +852,14 @@ public class DiaryList extends BaseActivity {
                             assignment_Model
                                     .setHomeWork(dailyHomeworksubject_Model1);
 
-                            Assignment_modelListData.add(assignment_Model);
+                            final AssignmentSceheduleMainModel row = assignment_Model;
+                            DiaryList.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Assignment_modelListData.add(row);
+                                    mAdpter.notifyDataSetChanged();
+                                }
+                            });
 
                         }
                     } else {
@@ -859,6 +878,8 @@ public class DiaryList extends BaseActivity {
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -908,13 +929,14 @@ public class DiaryList extends BaseActivity {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
+            InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
             while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
+                char[] b = new char[4096];
+                n = reader.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.append(b, 0, n);
             }
             return out.toString();
         }
@@ -1009,7 +1031,14 @@ public class DiaryList extends BaseActivity {
                                 assignment_Model
                                         .setHomeWork(dailyHomeworksubject_Model);
 
-                                Assignment_modelListData.add(assignment_Model);
+                                final AssignmentSceheduleMainModel row = assignment_Model;
+                                DiaryList.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Assignment_modelListData.add(row);
+                                        mAdpter.notifyDataSetChanged();
+                                    }
+                                });
                             }
                         } else {
                             DiaryList.this.runOnUiThread(new Runnable() {
@@ -1036,6 +1065,8 @@ public class DiaryList extends BaseActivity {
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
