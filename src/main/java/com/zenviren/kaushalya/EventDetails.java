@@ -106,7 +106,9 @@ public class EventDetails extends BaseActivity {
 			
 			Cursor sql_cursor1=sqldb.rawQuery("select * from poll_events where event_id=? and student_id=?", new String[]{String.valueOf(eventdata.getEventId()), String.valueOf(student_id)});
 			System.out.println("length"+sql_cursor1.getCount());
-			if(sql_cursor1.getCount()==0)
+			int poll_count=sql_cursor1.getCount();
+			sql_cursor1.close();
+			if(poll_count==0)
 			{
 				cantsay.setVisibility(View.VISIBLE);
 				accept.setVisibility(View.VISIBLE);
@@ -356,7 +358,7 @@ public class EventDetails extends BaseActivity {
         		pollstatus.setVisibility(View.GONE);
         	}
         }
-        else if(id==3)
+        else if(id==1)
         {
         	EventRowItem eventData =(EventRowItem)b.getSerializable("eventData");
         	TextView tvEventName = (TextView) findViewById(R.id.eventName);
@@ -469,6 +471,7 @@ public class EventDetails extends BaseActivity {
 	            n =  in.read(b);
 	            if (n>0) out.append(new String(b, 0, n));
 	        }
+	        in.close();
 	        return out.toString();
 	    }
 
@@ -485,21 +488,24 @@ public class EventDetails extends BaseActivity {
 			} 
 			catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
+			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
 			}	
 		}
 		
 		protected void onPostExecute(String results) {
 			
 			System.out.println("results:"+results);
+			if(acceptDialog!=null)
+				acceptDialog.dismiss();
+			if(rejectDialog!=null)
+				rejectDialog.dismiss();
+			if(cantsaydialog!=null)
+				cantsaydialog.dismiss();
 			if(results!=null)
 			{
-				if(acceptDialog!=null)
-					acceptDialog.dismiss();
-				if(rejectDialog!=null)
-					rejectDialog.dismiss();
-				if(cantsaydialog!=null)
-					cantsaydialog.dismiss();
 				
 				String update_event="Update events SET poll_status=1 where id="+Integer.parseInt(eventId);
 				dbhelper.executeQuery(update_event);
