@@ -25,6 +25,7 @@ import com.zenviren.kaushalya.Others.NewsAndEventsAdapter;
 import com.zenviren.kaushalya.Others.StudentGalleryAdapter;
 import com.zenviren.kaushalya.Others.Urls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -167,6 +168,7 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
             }
         });
 
+        eventlist = (ListView) findViewById(R.id.eventlist);
         //on list item click
         eventlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -212,6 +214,15 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
         ((TabGroupActivity) getParent()).backPressed();
     }
 
+    private void showShortToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(EventList.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
 
     /**
      * Opens the image gallery for one group, passing the group id, name, list type, the whole row
@@ -255,6 +266,9 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
      */
     private class GetPTM extends AsyncTask<Void, Void, String> {
 
+        private final List<EventPollsModel> rows = new ArrayList<EventPollsModel>();
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -265,17 +279,21 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
 
         /**
          * Reads in 4096-byte chunks until read() returns a non-positive count. n starts at 1 only
-         * so the loop body runs once. Each chunk is decoded on its own with the platform default
-         * charset.
+         * so the loop body runs once. The bytes are decoded once, at the end, with the platform
+         * default charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0) out.append(new String(b, 0, n));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -330,24 +348,26 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
                             eventmodel.setNotification_id(c.getString("notification_id"));
                             eventmodel.setStart_date(c.getString("start_date"));
                             eventmodel.setModified_date(c.getString("modified_date"));
-                            // Rows are added off the UI thread, and the adapter is told only in
-                            // onPostExecute, after the loop has ended.
-                            newsEvent_List.add(eventmodel);
+                            // Rows are collected off the UI thread and moved into the adapter's
+                            // list in onPostExecute, after the loop has ended.
+                            rows.add(eventmodel);
 
                         }
                     } else {
-                        Toast.makeText(EventList.this, "no data found", Toast.LENGTH_SHORT).show();
+                        showShortToast("no data found");
                     }
                 } else {
-                    Toast.makeText(EventList.this, "No data Found", Toast.LENGTH_SHORT).show();
+                    showShortToast("No data Found");
 
                 }
             } catch (Exception e) {
-                // The returned text is never inspected: onPostExecute decides only from the list
-                // size.
+                // The returned text is never inspected: onPostExecute decides from the list size
+                // and the failure flag.
+                failed = true;
                 text = e.getLocalizedMessage();
                 System.out.println("exception::::" + e.toString());
             }
+            httpClient.getConnectionManager().shutdown();
             return text;
         }
 
@@ -355,6 +375,10 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressView.setVisibility(View.GONE);
+            newsEvent_List.addAll(rows);
+            if (failed) {
+                Toast.makeText(EventList.this, "Couldn't get data from server", Toast.LENGTH_LONG).show();
+            }
             // With no rows, the real adapter is replaced by a one-line placeholder and the list is
             // disabled. The placeholder stays until the activity is recreated.
             if (newsEvent_List.size() != 0) {
@@ -371,6 +395,8 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
     }
 
     private class GetGalleryData extends AsyncTask<Void, Void, Void> {
+
+        private final List<StudentGalleryModel> groups = new ArrayList<StudentGalleryModel>();
 
         @Override
         protected void onPreExecute() {
@@ -442,7 +468,7 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
                                 }
                             }
                             studentGalleryModel.setGallery(galleryEventModels);
-                            gallery_list.add(studentGalleryModel);
+                            groups.add(studentGalleryModel);
 
                         }
                     }
@@ -474,6 +500,7 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressView.setVisibility(View.GONE);
+            gallery_list.addAll(groups);
             // Same rule as the other lists: with no groups, a disabled "No Albums" placeholder
             // replaces the adapter.
             if (gallery_list.size() != 0) {
@@ -494,6 +521,9 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
      */
     private class GetNewsAndEvents extends AsyncTask<Void, Void, String> {
 
+        private final List<EventPollsModel> rows = new ArrayList<EventPollsModel>();
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -502,17 +532,21 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
         }
 
         /**
-         * Identical to the reader in GetPTM: 4096-byte chunks, each decoded with the default
+         * Identical to the reader in GetPTM: 4096-byte chunks, decoded once with the default
          * charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0) out.append(new String(b, 0, n));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -564,21 +598,23 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
                             eventmodel.setNotification_id(c.getString("notification_id"));
                             eventmodel.setStart_date(c.getString("start_date"));
                             eventmodel.setModified_date(c.getString("modified_date"));
-                            newsEvent_List.add(eventmodel);
+                            rows.add(eventmodel);
 
                         }
                     } else {
-                        Toast.makeText(EventList.this, "no data found", Toast.LENGTH_SHORT).show();
+                        showShortToast("no data found");
                     }
                 } else {
-                    Toast.makeText(EventList.this, "No data Found", Toast.LENGTH_SHORT).show();
+                    showShortToast("No data Found");
 
                 }
             } catch (Exception e) {
                 // As in GetPTM, the result string is ignored by onPostExecute.
+                failed = true;
                 text = e.getLocalizedMessage();
                 System.out.println("exception::::" + e.toString());
             }
+            httpClient.getConnectionManager().shutdown();
             return text;
         }
 
@@ -586,6 +622,10 @@ public class EventList extends BaseActivity implements StudentGalleryAdapter.Obj
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressView.setVisibility(View.GONE);
+            newsEvent_List.addAll(rows);
+            if (failed) {
+                Toast.makeText(EventList.this, "Couldn't get data from server", Toast.LENGTH_LONG).show();
+            }
             // With no rows, the adapter is replaced by a disabled "No Events" placeholder.
             if (newsEvent_List.size() != 0) {
                 newsAndEventsAdapter.notifyDataSetChanged();
