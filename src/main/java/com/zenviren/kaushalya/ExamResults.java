@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -178,13 +179,17 @@ public class ExamResults extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -206,6 +211,8 @@ public class ExamResults extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}
@@ -227,6 +234,8 @@ public class ExamResults extends Activity {
 							JSONObject data = response.getJSONObject("data");
 							JSONArray overall_growth_report = data
 									.getJSONArray("overall_growth_report");
+							growthList.clear();
+							growthListSorted.clear();
 
 							System.out.println("is calleed..."
 									+ overall_growth_report.length());
@@ -319,6 +328,9 @@ public class ExamResults extends Activity {
 						}
 
 					} catch (JSONException e) {
+						Toast.makeText(ExamResults.this,
+								"Reports not found, please try again later",
+								1000).show();
 					}
 
 				}
@@ -436,6 +448,7 @@ public class ExamResults extends Activity {
 						editor.putString("subject_count", sub_count);
 						editor.commit();
 			            
+			            arr.clear();
 			            Iterator<String> iter = reports.keys();
 			            while (iter.hasNext()) {
 			                String key = iter.next();
@@ -475,6 +488,9 @@ public class ExamResults extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ExamResults.this,
+							"Reports not found, please try again later",
+							1000).show();
 				}
 
 			}
