@@ -147,6 +147,7 @@ public class FeeActivity extends BaseActivity{
 										} catch (IOException e)
 										{
 											e.printStackTrace();
+											return;
 										}
 
 										String MainPath=Environment.getExternalStorageDirectory().toString();
@@ -171,6 +172,8 @@ public class FeeActivity extends BaseActivity{
 										} catch (FileNotFoundException e)
 										{System.out.println(1);
 										e.printStackTrace();
+										try { myInput.close(); } catch (IOException ignored) { }
+										return;
 										}  
 										try{
 											copyFile(myInput, myOutput);	
@@ -268,7 +271,7 @@ public class FeeActivity extends BaseActivity{
 							}
 							else if(options[item].equals("Email"))
 							{
-								File other_file = new File(Environment.getExternalStorageDirectory().toString()+"/Demo Institute/"+cd.get(position).getFile_path());
+								File other_file = new File(Environment.getExternalStorageDirectory().toString()+"/Sample Academy/"+cd.get(position).getFile_path());
 								Intent sendIntent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
 								sendIntent.setType("text/plain");
 								sendIntent.putExtra(Intent.EXTRA_SUBJECT, "App Com");
@@ -279,7 +282,7 @@ public class FeeActivity extends BaseActivity{
 							}
 							else if(options[item].equals("Print"))
 							{
-								File other_file = new File(Environment.getExternalStorageDirectory().toString()+"/Demo Institute/"+cd.get(position).getFile_path());
+								File other_file = new File(Environment.getExternalStorageDirectory().toString()+"/Sample Academy/"+cd.get(position).getFile_path());
 								Intent pdfIntent = new Intent(getApplicationContext(), PrintDialogActivity.class);
 								pdfIntent.setDataAndType(Uri.fromFile(other_file), "application/pdf");
 								startActivity(pdfIntent);
