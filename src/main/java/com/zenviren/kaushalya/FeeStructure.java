@@ -148,6 +148,7 @@ public class FeeStructure extends Activity{
 													} catch (IOException e) {
 
 														e.printStackTrace();
+														return;
 													}
 
 
@@ -186,6 +187,12 @@ public class FeeStructure extends Activity{
 															System.out.println(1);
 
 															e1.printStackTrace();
+															try {
+																in.close();
+															} catch (IOException e2) {
+																e2.printStackTrace();
+															}
+															return;
 														}
 
 														try {
