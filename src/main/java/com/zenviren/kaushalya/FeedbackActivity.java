@@ -446,17 +446,22 @@ public class FeedbackActivity extends BaseActivity {
 	}
 	
 	private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
+		 boolean failed;
 		 protected String getASCIIContentFromEntity(HttpEntity entity)
 		  throws IllegalStateException, IOException {
 		  InputStream in = entity.getContent();
 		  StringBuffer out = new StringBuffer();
 		  int n = 1;
+		  try {
 		  // Reads 4096-byte chunks until read returns -1 at the end of the stream. Each chunk is
 		  // decoded on its own.
 		  while (n>0) {
 		   byte[] b = new byte[4096];
 		   n =  in.read(b);
 		   if (n>0) out.append(new String(b, 0, n));
+		  }
+		  } finally {
+		   in.close();
 		  }
 		  return out.toString();
 		 }
@@ -472,7 +477,7 @@ public class FeedbackActivity extends BaseActivity {
 			// final_send_id always ends with a comma when not empty, so the last character is cut
 			// off. For example, "3,7," becomes receiverids=3,7.
 			String msgurl=Urls.FEED_BASE_URL+"/masters/sendFeedback?senderid="+globals.getUserId_2()+
-								"&receiverids="+final_send_id.substring(0,final_send_id.length()-1)+"&subject="+URLEncoder.encode(fedsub,"UTF-8")+"&message="+encodedMessage;
+								"&receiverids="+(final_send_id.length()>0?final_send_id.substring(0,final_send_id.length()-1):"")+"&subject="+URLEncoder.encode(fedsub,"UTF-8")+"&message="+encodedMessage;
 				
 	
 				System.out.println("msgurl ::: "+msgurl);
@@ -493,9 +498,13 @@ public class FeedbackActivity extends BaseActivity {
 				// results holds the response body, or the exception message when the request
 				// fails. onPostExecute only prints it.
 				results = getASCIIContentFromEntity(entity);
+				failed = response.getStatusLine().getStatusCode() >= 400;
 				} catch (Exception e) {
+				failed = true;
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+				} finally {
+				httpClient.getConnectionManager().shutdown();
 				}
 				}
 			catch (UnsupportedEncodingException e) {
@@ -507,6 +516,10 @@ public class FeedbackActivity extends BaseActivity {
 		 protected void onPostExecute(String results) {
 			 
 		  	System.out.println("results:"+results);
+		   if (failed) {
+		    Toast.makeText(getApplicationContext(), "feedback not submitted, please try again", Toast.LENGTH_SHORT).show();
+		    return;
+		   }
 		   Toast.makeText(getApplicationContext(), "feedback submitted successfully", Toast.LENGTH_SHORT).show();
 		   ((TabGroupActivity) FeedbackActivity.this.getParent()).backPressed();
 		 }
@@ -515,6 +528,7 @@ public class FeedbackActivity extends BaseActivity {
 	private List<String> sendrIdList = new ArrayList<String>();
 	
 	private class GetPrinciples extends AsyncTask<Void, Void, String> {
+		private final List<PersonFeedDetails> loaded = new ArrayList<PersonFeedDetails>();
 		
 		@Override
 		protected void onPreExecute() {
@@ -550,9 +564,10 @@ public class FeedbackActivity extends BaseActivity {
 				 st.setPersonfeedid(Integer.parseInt(c.getString("id")));
 				 st.setPersonfeedname(c.getString("user_name"));		 
 				 
-				 // This runs on the background thread. Spinner selection copies this list into
-				 // droplist, so only a selection made after loading sees the persons.
-				 personfeed_list.add(st);
+				 // Collected on the background thread and moved into personfeed_list in
+				 // onPostExecute. Spinner selection copies that list into droplist, so only a
+				 // selection made after loading sees the persons.
+				 loaded.add(st);
 				 
 				 }
 			 }
@@ -569,6 +584,7 @@ public class FeedbackActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
+				personfeed_list.addAll(loaded);
 				// With no persons returned, the adapter is not touched.
 				if(personfeed_list.size()!=0)
 				{
