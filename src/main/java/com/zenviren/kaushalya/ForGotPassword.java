@@ -284,25 +284,30 @@ public class ForGotPassword extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				// On any failure the exception text becomes the result. onPostExecute cannot parse
-				// it as JSON, so it only logs it and shows no alert.
+				// it as JSON, so it logs it and shows an error alert.
 				return e.getLocalizedMessage();
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		}	
 			
 			@Override
 			protected void onPostExecute(String results) {
-				// The dialog is dismissed first so it closes whatever the response holds.
+				// Nothing is shown once the screen is finishing. Otherwise the dialog is dismissed
+				// first so it closes whatever the response holds.
+				if (ForGotPassword.this.isFinishing())
+					return;
 				dialog.dismiss();
 				System.out.println("results:"+results);
 				try {
 					
-					JSONObject jsonobj = new JSONObject(results);
+					JSONObject jsonobj = new JSONObject(results == null ? "" : results);
 					
 					// status is compared ignoring case. Any other value shows the message in a
 					// plain alert and keeps the screen open. A missing "status" or "message" key
-					// is only logged.
+					// is logged and shows an error alert.
 					if((jsonobj.getString("status")).equalsIgnoreCase("Success")){
 						String message	=jsonobj.getString("message");
 						callSuccessAlert(message);
@@ -314,6 +319,7 @@ public class ForGotPassword extends Activity {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callAlert("Unable to process the request, please try again");
 				}
 			}
 	}	
