@@ -23,8 +23,8 @@ public class FullScreenActivity extends Activity {
 	ViewPager pager;
 	int pos;
 	/**
-	 * imageIndex is static and shared by every instance. The button resets it from pos before each
-	 * start.
+	 * imageIndex is static and shared by every instance. The button resets it from the current page
+	 * before each start.
 	 */
 	static int imageIndex;
 	private final Handler handler = new Handler();
@@ -58,13 +58,13 @@ public class FullScreenActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				
-				// The slideshow starts from pos. Only the runnable moves pos forward, so pages
-				// reached with MoveNext or MovePrevious are not the starting point.
-				imageIndex=pos;
+				// The slideshow starts from the page currently shown.
+				imageIndex=pager.getCurrentItem();
 					
 				Log.e("Position", pos + "");
 				
 				
+				handler.removeCallbacks(runnable);
 				handler.post(runnable);
 
 			}
@@ -134,6 +134,12 @@ runnable=new Runnable() {
 	@Override
     public void onBackPressed() {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 }
