@@ -147,10 +147,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.v("msgggggggggggg", "cmmmmmmmmmg"+msg);
 		TestFlag="afterNoti";
 		
-		// Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one PendingIntent.
-		// The newest message's extra replaces the older ones, so tapping any entry opens
-		// SplashScreen with the latest message.
-		PendingIntent intent = PendingIntent.getActivity(context, 0,
+		// The notification id is the request code, so each notification gets its own PendingIntent.
+		// Tapping an entry opens SplashScreen with that entry's message.
+		PendingIntent intent = PendingIntent.getActivity(context, change,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
