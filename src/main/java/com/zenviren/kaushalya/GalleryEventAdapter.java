@@ -21,6 +21,7 @@ import com.zenviren.kaushalya.loc.LocEventList;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,12 +184,23 @@ public class GalleryEventAdapter extends ArrayAdapter<EventRowItem> {
 		// ".../12/a.jpg", and img "a.jpg" gives ".../12a.jpg".
 		File filedata = new File(externalDir+"/Kaushalya School/"+globals.getUserId_2()+arrayList.get(pos).getImg());
 		ImageView imageView = (ImageView)rowView.findViewById(R.id.gallimg);
+			FileInputStream fis = null;
+			bmp = null;
 			try {
 				// bmp is a field. When the file is missing, the exception is logged and the
-				// previous row's bitmap stays, so this row shows that image.
-				bmp = BitmapFactory.decodeStream(new FileInputStream(filedata));
+				// row shows no image.
+				fis = new FileInputStream(filedata);
+				bmp = BitmapFactory.decodeStream(fis);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			System.out.println("bmp ::: "+bmp);
 			 imageView.setImageBitmap(bmp);
