@@ -62,7 +62,7 @@ public class GradeReports extends BaseActivity{
         
        // With no entries, a single placeholder row is shown and the list is disabled, because that
        // row has no matching element in lsd for the click handler to read.
-       if (lsd.size()>0) {
+       if (lsd != null && lsd.size()>0) {
            SyllabusAdapter adapter=new SyllabusAdapter(GradeReports.this, R.layout.sylbuslist, lsd);
             sylbuslist.setAdapter(adapter);
         } else {
