@@ -53,6 +53,7 @@ public class GrowthChart extends BaseActivity
 		Point size = new Point();
 		display.getSize(size);
 		int actualwidth=size.x-100;
+		width=actualwidth;
 		System.out.println("actual width::"+actualwidth);
 		
 		System.out.println("original height::"+size.y);
