@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.zenviren.kaushalya.Others.GlideClass;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -72,7 +73,7 @@ public class ImageFullActivity extends Activity {
 	}
 	/**
 	 * Runs the download off the main thread. It returns the saved path, or an empty string when
-	 * the file name is null, empty or the literal "null".
+	 * the file name is null, empty or the literal "null", or when the image could not be saved.
 	 */
 	private class DownloadImageStudent extends AsyncTask<String, Void, String> {
 
@@ -116,17 +117,27 @@ public class ImageFullActivity extends Activity {
 						e.printStackTrace();
 					}
 
+					boolean copied = false;
 					try {
-						copyFile(myInput, myOutput);
-						myInput.close();
-						myInput = null;
-						myOutput.flush();
-						myOutput.close();
-						myOutput = null;
+						if (myInput != null && myOutput != null) {
+							copyFile(myInput, myOutput);
+							myInput.close();
+							myInput = null;
+							myOutput.flush();
+							myOutput.close();
+							myOutput = null;
+							copied = true;
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						closeQuietly(myInput);
+						myInput = null;
+						closeQuietly(myOutput);
+						myOutput = null;
 					}
 
+					if (copied)
 					path = Environment.getExternalStorageDirectory().toString()+ "/" + "Sample Academy/"+ 
 							filename.substring(filename.lastIndexOf("/")+1, filename.length());
 
@@ -139,6 +150,10 @@ public class ImageFullActivity extends Activity {
          */
         protected void onPostExecute(String filepath) {
 
+            if (filepath == null || filepath.equals("")) {
+                Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             System.out.println("download success at ::" + filepath);
             Toast.makeText(getApplicationContext(), "Downloaded Successfully in Demo Institute Folder", Toast.LENGTH_LONG).show();
 
@@ -150,6 +165,16 @@ public class ImageFullActivity extends Activity {
 	 * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
 	 * closes both.
 	 */
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private void copyFile(InputStream myInput, OutputStream myOutput)
 			throws IOException {
 		byte[] buffer = new byte[1024];
