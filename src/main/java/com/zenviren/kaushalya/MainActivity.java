@@ -173,6 +173,7 @@ public class MainActivity extends Activity {
 		URL url;
 		String path ="";
 		String filename;
+		boolean failed = false;
 		@Override
 		protected void onPreExecute() {
 
@@ -211,6 +212,8 @@ public class MainActivity extends Activity {
 						System.out.println("student prof input stream");
 					} catch (IOException e) {
 						e.printStackTrace();
+						failed = true;
+						continue;
 					}
 
 					String storageDir = Environment.getExternalStorageDirectory().toString();
@@ -230,6 +233,7 @@ public class MainActivity extends Activity {
 					try {
 						myOutput = new FileOutputStream(outputFile);
 					} catch (FileNotFoundException e) {
+						failed = true;
 						e.printStackTrace();
 					}
 
@@ -242,7 +246,21 @@ public class MainActivity extends Activity {
 						myOutput.close();
 						myOutput = null;
 					} catch (IOException e) {
+						failed = true;
 						e.printStackTrace();
+					} finally {
+						try {
+							if (myInput != null) myInput.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						try {
+							if (myOutput != null) myOutput.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						myInput = null;
+						myOutput = null;
 					}
 					
 					path = ((Environment.getExternalStorageDirectory().toString()) + "/Maple Academy/" + filename.substring(
@@ -260,6 +278,10 @@ public class MainActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			
+			if (failed || result.equals("")) {
+				Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_LONG).show();
+				return;
+			}
 			System.out.println("download success at ::"+ result);
 			Toast.makeText(getApplicationContext(), "Downloaded Successfully in Sd card", Toast.LENGTH_LONG).show();
 
