@@ -43,7 +43,7 @@ public class MedicalReports extends BaseActivity{
 				String postData = "username="+"YOUR_USERNAME"+"&"+"password="+"YOUR_PASSWORD";
 				// This post starts a second load of the same login page and replaces the plain
 				// load above.
-				webview1.postUrl("https://portal.example/parent/login", EncodingUtils.getBytes(postData, "BASE64"));
+				webview1.postUrl("https://portal.example/parent/login", EncodingUtils.getBytes(postData, "UTF-8"));
 				// The client is set after both loads are started.
 				webview1.setWebViewClient(new WebViewClient() {          
 					@Override
@@ -55,6 +55,7 @@ public class MedicalReports extends BaseActivity{
 						if(url.equals("https://portal.example/parent/dashboard"))
 						{
 							webview1.loadUrl(urlToDisplay);
+							return true;
 						}
 						return false;
 
