@@ -28,8 +28,11 @@ import com.zenviren.kaushalya.guest.GuestRegistration;
 import com.zenviren.kaushalya.loc.LocTabActivity;
 import com.zenviren.kaushalya.teacher.TeacherTabActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -112,6 +115,7 @@ public class MyschoolMainActivity extends BaseActivity{
             }
         }
 
+        boolean roleScreenOpened = "STUDENT".equals(globals.getUserType()) || "TEACHER".equals(globals.getUserType()) || "LOCATION_HEAD".equals(globals.getUserType());
         //shared preferences
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         device_type = prefs.getString(device_type, "Android");
@@ -124,7 +128,7 @@ public class MyschoolMainActivity extends BaseActivity{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         System.out.println("shared pref" + pref.getBoolean("isvalid", false));
 
-        if(pref.getBoolean("isLoggedIn", false)) {
+        if(!roleScreenOpened && pref.getBoolean("isLoggedIn", false)) {
             System.out.println("in shared preferences if");
             username = pref.getString("email","");
             device_type = prefs.getString(device_type, "Android");
@@ -222,8 +226,10 @@ public class MyschoolMainActivity extends BaseActivity{
         pass=password.getText().toString().replace(" ", "");
         SharedPreferences prefs2=PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor2=prefs2.edit();
-        editor2.putString("password", pass);
-        editor2.commit();
+        if (!prefs2.getBoolean("isLoggedIn", false)) {
+            editor2.putString("password", pass);
+            editor2.commit();
+        }
         globals.setPassword(pass);
         if ((username.length() > 0) || (pass.length() > 0)) {
             if(username.length() > 0) {
@@ -255,6 +261,14 @@ public class MyschoolMainActivity extends BaseActivity{
             }
         } else {
             callAlert("UserName and Password");
+        }
+    }
+
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
@@ -326,14 +340,14 @@ public class MyschoolMainActivity extends BaseActivity{
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream    in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n>0) {
 
                 byte[] b = new byte[4096];
                 n =  in.read(b);
 
-                if (n>0) out.append(new String(b, 0, n));
+                if (n>0) out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -344,7 +358,7 @@ public class MyschoolMainActivity extends BaseActivity{
             HttpClient       httpClient = new DefaultHttpClient();
             HttpContext      localContext = new BasicHttpContext();
             System.out.println("URL::http://school-portal.example//Masters/userValidation?email="+username);
-            HttpPost httpPost = new HttpPost("http://school-portal.example//Masters/userValidation?email="+username+"&password="+pass);
+            HttpPost httpPost = new HttpPost("http://school-portal.example//Masters/userValidation?email="+encodeParam(username)+"&password="+encodeParam(pass));
             System.out.println("url:::"+httpPost.getURI().getPath());
             httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
             try
@@ -358,7 +372,7 @@ public class MyschoolMainActivity extends BaseActivity{
             catch (Exception e)
             {
                 System.out.println("exception::::"+e.toString());
-                return e.getLocalizedMessage();
+                return e.toString();
             }
 
         }
@@ -616,6 +630,8 @@ public class MyschoolMainActivity extends BaseActivity{
                     Toast.makeText(getBaseContext(), "Connection refused", Toast.LENGTH_LONG).show();
                 }
             }
+            if (sharedProgressDialog != null)
+                sharedProgressDialog.dismiss();
             Button btn =(Button) findViewById(R.id.subbtn);
             btn.setClickable(true);
 
