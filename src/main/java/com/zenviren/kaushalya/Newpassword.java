@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -20,6 +21,7 @@ import com.zenviren.kaushalya.Others.Urls;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -103,7 +105,7 @@ public class Newpassword extends Activity {
 			return false;
 		}
 
-		else if (!text1.equalsIgnoreCase(text2)) {
+		else if (!text1.equals(text2)) {
 			callAlert("New password and confirm password are mismatch");
 			return false;
 		}
@@ -157,12 +159,17 @@ public class Newpassword extends Activity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			InputStreamReader reader = new InputStreamReader(in);
+			try {
+				int n = 1;
+				while (n > 0) {
+					char[] b = new char[4096];
+					n = reader.read(b);
+					if (n > 0)
+						out.append(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -183,7 +190,7 @@ public class Newpassword extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			BasicHttpContext localContext = new BasicHttpContext();
 
-			HttpPost httpPost = new HttpPost("http://school.example//masters/changePasswordData?user_id="+globals.getUserId_2()+"&current_password="+globals.getPassword()+"&new_password="+passwd1.getText().toString());
+			HttpPost httpPost = new HttpPost("http://school.example//masters/changePasswordData?user_id="+Uri.encode(String.valueOf(globals.getUserId_2()))+"&current_password="+Uri.encode(globals.getPassword())+"&new_password="+Uri.encode(passwd1.getText().toString()));
 			
 			
 			httpPost.setHeader("Content-Type", "application/json");
@@ -208,6 +215,8 @@ public class Newpassword extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -225,8 +234,9 @@ public class Newpassword extends Activity {
 				} else {
 					callAlert(json.getString("message"));
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				callAlert("Unable to change password. Please try again.");
 			}
 
 		}
