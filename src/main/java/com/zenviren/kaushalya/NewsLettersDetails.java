@@ -45,25 +45,25 @@ public class NewsLettersDetails extends BaseActivity {
 										// for each mobile ->(1.5=hdpi,
 										// 1=mdpi, 2=xhdpi)
 			System.out.println("mobile ::: " + metrics.density);
-			webView.loadData(
+			webView.loadDataWithBaseURL(null,
 					"<html><body style='background-color:#ffffff;padding:0px;height:86%;align:justify;color:#000000;width:97%'>"
-							+ data + "</body></html>", "text/html", "utf-8");
+							+ data + "</body></html>", "text/html", "utf-8", null);
 			webView.setBackgroundColor(Color.parseColor("#ffffff"));
 
 			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
 		} else if (metrics.density == 1.0) {
-			webView.loadData(
+			webView.loadDataWithBaseURL(null,
 					"<html><body style='background-color:#ffffff;height:86%;font-size:22px;align:justify;color:#000000;width:97%'>"
-							+ data + "</body></html>", "text/html", "utf-8");
+							+ data + "</body></html>", "text/html", "utf-8", null);
 		} else if (metrics.density == 2.0) {
-			webView.loadData(
+			webView.loadDataWithBaseURL(null,
 					"<html><body style='background-color:#ffffff;height:86%;align:justify;color:#000000;width:97%'>"
-							+ data + "</body></html>", "text/html", "utf-8");
+							+ data + "</body></html>", "text/html", "utf-8", null);
 		} else {
-			webView.loadData(
+			webView.loadDataWithBaseURL(null,
 					"<html><body style='background-color:#ffffff;padding:0px;height:86%;align:justify;color:#000000;width:97%'>"
-							+ data + "</body></html>", "text/html", "utf-8");
+							+ data + "</body></html>", "text/html", "utf-8", null);
 		}
 
 		iv.setOnClickListener(new View.OnClickListener() {
