@@ -236,6 +236,8 @@ public void closeProgressDialog() {
  */
 private class GetContacts extends AsyncTask<Void, Void, Void> {
 
+	private final List<NewsLettersMainModel> loaded = new ArrayList<NewsLettersMainModel>();
+
 	 @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -291,7 +293,7 @@ if(Newsletters.length()!=0){
                         item.setModified_date(modified_date);
                       
  
-                        rowItemsData.add(item);
+                        loaded.add(item);
                     }
                     }
                 } catch (final JSONException e) {
@@ -302,6 +304,9 @@ if(Newsletters.length()!=0){
                         	// onPostExecute also hides this, since it still runs after a parse
                         	// error.
                         	progressView.setVisibility(View.GONE);
+                        	Toast.makeText(getApplicationContext(),
+                        			"Couldn't load all newsletters. Please try again later.",
+                        			Toast.LENGTH_LONG).show();
                         }
                     });
  
@@ -325,6 +330,7 @@ if(Newsletters.length()!=0){
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            rowItemsData.addAll(loaded);
         	progressView.setVisibility(View.GONE);
             /**
              * Updating parsed JSON data into ListView
