@@ -27,6 +27,7 @@ public class DirectorDeskNewAdapter extends ArrayAdapter<DirectDeskMainModel> {
 
     Context context;
     private List<DirectDeskMainModel> arrayList;
+    private boolean offlineToastShown;
 
     public DirectorDeskNewAdapter(Context context, int resourceId,
                              List<DirectDeskMainModel> arrayList) {
@@ -85,13 +86,14 @@ public class DirectorDeskNewAdapter extends ArrayAdapter<DirectDeskMainModel> {
 
         holder.subtitleText.setText(arrayList.get(position).getName());
         holder.titleText.setText(arrayList.get(position).getTitle());
-        // Connectivity is checked for every row bound. When offline, a toast appears per row and
-        // no image loads, so a recycled row keeps its previous image.
+        holder.studentImage.setImageDrawable(null);
+        // Connectivity is checked for every row bound. When offline, a toast appears once until
+        // the connection returns, and no image loads, so the row's image stays cleared.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
+            offlineToastShown = false;
             try {
-                // A null thumbnail skips the load, so a recycled row also keeps its previous image
-                // here.
+                // A null thumbnail skips the load, so the row's image stays cleared.
                 if (arrayList.get(position).getThumb_image() != null) {
                     picUpload(holder.studentImage, arrayList.get(position).getThumb_image());
                 }
@@ -101,7 +103,10 @@ public class DirectorDeskNewAdapter extends ArrayAdapter<DirectDeskMainModel> {
         }
         else{
 
-            Toast.makeText(context,"Please Check Internet Connections",Toast.LENGTH_SHORT).show();
+            if (!offlineToastShown) {
+                offlineToastShown = true;
+                Toast.makeText(context,"Please Check Internet Connections",Toast.LENGTH_SHORT).show();
+            }
         }
         return convertView;
     }
