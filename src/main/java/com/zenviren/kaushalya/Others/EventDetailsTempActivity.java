@@ -72,8 +72,7 @@ public class EventDetailsTempActivity extends BaseActivity {
             acceptDialog.setMessage("Loading....");
             acceptDialog.setIndeterminate(true);
             acceptDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            // Not cancelable, so the spinner stays up until onPostExecute dismisses it on a
-            // non-null result.
+            // Not cancelable, so the spinner stays up until onPostExecute dismisses it.
             acceptDialog.setCancelable(false);
             rejectDialog = new ProgressDialog(getParent(), AlertDialog.THEME_HOLO_LIGHT);
             rejectDialog.setMessage("Loading....");
@@ -312,15 +311,19 @@ public class EventDetailsTempActivity extends BaseActivity {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.append(new String(b, 0, n));
+            try {
+                StringBuffer out = new StringBuffer();
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.append(new String(b, 0, n));
+                }
+                return out.toString();
+            } finally {
+                in.close();
             }
-            return out.toString();
         }
 
         @Override
@@ -340,33 +343,48 @@ public class EventDetailsTempActivity extends BaseActivity {
 
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
-                return e.getLocalizedMessage();
+                return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return text;
         }
 
         /**
-         * Any non-null result counts as done, even an error message from doInBackground. On null,
-         * the non-cancelable spinner stays up.
+         * A non-null result counts as done. On null, the request failed: the spinner is dismissed,
+         * an alert is shown and the vote buttons come back.
          */
         protected void onPostExecute(String results) {
             System.out.println("results:" + results);
+            // All three dialogs are dismissed because the task does not know which button
+            // started it.
+            if (acceptDialog != null) {
+                acceptDialog.dismiss();
+            }
+            if (rejectDialog != null) {
+                rejectDialog.dismiss();
+            }
+            if (cantsaydialog != null) {
+                cantsaydialog.dismiss();
+            }
             if (results != null) {
-                // All three dialogs are dismissed because the task does not know which button
-                // started it.
-                if (acceptDialog != null) {
-                    acceptDialog.dismiss();
-                }
-                if (rejectDialog != null) {
-                    rejectDialog.dismiss();
-                }
-                if (cantsaydialog != null) {
-                    cantsaydialog.dismiss();
-                }
                 Intent i2 = new Intent(EventDetailsTempActivity.this, NotificationList.class);
                 i2.putExtra("id", 3);
                 ((TabGroupActivity) getParent()).startChildActivity("EventList", i2);
+            } else {
+                cantsay.setVisibility(View.VISIBLE);
+                accept.setVisibility(View.VISIBLE);
+                reject.setVisibility(View.VISIBLE);
+                AlertDialog.Builder alert = new AlertDialog.Builder(getParent());
+                alert.setTitle("Network error");
+                alert.setMessage("Unable to connect to the network. Please check your connection and try again later ");
+                alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+
+                    }
+                });
+                alert.show();
             }
         }
     }
