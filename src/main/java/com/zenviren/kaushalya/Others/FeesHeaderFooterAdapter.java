@@ -70,7 +70,9 @@ public class FeesHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View view) {
                     Toast.makeText(context, "You clicked at Footer View" + position, Toast.LENGTH_SHORT).show();
                     // Reads the amount field of whichever item row was bound last.
-                    String numberStr = itemViewHolder.amountNumber.getText().toString();
+                    if (itemViewHolder != null && itemViewHolder.amountNumber != null) {
+                        String numberStr = itemViewHolder.amountNumber.getText().toString();
+                    }
 
                 }
             });
@@ -84,7 +86,9 @@ public class FeesHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.V
                 itemViewHolder.amount.setText(String.valueOf(model.getPending_amount()));
             } else {
                 itemViewHolder.amount.setText(String.valueOf(model.getPending_amount()));
-                itemViewHolder.amountNumber.setVisibility(View.GONE);
+                if (itemViewHolder.amountNumber != null) {
+                    itemViewHolder.amountNumber.setVisibility(View.GONE);
+                }
             }
 
             itemViewHolder.date.setText(model.getEnd_date());
