@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -64,8 +65,8 @@ public class StudentVideoAdapter extends BaseAdapter {
 			imageView = (ImageView) convertView;
 		}
 
-		// If the download fails, the view comes back without a new bitmap, so a recycled view
-		// keeps the thumbnail and size it had before.
+		// If the download fails, the image is cleared, so a recycled view keeps only the size it
+		// had before.
 		try {
 			// YouTube thumbnail for the video id taken from the "v=" query parameter
 			URL thumb_u = new URL("http://img.youtube.com/vi/"+VideoTemp.get(position).getFile_url().split("v=")[1]+"/0.jpg");;
@@ -78,12 +79,19 @@ public class StudentVideoAdapter extends BaseAdapter {
 			// RGB_565 stores 2 bytes per pixel instead of 4, which halves thumbnail memory but
 			// drops alpha.
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
-			Bitmap thumb = BitmapFactory.decodeStream(thumb_u.openConnection().getInputStream(), null, options);
+			InputStream thumbIn = thumb_u.openConnection().getInputStream();
+			Bitmap thumb;
+			try {
+				thumb = BitmapFactory.decodeStream(thumbIn, null, options);
+			} finally {
+				thumbIn.close();
+			}
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(new AbsListView.LayoutParams(imageWidth, imageWidth));
 			imageView.setImageBitmap(thumb);
 		} catch (IOException e) {
 			e.printStackTrace();
+			imageView.setImageDrawable(null);
 		}
 
 		return imageView;
@@ -99,7 +107,12 @@ public class StudentVideoAdapter extends BaseAdapter {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// This bounds-only pass fills outWidth and outHeight without allocating pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(imageFile), null, o);
+			FileInputStream boundsIn = new FileInputStream(imageFile);
+			try {
+				BitmapFactory.decodeStream(boundsIn, null, o);
+			} finally {
+				closeQuietly(boundsIn);
+			}
 			// largest power-of-two sample size that keeps the image at least the target size
 			int scale = 1;
 			// Example: a 4000x3000 image with a 500x500 target passes at scale 1 and 2. It stops
@@ -109,12 +122,25 @@ public class StudentVideoAdapter extends BaseAdapter {
 			}
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(new FileInputStream(imageFile), null, o2);
+			FileInputStream in = new FileInputStream(imageFile);
+			try {
+				return BitmapFactory.decodeStream(in, null, o2);
+			} finally {
+				closeQuietly(in);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
 		}
 
+	}
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 }
