@@ -76,10 +76,16 @@ public class PdfViewingActivity extends Activity {
 					if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
 						file = new File(getCacheDir(), uri.getLastPathSegment());
 						InputStream in = new URL(uri.toString()).openConnection().getInputStream();
-						OutputStream out = new FileOutputStream(file);
-						copyFile(in, out);
-						in.close();
-						out.close();
+						try {
+							OutputStream out = new FileOutputStream(file);
+							try {
+								copyFile(in, out);
+							} finally {
+								out.close();
+							}
+						} finally {
+							in.close();
+						}
 					} else {
 						file = new File(uri.getPath());
 					}
