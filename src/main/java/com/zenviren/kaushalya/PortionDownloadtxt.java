@@ -27,8 +27,8 @@ public class PortionDownloadtxt extends BaseActivity {
 		header_tv.setText(bundle.getString("msg"));
 
 		String data = bundle.getString("text");
-		webView.loadData("<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%'>"
-				+ data + "</body></html>", "text/html", "utf-8");
+		webView.loadDataWithBaseURL(null, "<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%'>"
+				+ data + "</body></html>", "text/html", "utf-8", null);
 		webView.setBackgroundColor(Color.parseColor("#ffffff"));
 
 		iv.setOnClickListener(new View.OnClickListener() {
