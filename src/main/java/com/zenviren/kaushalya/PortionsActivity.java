@@ -126,6 +126,7 @@ protected void onCreate(Bundle savedInstanceState)
 									System.out.println("position::::"+lpd.get(position).getPortion_details());
 								} catch (IOException e) {
 									e.printStackTrace();
+									return;
 								}
 							    String path = Environment.getExternalStorageDirectory().toString();
 							    System.out.println("MAIN PATH"+path+"/Kaushalya School/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0,lpd.get(position).getPortion_details().lastIndexOf("/")));
@@ -149,6 +150,8 @@ protected void onCreate(Bundle savedInstanceState)
 								} catch (FileNotFoundException e) {
 									System.out.println(1);
 									e.printStackTrace();
+									try { input.close(); } catch (IOException e1) { e1.printStackTrace(); }
+									return;
 								}
 								try {
 									copyFile(input, myOutput);
