@@ -47,9 +47,8 @@ public class PrintDialogActivity extends Activity {
 			@Override
 			public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
 					CancellationSignal cancellationSignal, WriteResultCallback callback) {
-				try {
-					InputStream in = new FileInputStream(file);
-					OutputStream out = new FileOutputStream(destination.getFileDescriptor());
+				try (InputStream in = new FileInputStream(file);
+						OutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
 					copyFile(in, out);
 					in.close();
 					out.close();
