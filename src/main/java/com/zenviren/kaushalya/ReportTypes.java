@@ -41,6 +41,7 @@ public class ReportTypes extends BaseActivity {
 
 		sylabusClassHeader = (TextView) findViewById(R.id.sylabusClassHeader);
 		sylabusClassHeader.setVisibility(View.GONE);
+		sylbuslist = (ListView) findViewById(R.id.sylbuslist);
 
 		backarrow = (ImageView) findViewById(R.id.backarrow);
 		backarrow.setOnClickListener(new View.OnClickListener() {
@@ -56,6 +57,7 @@ public class ReportTypes extends BaseActivity {
 		list.add("Growth Charts");
 		list.add("Comparison Charts");
 		
+		context = this;
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(context,
 				android.R.layout.simple_list_item_1, list);
 		sylbuslist.setAdapter(arrayAdapter);
@@ -78,7 +80,7 @@ public class ReportTypes extends BaseActivity {
 					((TabGroupActivity) getParent()).startChildActivity(
 							"StudentProfile", growthcharts);
 					break;
-				case 3:
+				case 2:
 					Intent comparisonCharts = new Intent(getParent(),
 							StudentProfile.class);	
 					((TabGroupActivity) getParent())
