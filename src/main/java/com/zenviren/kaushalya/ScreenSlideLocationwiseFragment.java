@@ -168,7 +168,7 @@ public class ScreenSlideLocationwiseFragment extends Fragment {
 		 		 		
 					// Highest, average and lowest marks are required. A missing key throws
 					// JSONException, which is caught with only the earlier bars added. A JSON null
-					// reaches parseDouble as "null", and its NumberFormatException is not caught.
+					// reaches parseDouble as "null", and its NumberFormatException is caught the same way.
 					dataset.addValue(Double.parseDouble(list.getJSONObject(mPageNumber).getString("highest_marks")),
 							"Marks1", "Highest Marks");
 					dataset.addValue(Double.parseDouble(list.getJSONObject(mPageNumber).getString("average_marks")),
@@ -189,6 +189,8 @@ public class ScreenSlideLocationwiseFragment extends Fragment {
 						
 	
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
             return dataset;
