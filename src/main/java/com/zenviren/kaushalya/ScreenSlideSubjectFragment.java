@@ -316,7 +316,7 @@ public class ScreenSlideSubjectFragment extends Fragment {
 			plot.setRenderer(renderer);
 
 			LineAndShapeRenderer renderer1 = new LineAndShapeRenderer();
-			chart.getCategoryPlot().setRenderer(renderer1);
+			chart.getCategoryPlot().setRenderer(renderer);
 			
 
 			return chart;
