@@ -8,6 +8,7 @@ import com.google.android.gcm.GCMRegistrar;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -53,8 +54,8 @@ public final class ServerUtilities {
 		try {
 			Log.d("Push GCM", "Attempt1111 #" + 1 + " to register");
 			CommonUtilities.displayMessage(context, context.getString(R.string.server_registering, 1, MAX_ATTEMPTS));
-			// post prints its own request failures rather than throwing, so the registered message
-			// follows any call that returns. A malformed URL escapes as IllegalArgumentException,
+			// post throws IOException when the request fails, so the registered message follows
+			// only a call that returns. A malformed URL escapes as IllegalArgumentException,
 			// which this catch does not handle.
 			post(serverUrl, params);
 			String message = context.getString(R.string.server_registered);
@@ -99,7 +100,7 @@ public final class ServerUtilities {
 	 *            request parameters.
 	 * 
 	 * @throws IOException
-	 *             declared for callers; request failures are only printed.
+	 *             if the request fails.
 	 */
 	private static void post(String endpoint, Map<String, String> params) throws IOException {
 		URL url;
@@ -115,9 +116,10 @@ public final class ServerUtilities {
 		// constructs the POST body using the parameters
 		while (iterator.hasNext()) {
 			Map.Entry<String, String> param = iterator.next();
-			// Keys and values are appended without URL encoding, in HashMap order, which is
+			// Keys and values are URL encoded and appended in HashMap order, which is
 			// unspecified. Example: user_id=5&deviceid=abc.
-			bodyBuilder.append(param.getKey()).append('=').append(param.getValue());
+			bodyBuilder.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+					.append(URLEncoder.encode(param.getValue(), "UTF-8"));
 			if (iterator.hasNext()) {
 				bodyBuilder.append('&');
 			}
@@ -127,12 +129,12 @@ public final class ServerUtilities {
 		Log.v("Push GCM", "Posting " + url + "?" + body);
 		// These bytes are never sent, because the body goes into the query string below.
 		byte[] bytes = body.getBytes();
+		HttpClient httpClient = new DefaultHttpClient();
 
 		try {
 			
 			Log.e("URL", "> " + url);
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 		
 			// parameters are sent in the query string
@@ -148,9 +150,12 @@ public final class ServerUtilities {
 		} 
 		
 		catch (Exception e) {
-			// All exceptions stop here and are only printed. HTTP error statuses do not throw at
-			// all, and their response text is printed like a success.
+			// All exceptions are printed and passed on as IOException. HTTP error statuses do not
+			// throw at all, and their response text is printed like a success.
 			System.out.println(e.getLocalizedMessage());
+			throw new IOException(e.getLocalizedMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
