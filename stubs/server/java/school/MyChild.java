@@ -134,7 +134,7 @@ final class MyChild {
                 .put("ClassSectionMap", pick(map, "id", "school_class_id", "section_id", "created_date", "modified_date", "employee_id")
                         .put("SchoolClass", pick(schoolClass(student), "id", "class_name", "location_id", "created_date", "modified_date"))
                         .put("Section", pick(school.find("sections", "id", map.optString("section_id")),
-                                "section_name", "location_id", "created_date", "modified_date")))
+                                "id", "section_name", "location_id", "created_date", "modified_date")))
                 .put("User", pick(school.find("users", "id", student.getString("user_id")), "id", "user_name", "email", "password",
                         "user_type_id", "location_id", "created_date", "modified_date", "created_by", "modified_by", "admission_no",
                         "status_types_id"))

@@ -33,6 +33,7 @@ import com.zenviren.kaushalya.Others.GlideClass;
 import com.zenviren.kaushalya.Others.Urls;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -399,14 +400,15 @@ public class StudentProfile extends Activity {
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,
                 IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
+            in.close();
             return out.toString();
         }
 
@@ -470,7 +472,7 @@ public class StudentProfile extends Activity {
 
                                 JSONObject sectionObj = classSectionMapObj.getJSONObject("Section");
                                 SectionModel sectionModel = new SectionModel();
-                                sectionModel.setId(schoolClassObj.getString("id"));
+                                sectionModel.setId(sectionObj.getString("id"));
                                 sectionModel.setSection_name(sectionObj.getString("section_name"));
                                 sectionModel.setLocation_id(sectionObj.getString("location_id"));
                                 sectionModel.setCreated_date(sectionObj.getString("created_date"));
@@ -553,6 +555,8 @@ public class StudentProfile extends Activity {
 
                                     StudentContactDetailModelList.add(studentContactDetailModel);
                                 }
+                                if (StudentContactDetailModelList.isEmpty())
+                                    StudentContactDetailModelList.add(new StudentContactDetailModel());
                                 studentProfileMainModel.setStudentContactDetail(StudentContactDetailModelList);
 
 
@@ -571,6 +575,8 @@ public class StudentProfile extends Activity {
 
                                     StudentPassportModelList.add(studentpassportModel);
                                 }
+                                if (StudentPassportModelList.isEmpty())
+                                    StudentPassportModelList.add(new StudentPassportModel());
                                 studentProfileMainModel.setStudentPassport(StudentPassportModelList);
 
 
@@ -616,13 +622,15 @@ public class StudentProfile extends Activity {
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
         @Override
         protected void onPostExecute(final String text) {
             progressView.setVisibility(View.GONE);
-            if (studentProfileMainModel.getStudentPersonalDetail() != null) {
+            if (studentProfileMainModel.getStudentPersonalDetail() != null && !studentProfileMainModel.getStudentPersonalDetail().isEmpty()) {
                 if (status.equals("Success")) {
                     // first name
                     if (studentProfileMainModel.getStudentPersonalDetail().get(0).getFirst_name() != null) {
@@ -1321,7 +1329,7 @@ public class StudentProfile extends Activity {
                                     try {
                                         if (studentProfileMainModel.getStudentPersonalDetail().get(0).getGender() != null) {
                                             if (studentProfileMainModel.getStudentPersonalDetail().get(0).getGender().equalsIgnoreCase("Female")) {
-                                                GlideClass.glidCircleImage(StudentProfile.this, father_url, father_pic, R.drawable.female);
+                                                GlideClass.glidCircleImage(StudentProfile.this, father_url, father_pic, R.drawable.male);
                                             } else {
                                                 GlideClass.glidCircleImage(StudentProfile.this, father_url, father_pic, R.drawable.male);
                                             }
@@ -1333,7 +1341,7 @@ public class StudentProfile extends Activity {
                             } else {
                                 if (studentProfileMainModel.getStudentPersonalDetail().get(0).getGender() != null) {
                                     if (studentProfileMainModel.getStudentPersonalDetail().get(0).getGender().equalsIgnoreCase("Female")) {
-                                        father_pic.setBackgroundResource(R.drawable.female);
+                                        father_pic.setBackgroundResource(R.drawable.male);
                                     } else {
                                         father_pic.setBackgroundResource(R.drawable.male);
                                     }
@@ -1444,7 +1452,7 @@ public class StudentProfile extends Activity {
                                             if (studentProfileMainModel.getStudentPersonalDetail().get(0).getGender().equalsIgnoreCase("Female")) {
                                                 GlideClass.glidCircleImage(StudentProfile.this, mother_url, mother_pic, R.drawable.female);
                                             } else {
-                                                GlideClass.glidCircleImage(StudentProfile.this, mother_url, mother_pic, R.drawable.male);
+                                                GlideClass.glidCircleImage(StudentProfile.this, mother_url, mother_pic, R.drawable.female);
                                             }
                                         }
                                     } catch (IndexOutOfBoundsException ibe) {
@@ -1456,7 +1464,7 @@ public class StudentProfile extends Activity {
                                     if (studentProfileMainModel.getStudentPersonalDetail().get(0).getGender().equalsIgnoreCase("Female")) {
                                         mother_pic.setBackgroundResource(R.drawable.female);
                                     } else {
-                                        mother_pic.setBackgroundResource(R.drawable.male);
+                                        mother_pic.setBackgroundResource(R.drawable.female);
                                     }
                                 }
                             }
