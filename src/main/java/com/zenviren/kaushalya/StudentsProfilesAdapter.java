@@ -177,14 +177,25 @@ public class StudentsProfilesAdapter extends ArrayAdapter<String> {
 						e1.printStackTrace();
 					}
 				    try {
-						copyFile(myInput, myOutput);
-						myInput.close();
-						myInput = null;        
-						myOutput.flush();
-						myOutput.close();
-						myOutput = null;
+						if (myInput != null && myOutput != null) {
+							copyFile(myInput, myOutput);
+							myOutput.flush();
+						}
 					} catch (IOException e2) {
 						e2.printStackTrace();
+					} finally {
+						try {
+							if (myInput != null) myInput.close();
+						} catch (IOException e4) {
+							e4.printStackTrace();
+						}
+						myInput = null;
+						try {
+							if (myOutput != null) myOutput.close();
+						} catch (IOException e5) {
+							e5.printStackTrace();
+						}
+						myOutput = null;
 					}
 
 					return Environment.getExternalStorageDirectory().toString()+"/student/"+url.toString().substring(url.toString().lastIndexOf("/"), url.toString().length());
