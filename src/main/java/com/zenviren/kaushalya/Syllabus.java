@@ -169,6 +169,7 @@ public class Syllabus extends BaseActivity {
 											System.out.println("position::::"+lsd.get(position).getSyllabus());
 										} catch (IOException e) {
 											e.printStackTrace();
+											return;
 										}									
 
 										String PATH = Environment.getExternalStorageDirectory().toString();
@@ -201,16 +202,24 @@ public class Syllabus extends BaseActivity {
 											System.out.println(1);
 											e.printStackTrace();
 										}
+										boolean copied = false;
 										try {
 											// Writes the whole asset over any earlier copy, so
 											// each View extracts it again.
-											copyFile(in, myOutput);
-											in.close();
-											System.out.println(2);
-											myOutput.flush();
-											myOutput.close();
+											if (in != null && myOutput != null) {
+												copyFile(in, myOutput);
+												in.close();
+												System.out.println(2);
+												myOutput.flush();
+												myOutput.close();
+												copied = true;
+											}
 										} catch (IOException e) {
 											e.printStackTrace();
+										} finally {
+											try { if (in != null) in.close(); } catch (IOException ignored) { }
+											try { if (myOutput != null) myOutput.close(); } catch (IOException ignored) { }
+											if (!copied) file1.delete();
 										}
 										System.out.println("pdf link::"+file1);
 
