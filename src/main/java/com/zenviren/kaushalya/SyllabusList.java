@@ -127,7 +127,13 @@ public class SyllabusList extends BaseActivity {
 			        if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
 			            // Internet connection is there and available
 			        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rowItems.get(position).getCalendarDetails()));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(SyllabusList.this,
+								"No app found to open this link", Toast.LENGTH_SHORT)
+								.show();
+					}
 
 			        }
 			        else{
@@ -169,8 +175,8 @@ public class SyllabusList extends BaseActivity {
 								intent.putExtra("tittle", "Almanc Image");
 								intent.putExtra("file_name", rowItems.get(position).getCalendarDetails());
 								intent.putExtra("file_path", fileUrl);
-								overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 								startActivity(intent);
+								overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 					        }
 					        else{
 					        	Toast.makeText(SyllabusList.this,
@@ -275,6 +281,7 @@ public class SyllabusList extends BaseActivity {
 		}
 	}
 	private class GetSchoolAlmanac extends AsyncTask<Void, Void, Void> {
+		private final List<TeaCalItem> fetchedItems = new ArrayList<TeaCalItem>();
 
 		@Override
 		protected void onPreExecute() {
@@ -338,7 +345,7 @@ public class SyllabusList extends BaseActivity {
 							items.setCalendarDetails(syllabus);
 							items.setContentid(content_typeId);
 							items.setTitle(title);
-							rowItems.add(items);
+							fetchedItems.add(items);
 
 						}
 					}
@@ -348,6 +355,9 @@ public class SyllabusList extends BaseActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							Toast.makeText(SyllabusList.this,
+									"Couldn't load syllabus. Please try again.",
+									Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -357,6 +367,9 @@ public class SyllabusList extends BaseActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						Toast.makeText(SyllabusList.this,
+								"Couldn't load syllabus. Please try again.",
+								Toast.LENGTH_LONG).show();
 					}
 				});
 
@@ -369,6 +382,7 @@ public class SyllabusList extends BaseActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressView.setVisibility(View.GONE);
+			rowItems.addAll(fetchedItems);
 
 		
 		
