@@ -44,6 +44,8 @@ import com.zenviren.kaushalya.Others.Urls;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.TimeTableDetails;
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -290,13 +292,18 @@ public class TimeTable extends BaseActivity {
 											e.printStackTrace();
 										}
 										try {
-											copyFile(in, myOutput);
-											in.close();
-											System.out.println(2);
-											myOutput.flush();
-											myOutput.close();
+											if(in!=null && myOutput!=null){
+												copyFile(in, myOutput);
+												in.close();
+												System.out.println(2);
+												myOutput.flush();
+												myOutput.close();
+											}
 										} catch (IOException e) {
 											e.printStackTrace();
+										} finally {
+											closeQuietly(in);
+											closeQuietly(myOutput);
 										}
 										
 										System.out.println("pdf link::"+file);
@@ -417,7 +424,17 @@ public class TimeTable extends BaseActivity {
 		while ((read = in.read(buffer)) != -1) {
 			out.write(buffer, 0, read);
 		}
-	}			
+	}
+
+	private void closeQuietly(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 	
 	public void getTimeTableDetails(){
 		dbassignment = dbhelper.getReadableDatabase();
@@ -508,6 +525,7 @@ public class TimeTable extends BaseActivity {
 			c.close();	
 			
 		}else{
+			c.close();
 			noSubjectsTxt.setVisibility(View.VISIBLE);
 		}
 	}
@@ -778,6 +796,7 @@ public class TimeTable extends BaseActivity {
 				if(sub.length()>0){
 					subjectDescriptionText.setVisibility(View.VISIBLE);
 					System.out.println("sublen elseif ::: "+sub.length());
+					getSubjectBackground(sub,true);
 					Spannable WordtoSpan = new SpannableString(description);
 					WordtoSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, description.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -785,7 +804,6 @@ public class TimeTable extends BaseActivity {
 
 					subjectDescriptionText.append(WordtoSpan);
 					count++;
-					getSubjectBackground(sub,true);
 				}else{
 					System.out.println("sublen else ::: "+sub.length());
 					// An empty subject name hides the whole legend view, and a later non-empty
@@ -855,15 +873,19 @@ public class TimeTable extends BaseActivity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			// Reads in 4096-byte chunks until read returns 0 or -1. Each chunk is turned into a
-			// String on its own, using the platform default charset.
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			// Reads in 4096-byte chunks until read returns 0 or -1. The bytes are collected and
+			// turned into one String at the end, using the platform default charset.
+			try {
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1014,8 +1036,13 @@ public class TimeTable extends BaseActivity {
 								}
 						} else {
 							
-								Toast.makeText(TimeTable.this,
-										"No data Found", Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable(){
+									@Override
+									public void run(){
+										Toast.makeText(TimeTable.this,
+												"No data Found", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1025,6 +1052,8 @@ public class TimeTable extends BaseActivity {
 				System.out.println("exception::::" + e.toString());
 				text = e.getLocalizedMessage();
 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			// Returns the raw response text, or the exception's message when the request failed.
@@ -1044,7 +1073,7 @@ public class TimeTable extends BaseActivity {
 					if (timeTableDataList.size() != 0) {
 						for (int i = 0; i < timeTableDataList.size(); i++) {
 							
-							if(timeTableDataList.get(i).getWeekday().equals("Monday")){
+							if(timeTableDataList.get(i).getWeekday().getWeek_day().equals("Monday")){
 								
 								mondayList.add(timeTableDataList.get(i).getSubject().getSubject_name());
 							}
