@@ -25,6 +25,7 @@ import com.zenviren.kaushalya.Others.LineDividerDecoration;
 import com.zenviren.kaushalya.Others.SubjectAdpater;
 import com.zenviren.kaushalya.Others.Urls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -260,18 +261,22 @@ public class TimeTableTempActivity extends BaseActivity {
 
         /**
          * Reads the entity stream in 4096-byte chunks until read returns 0 or -1. n starts at 1
-         * only so that the loop runs at least once. Each chunk is turned into a String on its own
-         * with the platform default charset.
+         * only so that the loop runs at least once. The collected bytes are turned into a String
+         * once, with the platform default charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.append(new String(b, 0, n));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -371,7 +376,7 @@ public class TimeTableTempActivity extends BaseActivity {
                                     JSONObject mJsonObjectSection = mJsonObjectCSM.getJSONObject("Section");
                                     SectionModel sectionModel = new SectionModel();
 
-                                    sectionModel.setId(mJsonObjectSchoolClass.getString("id"));
+                                    sectionModel.setId(mJsonObjectSection.getString("id"));
                                     sectionModel.setSection_name(mJsonObjectSection.getString("section_name"));
                                     sectionModel.setLocation_id(mJsonObjectSection.getString("location_id"));
                                     sectionModel.setCreated_date(mJsonObjectSection.getString("created_date"));
@@ -441,6 +446,8 @@ public class TimeTableTempActivity extends BaseActivity {
             } catch (Exception e) {
                 System.out.println("exception::::"+e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -941,7 +948,7 @@ public class TimeTableTempActivity extends BaseActivity {
                         sat7.setText("");
                     }
 
-                }catch (NullPointerException e){
+                }catch (Exception e){
                     e.printStackTrace();
                 }
             }else{
