@@ -16,6 +16,7 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.LocalDBUpdater;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -81,6 +82,7 @@ public class SyncBackgroundService extends IntentService {
             }
             catch (NullPointerException e){
                 e.printStackTrace();
+                throw e;
             }
     }
 
@@ -161,6 +163,7 @@ public class SyncBackgroundService extends IntentService {
 
                                                     } catch (IOException e) {
                                                         // the file is skipped when it cannot be opened
+                                                        e.printStackTrace();
                                                     }
                                                     OutputStream output = null;
                                                     String storageDir = Environment.getExternalStorageDirectory().toString();
@@ -182,7 +185,7 @@ public class SyncBackgroundService extends IntentService {
                                                         File file = new File(myDir, (filename.substring(filename.lastIndexOf("/") + 1, filename.length())));
                                                         System.out.println("filenameinsert111::"+filename.substring(filename.lastIndexOf("/")+1));
                                                         try {
-                                                            output = new FileOutputStream(file);
+                                                            if (input != null) output = new FileOutputStream(file);
                                                         } catch (FileNotFoundException e) {
                                                             e.printStackTrace();
                                                         }
@@ -199,6 +202,9 @@ public class SyncBackgroundService extends IntentService {
 
                                                         }catch (IOException e){
                                                             e.printStackTrace();
+                                                        } finally {
+                                                            closeQuietly(input);
+                                                            closeQuietly(output);
                                                         }
                                                     }
 
@@ -488,7 +494,7 @@ public class SyncBackgroundService extends IntentService {
 
                                     try{
 
-                                        if(!datajsonObject.getString("record").equalsIgnoreCase(globals.getUserId_2())) {
+                                        if(!where.isEmpty() && !datajsonObject.getString("record").equalsIgnoreCase(globals.getUserId_2())) {
                                             dbHelper.executeQuery(query);
                                         }
                                     }catch (SQLiteConstraintException e)
@@ -621,10 +627,10 @@ public class SyncBackgroundService extends IntentService {
 
                 String storageDir = Environment.getExternalStorageDirectory().toString();
                 System.out.println("filename1111111111111111 ::" + filename);
-                final File myDir = new File(storageDir + "/Example Academy/" + userid + filename.split("/")[0]);
+                final File myDir = new File(storageDir + "/Example Academy/" + userid + filename.substring(0, filename.lastIndexOf("/")));
 
                 myDir.mkdirs();
-                File file = new File(myDir, (filename.split("/")[1]));
+                File file = new File(myDir, (filename.substring(filename.lastIndexOf("/") + 1)));
 
                 try {
                     output = new FileOutputStream(file);
@@ -691,6 +697,26 @@ public class SyncBackgroundService extends IntentService {
 
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static Process logcatProcess;
+
+    @Override
+    public void onDestroy() {
+        if (logcatProcess != null) {
+            logcatProcess.destroy();
+            logcatProcess = null;
+        }
+        super.onDestroy();
+    }
+
     public static void printLog() {
 
         String fileName = Environment.getExternalStorageDirectory()
@@ -700,7 +726,9 @@ public class SyncBackgroundService extends IntentService {
         Log.d("ERROR VALUE", "command: " + command);
 
         try {
-            Runtime.getRuntime().exec(command);
+            if (logcatProcess == null) {
+                logcatProcess = Runtime.getRuntime().exec(command);
+            }
         } catch (IOException e) {
             Log.e("Crash", "command: " + e);
             e.printStackTrace();
