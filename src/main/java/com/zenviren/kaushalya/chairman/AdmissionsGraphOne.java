@@ -27,6 +27,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -321,13 +322,17 @@ public class AdmissionsGraphOne extends Activity{
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -348,7 +353,10 @@ public class AdmissionsGraphOne extends Activity{
 				return xml;
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				Log.e("AdmissionsGraphOne", "Request failed", e);
+				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -403,6 +411,10 @@ public class AdmissionsGraphOne extends Activity{
 						}
 					} catch (JSONException ex) {
 						pd.dismiss();
+						Toast.makeText(
+								AdmissionsGraphOne.this,
+								"Reports not found, please try again later",
+								1000).show();
 					}
 
 				} else {
