@@ -351,6 +351,7 @@ public class AdmissionsGraphTwo extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
+			try {
 			StringBuffer out = new StringBuffer();
 			int n = 1;
 			while (n > 0) {
@@ -360,6 +361,9 @@ public class AdmissionsGraphTwo extends Activity {
 					out.append(new String(b, 0, n));
 			}
 			return out.toString();
+			} finally {
+				in.close();
+			}
 		}
 
 		protected String doInBackground(Void... params) {
@@ -376,7 +380,9 @@ public class AdmissionsGraphTwo extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 
-				return e.getLocalizedMessage();
+				return null;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 
@@ -397,8 +403,8 @@ public class AdmissionsGraphTwo extends Activity {
 					try {
 						JSONObject jObject = new JSONObject(result);
 						// The status is compared ignoring case. A missing "status", "data",
-						// "class" or "admissions" key throws JSONException, which only closes the
-						// dialog and shows no message.
+						// "class" or "admissions" key throws JSONException, which closes the
+						// dialog and shows a message.
 						if (jObject.getString("status").equalsIgnoreCase(
 								"Success")) {
 
@@ -441,6 +447,9 @@ public class AdmissionsGraphTwo extends Activity {
 						}
 					} catch (JSONException e) {
 						pd.dismiss();
+						Toast.makeText(AdmissionsGraphTwo.this,
+								"Reports not found, please try again later",
+								1000).show();
 					}
 				} else {
 					pd.dismiss();
