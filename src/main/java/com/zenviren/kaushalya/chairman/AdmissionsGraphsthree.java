@@ -26,6 +26,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.Format;
@@ -306,15 +307,19 @@ public class AdmissionsGraphsthree  extends Activity{
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
+			} finally {
+				in.close();
+			}
 
 		}
 		@Override
@@ -346,6 +351,8 @@ public class AdmissionsGraphsthree  extends Activity{
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				response  = e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 				
 				
@@ -405,6 +412,9 @@ public class AdmissionsGraphsthree  extends Activity{
 					}
 				} catch (JSONException e) {
 					pd.dismiss();
+					Toast.makeText(AdmissionsGraphsthree.this,
+							"Reports not found, please try again later", Toast.LENGTH_SHORT)
+							.show();
 				}
 			} else {
 				pd.dismiss();
