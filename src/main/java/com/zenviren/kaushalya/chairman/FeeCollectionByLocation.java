@@ -120,18 +120,23 @@ public class FeeCollectionByLocation extends Activity {
 			 pd.setIndeterminate(true);
 			 pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			 pd.setCancelable(false); 
+			 pd.show();
 		 }
 
 		 protected String getASCIIContentFromEntity(HttpEntity httpEntity) throws IllegalStateException, IOException {
 			 InputStream in = httpEntity.getContent();
-			 StringBuffer out = new StringBuffer();
-			 int n = 1;
-			 while (n>0) {
-				 byte[] b = new byte[4096];
-				 n =  in.read(b);
-				 if (n>0) out.append(new String(b, 0, n));
+			 try {
+				 StringBuffer out = new StringBuffer();
+				 int n = 1;
+				 while (n>0) {
+					 byte[] b = new byte[4096];
+					 n =  in.read(b);
+					 if (n>0) out.append(new String(b, 0, n));
+				 }
+				 return out.toString();
+			 } finally {
+				 in.close();
 			 }
-			 return out.toString();
 		 }
 
 
@@ -158,6 +163,7 @@ public class FeeCollectionByLocation extends Activity {
 
 		 @Override
 		 protected void onPostExecute(String results) {
+			 if (pd.isShowing()) pd.dismiss();
 			 rightArrow.setVisibility(View.VISIBLE);
 			 leftarrow.setVisibility(View.VISIBLE);
 			 ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -188,6 +194,8 @@ public class FeeCollectionByLocation extends Activity {
 							 Toast.makeText(FeeCollectionByLocation.this, "Reports not found, please try again later",1000).show();
 						 }
 					 } catch(JSONException e) {
+						 Log.e("FeeCollectionByLocation", "Invalid response", e);
+						 Toast.makeText(FeeCollectionByLocation.this, "Reports not found, please try again later",Toast.LENGTH_SHORT).show();
 					 }
 				 } else {
 					 Toast.makeText(FeeCollectionByLocation.this, "Reports not found, please try again later",1000).show();
