@@ -27,6 +27,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -219,13 +220,16 @@ public class FeeGraphsFour extends Activity {
 			for (int i = 0; i < growthlist.size(); i++) {
 				Log.e("ADDMISSION", "" + growthlist.get(i).getDay());
 				Log.e("LOCATION", "" + growthlist.get(i).getAmount());
-				// amount must be a whole-number string. A decimal or empty value throws
-				// NumberFormatException, which the JSONException handler in onPostExecute does not
-				// catch. The location is used as both row and column key, so each bar becomes its
+				// amount may have a decimal part. A row whose amount cannot be parsed is skipped.
+				// The location is used as both row and column key, so each bar becomes its
 				// own series. A repeated location replaces the earlier amount instead of adding to
 				// it.
-				dataset.addValue(Integer.parseInt(growthlist.get(i).getAmount()),
-						growthlist.get(i).getDay(), growthlist.get(i).getDay());
+				try {
+					dataset.addValue(Double.parseDouble(growthlist.get(i).getAmount()),
+							growthlist.get(i).getDay(), growthlist.get(i).getDay());
+				} catch (NumberFormatException e) {
+					Log.e("LOCATION", "Invalid amount for " + growthlist.get(i).getDay());
+				}
 			}
 
 			return dataset;
@@ -241,7 +245,7 @@ public class FeeGraphsFour extends Activity {
 					Color.rgb(255, 0, 0));
 			CategoryPlot p = (CategoryPlot) chart.getPlot();
 			NumberAxis rangeAxis = (NumberAxis) p.getRangeAxis();
-			// Integer tick units match the integer values parsed in createDataset.
+			// Integer tick units are used for the amount axis.
 			rangeAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
 
 			BarRenderer renderer = (BarRenderer) p.getRenderer();
@@ -310,20 +314,25 @@ public class FeeGraphsFour extends Activity {
 			pd.setIndeterminate(true);
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.setCancelable(false);
+			pd.show();
 		}
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				// A read of -1 at end of stream, or of 0, ends the loop. Each 4096-byte chunk is
-				// decoded on its own with the platform default charset.
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					// A read of -1 at end of stream, or of 0, ends the loop. All bytes are
+					// decoded together at the end with the platform default charset.
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -350,6 +359,8 @@ public class FeeGraphsFour extends Activity {
 				// ends up in the JSONException handler, and a null message takes the "Reports not
 				// found" branch.
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return text;
@@ -358,6 +369,7 @@ public class FeeGraphsFour extends Activity {
 
 		@Override
 		protected void onPostExecute(String results) {
+			pd.dismiss();
 			// The right arrow is shown whatever the outcome.
 			rightArrow.setVisibility(View.VISIBLE);
 			ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -407,6 +419,9 @@ public class FeeGraphsFour extends Activity {
 						}
 
 					} catch (JSONException e) {
+						Toast.makeText(FeeGraphsFour.this,
+								"Reports not found, please try again later",
+								Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(FeeGraphsFour.this,
