@@ -27,6 +27,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -325,12 +326,14 @@ public class FeeGraphsOne extends Activity {
             pd.setIndeterminate(true);
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pd.setCancelable(false);
+            pd.show();
         }
 
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
             int n = 1;
             // The loop stops on the first read that returns no bytes. At end of stream read()
             // returns -1.
@@ -338,9 +341,12 @@ public class FeeGraphsOne extends Activity {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
-            return out.toString();
+            } finally {
+                in.close();
+            }
+            return new String(out.toByteArray());
         }
 
         @Override
@@ -365,12 +371,15 @@ public class FeeGraphsOne extends Activity {
                 // non-null result does not mean the request succeeded. That text fails JSON
                 // parsing below.
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }
 
         @Override
         protected void onPostExecute(String results) {
+            pd.dismiss();
 
             // The arrow to the next chart is shown whatever the outcome.
             rightArrow.setVisibility(View.VISIBLE);
@@ -425,7 +434,9 @@ public class FeeGraphsOne extends Activity {
                             toast.show();
                         }
                     } catch (JSONException e) {
-
+                        Toast.makeText(FeeGraphsOne.this,
+                                "Reports not found, please try again later",
+                                1000).show();
                     }
 
                 } else {
