@@ -318,12 +318,16 @@ public class FeeGraphsTwo extends Activity{
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.append(new String(b, 0, n));
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -350,6 +354,8 @@ public class FeeGraphsTwo extends Activity{
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return text;
@@ -428,6 +434,7 @@ public class FeeGraphsTwo extends Activity{
 							Toast.makeText(FeeGraphsTwo.this, "Reports not found, please try again later", 1000).show();
 						}
 					} catch (JSONException e) {
+						Toast.makeText(FeeGraphsTwo.this, "Reports not found, please try again later", 1000).show();
 
 
 					}
