@@ -252,12 +252,16 @@ public class PieChartBuilderChairman extends Activity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			StringBuffer out = new StringBuffer();
+			try {
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
 					out.append(new String(b, 0, n));
+			}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -282,7 +286,9 @@ public class PieChartBuilderChairman extends Activity {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
 
-			} 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			return text;
 
 		}
@@ -410,6 +416,9 @@ public class PieChartBuilderChairman extends Activity {
 					}
 
 				} catch (JSONException e) {
+					Toast.makeText(PieChartBuilderChairman.this,
+							"Reports not found, please try again later", 1000)
+							.show();
 
 				}
 
