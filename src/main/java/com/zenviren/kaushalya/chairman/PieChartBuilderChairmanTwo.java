@@ -142,12 +142,16 @@ public class PieChartBuilderChairmanTwo extends Activity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.append(new String(b, 0, n));
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -164,6 +168,8 @@ public class PieChartBuilderChairmanTwo extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
