@@ -65,6 +65,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			dataBaseHelper.createDataBase(locId);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Remove the incomplete copy so that it is copied again on the next start
+			new File(dataBaseHelper.DB_PATH + DESTDB_NAME + locId + ".db").delete();
+			throw new RuntimeException(e);
 		}
 		dataBaseHelper.openDataBase(locId);
 		return dataBaseHelper;
@@ -161,8 +164,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				array.add(hashMap);
 
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		boolean isconnectedToNet = AppConstant.isConnectedToInternet(context);
 		System.out.println("connected to net::staff:"+ isconnectedToNet);
 		System.out.println("connected to array::staff:"+ array);
@@ -206,8 +209,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				hashMap.put("userid", userId);
 				array.add(hashMap);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		boolean isconnectedToNet = AppConstant.isConnectedToInternet(context);
 		System.out.println("connected to net::student:"+ isconnectedToNet);
 		System.out.println("connected to array::student:"+ array);
@@ -245,8 +248,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				hashMap.put("userid", userId);
 				array.add(hashMap);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		boolean isconnectedToNet = AppConstant.isConnectedToInternet(context);
 		System.out.println("connected to net::student:"+ isconnectedToNet);
 		System.out.println("connected to array::student:"+ array);
@@ -284,15 +287,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				array.add(hashMap);
 
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array.size();
 	}
 
 	public ArrayList<String> chatList(String convId) {
 
 		ArrayList<String> array = new ArrayList<String>();
-		Cursor c = sqliteDataBase.rawQuery("select * from conversations", null);
+		Cursor c = sqliteDataBase.rawQuery("select * from conversations where id = ?", new String[] { String.valueOf(convId) });
 
 		if (c.moveToFirst()) {
 
@@ -301,8 +304,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				array.add(chatmsg);
 
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array;
 
 	} 
@@ -349,8 +352,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				array.add(hashMap);
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array;
 
 	}
@@ -384,8 +387,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				
 				array.add(recuserName);
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array;
 
 	}
@@ -430,8 +433,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				array.add(hashMap);
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array;
 
 	}
@@ -439,6 +442,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public void openDataBase(String locId) throws SQLException {
 		String myPath = DB_PATH + DESTDB_NAME + locId + ".db";
 		System.out.println("my db path::" + myPath);
+		if (sqliteDataBase != null && sqliteDataBase.isOpen()) {
+			sqliteDataBase.close();
+		}
 		sqliteDataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}
@@ -476,8 +482,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public String getSyncDateFromDb() {
 		String query = "select sync_date from sync_date";
 		Cursor cursor = sqliteDataBase.rawQuery(query, null);
-		cursor.moveToFirst();
-		return cursor.getString(0);
+		String syncDate = cursor.moveToFirst() ? cursor.getString(0) : "";
+		cursor.close();
+		return syncDate;
 	}
 
 	public String getClassIdAndStudentId( String userId) {
@@ -1268,8 +1275,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				
 				array.add(hashMap);
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array;
 	}
 	
@@ -1315,8 +1322,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				hashMap.put("topic_id", topic_id);
 				array.add(hashMap);
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array;
 	}
 
@@ -1333,8 +1340,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				hashMap.put("topic_id", topic_id);
 				array.add(hashMap);
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		return array;
 	}
 
@@ -3152,7 +3159,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				circularDetails.setAttachment(cursor.getString(8));
 
 				circularDetails.setPhoto_url(cursor.getString(9));
-				circularDetails.setGender(cursor.getString(10));
+				circularDetails.setGender(cursor.getString(11));
 
 				circularDetails.setRightImage(R.drawable.frontarrow);
 				circularList.add(circularDetails);
@@ -3366,7 +3373,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			System.out.println(cursor.moveToFirst());
 			Integer counter = 0;
-			return cursor.getString(0);
+			String mapId = cursor.getString(0);
+			cursor.close();
+			return mapId;
 		}
 		cursor.close();
 		return "";
@@ -3656,6 +3665,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			.getString(mCursorFeeTerms
 			.getColumnIndex("enddate")));
 			}
+			mCursorFeeTerms.close();
 			String queryfeeTypes = "SELECT * FROM fee_types where id = "
 			+ mCursor2.getString(mCursor2
 			.getColumnIndex("fee_type_id"));
@@ -3668,6 +3678,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			.getColumnIndex("amount")));
 			returnAmountList1.add(termsFeeDetails);
 			}
+			mCursorFeeTypes.close();
 			} while (mCursor2.moveToNext());
 			}
 		} catch (CursorIndexOutOfBoundsException e) {
@@ -3758,6 +3769,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				classSectionList.add(counter);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		return classSectionList;
 	}
 	
@@ -3771,6 +3783,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				System.out.println("class Section list::"+counter);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		return counter;
 	}
 	
@@ -3905,8 +3918,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				int count = c.getInt(c.getColumnIndex("COUNT"));
 				messageCount = count + "";
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		
 		return messageCount;
 	}
@@ -3931,8 +3944,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				int count = c.getInt(c.getColumnIndex("COUNT"));
 				conversationCount = count +"";
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		
 		return conversationCount;
 	}
