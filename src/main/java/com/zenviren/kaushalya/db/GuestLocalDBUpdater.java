@@ -16,11 +16,13 @@ import android.preference.PreferenceManager;
 import com.zenviren.kaushalya.Globals;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -143,7 +145,7 @@ public class GuestLocalDBUpdater {
                                 insertTrucateQuery = "";
                                 truncateQuery = "insert into "+quoteIdentifier(table_name)+"(";
                                 insertIntoQuery = "";
-                                Iterator in = jNewRecords.getJSONObject(0).keys();
+                                Iterator in = jNewRecords.getJSONObject(i).keys();
                                 JSONObject jObject = jNewRecords.getJSONObject(i);
 
 
@@ -189,6 +191,7 @@ public class GuestLocalDBUpdater {
                                                             down_url.openStream());
                                                     System.out.println("student prof input stream");
                                                 } catch (IOException e) {
+                                                    e.printStackTrace();
                                                 }
 
 
@@ -202,7 +205,7 @@ public class GuestLocalDBUpdater {
                                                     globals.setFilenameurl(fileNames);
                                                     System.out.println("link :::" + fileNames);
 
-                                            }else if(fileNames.toString().contains(".pdf")||fileNames.toString().contains(".png")||fileNames.toString().contains(".jpg")) {
+                                            }else if((fileNames.toString().contains(".pdf")||fileNames.toString().contains(".png")||fileNames.toString().contains(".jpg")) && fileNames.contains("/") && !hasParentSegment(fileNames)) {
 
                                                     System.out.println("filenameinsert::" + fileNames.substring(0,fileNames.lastIndexOf("/")));
 
@@ -215,12 +218,12 @@ public class GuestLocalDBUpdater {
                                                 System.out.println("filenameinsert111::" + fileNames.substring(fileNames.lastIndexOf("/")+1));
 
 
-                                                try {
-                                                    myOutput = new FileOutputStream(filename2);
-                                                } catch (FileNotFoundException e) {
-                                                    e.printStackTrace();
-                                                }
                                                 if (myInput != null) {
+                                                    try {
+                                                        myOutput = new FileOutputStream(filename2);
+                                                    } catch (FileNotFoundException e) {
+                                                        e.printStackTrace();
+                                                    }
                                                     try {
                                                         this.copyFile(myInput, myOutput);
                                                         myInput.close();
@@ -228,11 +231,14 @@ public class GuestLocalDBUpdater {
                                                         myOutput.close();
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                    } finally {
+                                                        closeQuietly(myOutput);
                                                     }
                                                 }
 
 
                                             }
+                                                closeQuietly(myInput);
                                             }
                                             } else if (key.equals("photo_url")) {
                                                 if (jObject.getString(Key).contains(".jpeg") || jObject.getString(Key).contains(".png") || jObject.getString(Key).contains(".jpg")) {
@@ -338,7 +344,7 @@ public class GuestLocalDBUpdater {
 
                                                         System.out.println("link :::" + fileNames);
 
-                                                    }else if(fileNames.toString().contains(".pdf")||fileNames.toString().contains(".png")||fileNames.toString().contains(".jpg")) {
+                                                    }else if((fileNames.toString().contains(".pdf")||fileNames.toString().contains(".png")||fileNames.toString().contains(".jpg")) && fileNames.contains("/")) {
 
                                                         System.out.println("filenameinsert::" + fileNames.substring(0,fileNames.lastIndexOf("/")));
                                                         System.out.println("filename123::" + fileNames.substring(0, fileNames.lastIndexOf("/")));
@@ -382,11 +388,17 @@ public class GuestLocalDBUpdater {
                                         // The set clause is built in truncateQuery, the where clause in insertTrucateQuery
                                         if(!in.hasNext())
                                         {
-                                            truncateQuery = truncateQuery + quoteIdentifier(key) + "=";
-                                            if(jObject.getString(Key).equals("null"))
-                                                truncateQuery = truncateQuery + "''";
-                                            else
-                                                truncateQuery = truncateQuery + "'" +jObject.getString(Key).replace("'", "") + "'";
+                                            if(key.equals("id")) {
+                                                insertTrucateQuery = " where "+ key + "=" +DatabaseUtils.sqlEscapeString(jObject.getString(Key));
+                                                if(truncateQuery.endsWith(","))
+                                                    truncateQuery = truncateQuery.substring(0, truncateQuery.length() - 1);
+                                            } else {
+                                                truncateQuery = truncateQuery + quoteIdentifier(key) + "=";
+                                                if(jObject.getString(Key).equals("null"))
+                                                    truncateQuery = truncateQuery + "''";
+                                                else
+                                                    truncateQuery = truncateQuery + "'" +jObject.getString(Key).replace("'", "") + "'";
+                                            }
                                         }
                                         else
                                         {
@@ -532,6 +544,25 @@ public class GuestLocalDBUpdater {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
+    private static boolean hasParentSegment(String path) {
+        for (String part : path.split("/")) {
+            if (part.equals("..")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private void copyFile(InputStream in, OutputStream out) throws IOException {
         System.out.println("o/p stream::"+out.toString());
         System.out.println("i/p stream::"+in.toString());
@@ -552,12 +583,13 @@ public class GuestLocalDBUpdater {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
+            InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
             while (n>0) {
-                byte[] b = new byte[4096];
-                n =  in.read(b);
-                if (n>0) out.append(new String(b, 0, n));
+                char[] b = new char[4096];
+                n =  reader.read(b);
+                if (n>0) out.append(b, 0, n);
             }
             return out.toString();
         }
@@ -579,7 +611,7 @@ public class GuestLocalDBUpdater {
                 str = getASCIIContentFromEntity(response.getEntity());
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
-                str = e.getLocalizedMessage();
+                str = null;
             }
             return str;
         }
@@ -587,6 +619,11 @@ public class GuestLocalDBUpdater {
         protected void onPostExecute (String results) {
 
             System.out.println("sync service results::"+results);
+            if (results == null) {
+                if(progressBar!=null)
+                    progressBar.dismiss();
+                return;
+            }
 
 
             JSONObject levelData = null;
@@ -610,6 +647,8 @@ public class GuestLocalDBUpdater {
 
                     System.out.println("syncdata1111 :::"+jObject.toString());
 
+                } else if(progressBar!=null) {
+                    progressBar.dismiss();
                 }
             } catch (JSONException e) {
 
@@ -677,12 +716,16 @@ public class GuestLocalDBUpdater {
 
                 // transfering bytes from inputstream to outputstream
                 try {
-                    copyFile(myInput, myOutput);
-                    myInput.close();
-                    myInput = null;
-                    myOutput.flush();
-                    myOutput.close();
-                    myOutput = null;
+                    if (myInput != null) {
+                        copyFile(myInput, myOutput);
+                        myInput.close();
+                        myInput = null;
+                    }
+                    if (myOutput != null) {
+                        myOutput.flush();
+                        myOutput.close();
+                        myOutput = null;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
