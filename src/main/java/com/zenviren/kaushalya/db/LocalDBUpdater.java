@@ -21,6 +21,8 @@ import android.widget.Toast;
 import com.zenviren.kaushalya.Globals;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -62,6 +64,7 @@ public class LocalDBUpdater {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     ProgressDialog progressBar;
+    private static Process logProcess;
 
     public LocalDBUpdater(String userid, String files_url, Activity ctx, Globals globals, ProgressDialog progressBar) {
         this.userid = userid;
@@ -214,9 +217,9 @@ public class LocalDBUpdater {
                                                                 System.out.println("link :::" + filenameurl);
                                                             } else if (filename.toString().contains(".pdf") || filename.toString().contains(".png") || filename.toString().contains(".jpg") || filename.toString().contains(".JPG") || filename.toString().contains(".JPEG") || filename.toString().contains(".jpeg") || filename.toString().contains(".PNG")) {
 
-                                                                System.out.println("filenameinsert::" + filename.substring(0, filename.lastIndexOf("/")));
-                                                                f = new File(root + "/Kaushalya School/" + userid + filename.substring(0, filename
-                                                                        .lastIndexOf("/")));
+                                                                System.out.println("filenameinsert::" + filename.substring(0, Math.max(filename.lastIndexOf("/"), 0)));
+                                                                f = new File(root + "/Kaushalya School/" + userid + filename.substring(0, Math.max(filename
+                                                                        .lastIndexOf("/"), 0)));
 
                                                                 System.out.println("folder name11::" + f.getAbsolutePath());
                                                                 System.out.println("folder name12::" + f.getName());
@@ -230,7 +233,7 @@ public class LocalDBUpdater {
                                                                     e.printStackTrace();
                                                                 }
                                                                 try {
-                                                                    if (in != null) {
+                                                                    if (in != null && out != null) {
                                                                         copyFile(in, out);
                                                                         in.close();
                                                                         out.flush();
@@ -240,8 +243,11 @@ public class LocalDBUpdater {
                                                                     }
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
+                                                                } finally {
+                                                                    closeQuietly(out);
                                                                 }
                                                             }
+                                                            closeQuietly(in);
                                                         }
                                                     } else if (page.equals("portion_details")) {
                                                         if (filenameurl.toString().contains(".pdf") || filenameurl.toString().contains(".png") || filenameurl.toString().contains(".jpg") || filenameurl.toString().contains(".JPG") || filenameurl.toString().contains(".JPEG") || filenameurl.toString().contains(".jpeg") || filenameurl.toString().contains(".PNG")) {
@@ -298,13 +304,13 @@ public class LocalDBUpdater {
                                                 if (temp.getString(page).equals("null"))
                                                     Values = Values + "''";
                                                 else
-                                                    Values = Values + "'" + temp.getString(page).replace("'", "") + "'";
+                                                    Values = Values + "'" + temp.getString(page).replace("'", "''") + "'";
                                             } else {
                                                 SearchFeilds += quoteIdentifier(page) + ",";
                                                 if (temp.getString(page).equals("null"))
                                                     Values = Values + "'',";
                                                 else
-                                                    Values = Values + "'" + temp.getString(page).replace("'", "") + "',";
+                                                    Values = Values + "'" + temp.getString(page).replace("'", "''") + "',";
                                             }
                                         }
                                         SearchFeilds = SearchFeilds + ") values(" + Values + ")";
@@ -426,28 +432,31 @@ public class LocalDBUpdater {
                                                     }
                                                 }
 
-                                                if (!FeildNameIterator.hasNext()) {
+                                                if (page.equals("id"))
+                                                    condition = " where " + page + "=" + DatabaseUtils.sqlEscapeString(updates.getString(page));
+                                                else if (!FeildNameIterator.hasNext()) {
                                                     SearchFeilds += quoteIdentifier(page) + "=";
                                                     if (updates.getString(page).equals("null"))
                                                         SearchFeilds = SearchFeilds + "''";
                                                     else
-                                                        SearchFeilds = SearchFeilds + "'" + updates.getString(page).replace("'", "") + "'";
+                                                        SearchFeilds = SearchFeilds + "'" + updates.getString(page).replace("'", "''") + "'";
                                                 }
-                                                else if (page.equals("id"))
-                                                    condition = " where " + page + "=" + DatabaseUtils.sqlEscapeString(updates.getString(page));
                                                 else {
                                                     SearchFeilds += quoteIdentifier(page) + "=";
                                                     if (updates.getString(page).equals("null"))
                                                         SearchFeilds = SearchFeilds + "'',";
                                                     else
-                                                        SearchFeilds = SearchFeilds + "'" + updates.getString(page).replace("'", "") + "',";
+                                                        SearchFeilds = SearchFeilds + "'" + updates.getString(page).replace("'", "''") + "',";
                                                 }
                                             }
+                                            if (SearchFeilds.endsWith(","))
+                                                SearchFeilds = SearchFeilds.substring(0, SearchFeilds.length() - 1);
                                             SearchFeilds = SearchFeilds + condition;
 
                                             System.out.println(TableName + "......." + SearchFeilds);
                                             try {
-                                                dbHelper.executeQuery(SearchFeilds);
+                                                if (!condition.equals(" where"))
+                                                    dbHelper.executeQuery(SearchFeilds);
                                             } catch (SQLiteConstraintException sql) {
                                                 System.out.println("error executing update query");
                                             }
@@ -598,6 +607,16 @@ public class LocalDBUpdater {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void printLog() {
         try {
             String fileName = Environment.getExternalStorageDirectory().getPath() + File.separator + "Edify.log";
@@ -607,7 +626,8 @@ public class LocalDBUpdater {
             String command = "logcat -f " + fileName + " -v time *:V";
             Log.d("ERROR VALUE", "command: " + command);
             try {
-                Runtime.getRuntime().exec(command);
+                if (logProcess == null)
+                    logProcess = Runtime.getRuntime().exec(command);
             } catch (IOException e) {
                 Log.e("Crash", "command: " + e);
                 e.printStackTrace();
@@ -631,13 +651,13 @@ public class LocalDBUpdater {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -676,7 +696,7 @@ public class LocalDBUpdater {
             } catch (Exception e) {
                 // Show error message
                 System.out.println(e.getLocalizedMessage());
-                return e.getLocalizedMessage();
+                return null;
             }
         }
 
@@ -685,6 +705,11 @@ public class LocalDBUpdater {
         {
             JSONObject results;
             System.out.println("sync service results::" + result);
+            if (result == null) {
+                if (progressBar != null)
+                    progressBar.dismiss();
+                return;
+            }
             try {
                 results = new JSONObject(result);
                 System.out.println("student data is::" + result.toString());
@@ -698,6 +723,8 @@ public class LocalDBUpdater {
                         syncdata = data.getJSONObject("syncdata");
                         System.out.println("syncdata::" + syncdata.toString());
 
+                    } else {
+                        syncdata = null;
                     }
                     printLog();
                     if (data.has("configuration")) {
@@ -719,6 +746,7 @@ public class LocalDBUpdater {
                         editor.commit();
                     }
 
+                    userid = current_userid;
                     updateTables(syncdata);
 
                 }
@@ -739,10 +767,12 @@ public class LocalDBUpdater {
         private final URL url;
         String filename;
         private Context context;
+        private final String userid;
 
         public DownloadImagePortions(URL url, String filename) {
             this.url = url;
             this.filename = filename;
+            this.userid = LocalDBUpdater.this.userid;
             this.context = LocalDBUpdater.this.context != null ? LocalDBUpdater.this.context : LocalDBUpdater.this.activity;
         }
 
@@ -769,9 +799,9 @@ public class LocalDBUpdater {
                 String root = Environment.getExternalStorageDirectory().toString();
 
                 System.out.println("filename1111111111111111 ::" + filename);
-                File f = new File(root + "/Kaushalya School/" + userid + filename.split("/")[0]);
+                File f = new File(root + "/Kaushalya School/" + userid + filename.substring(0, filename.lastIndexOf("/")));
                 f.mkdirs();
-                File myDir = new File(f, filename.split("/")[1]);
+                File myDir = new File(f, filename.substring(filename.lastIndexOf("/") + 1));
                 output = new FileOutputStream(myDir);
 
                 byte data[] = new byte[4096];
@@ -813,22 +843,26 @@ public class LocalDBUpdater {
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     getClass().getName());
             mWakeLock.acquire();
-            progressBar.show();
+            if (progressBar != null)
+                progressBar.show();
         }
 
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
             // if we get here, length is known, now set indeterminate to false
-            progressBar.setIndeterminate(false);
-            progressBar.setMax(100);
-            progressBar.setProgress(progress[0]);
+            if (progressBar != null) {
+                progressBar.setIndeterminate(false);
+                progressBar.setMax(100);
+                progressBar.setProgress(progress[0]);
+            }
         }
 
         @Override
         protected void onPostExecute(String result) {
             mWakeLock.release();
-            progressBar.dismiss();
+            if (progressBar != null)
+                progressBar.dismiss();
             if (result != null)
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
             else
@@ -842,10 +876,12 @@ public class LocalDBUpdater {
         OutputStream myOutput = null;
         String path = "";
         String filename;
+        String userid;
 
         public DownloadImageParent(URL url, String filename) {
             this.url = url;
             this.filename = filename;
+            this.userid = LocalDBUpdater.this.userid;
 
         }
 
