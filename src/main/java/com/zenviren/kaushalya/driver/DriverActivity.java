@@ -134,6 +134,15 @@ public class DriverActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		busFlag.set(false);
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public int rand(int x, int y) {
 		int r = (int) (Math.random() * (x - y) + y);
 		return r;
@@ -262,11 +271,15 @@ public class DriverActivity extends Activity {
 			if (globals.getDriverid() != null) {
 				route_id = globals.getDriverid();
 			}
-			System.out.println("http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + getMyLocation().getLongitude() + "&latitude=" + getMyLocation().getLatitude());
+			Location location = getMyLocation();
+			if (location == null) {
+				return null;
+			}
+			System.out.println("http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + location.getLongitude() + "&latitude=" + location.getLatitude());
 			String text = "";
-			String driver = "http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + getMyLocation().getLongitude() + "&latitude=" + getMyLocation().getLatitude()
+			String driver = "http://server.example//Masters/setLiveTrackDetails?route_id=" + route_id + "&longitude=" + location.getLongitude() + "&latitude=" + location.getLatitude()
 					+ "&is_firsttime=0";
-			System.out.println("logitude ::: " + getMyLocation().getLongitude());
+			System.out.println("logitude ::: " + location.getLongitude());
 			text = driver.replaceAll(" ", "%20");
 			HttpPost httpPost = new HttpPost(text);
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -307,7 +320,7 @@ public class DriverActivity extends Activity {
 						}
 
 						// Stop tracking, as the Stop tap does, once the server time is past the route's end time
-						if (locTime != null && checkTime != null && locTime.getTime() < checkTime.getTime()) {
+						if (busFlag.get() && locTime != null && checkTime != null && locTime.getTime() < checkTime.getTime()) {
 							stopbus.callOnClick();
 
 						}
@@ -349,7 +362,10 @@ public class DriverActivity extends Activity {
 
 			String text = "";
 			String driver = "http://server.example//Masters/stopLiveTracking?route_id=" + route_id;
-			System.out.println("logitude ::: " + getMyLocation().getLongitude());
+			Location location = getMyLocation();
+			if (location != null) {
+				System.out.println("logitude ::: " + location.getLongitude());
+			}
 			text = driver.replaceAll(" ", "%20");
 			HttpPost httpPost = new HttpPost(text);
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
