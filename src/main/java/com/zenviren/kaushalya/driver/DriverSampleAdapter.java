@@ -69,10 +69,10 @@ public class DriverSampleAdapter extends BaseAdapter{
 		String route;
 		try
 		{
-			// A missing "Route" key, or a "Route" value that is not itself a JSON string, leaves
+			// A missing "Route" key, or a "Route" object without "route_name", leaves
 			// the label empty.
 			jsonobject = busRoutes.getJSONObject("Route");
-			routeobject = new JSONObject(jsonobject.getString("Route"));
+			routeobject = jsonobject;
 			route = routeobject.getString("route_name");
 		} catch (JSONException e) {
 			e.printStackTrace();
