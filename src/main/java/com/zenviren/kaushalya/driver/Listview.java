@@ -39,20 +39,20 @@ String text4 ="";
 	        if(main_route.length() > 9)
 	        {
 	           this.text = main_route.substring(0, 10);
-	           this.text2 = main_route.substring(10, main_route.length()-1);
+	           this.text2 = main_route.substring(10, main_route.length());
 	        }
 
 	        if(main_route.length() > 9 && main_route.length() > 19){
 	           this.text = main_route.substring(0, 10);
 	           this.text2 = main_route.substring(10, 20);
-	           this.text3  = main_route.substring(20, main_route.length()-1);
+	           this.text3  = main_route.substring(20, main_route.length());
 	        }
 
 	        if(main_route.length() > 9 && main_route.length() > 19 && main_route.length() > 29){
 	           this.text = main_route.substring(0, 10);
 	           this.text2 = main_route.substring(10, 20);
 	           this.text3  = main_route.substring(20, 30);
-	           this.text4  = main_route.substring(30, main_route.length()-1);
+	           this.text4  = main_route.substring(30, main_route.length());
 	        }
 
 	        // Names past 40 characters are cut to four full lines of ten characters.
