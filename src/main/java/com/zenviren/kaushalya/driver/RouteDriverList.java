@@ -20,6 +20,7 @@ import com.zenviren.kaushalya.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -83,18 +84,23 @@ public class RouteDriverList extends BaseActivity{
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			// Reads until read() returns -1. Each 4096-byte chunk is decoded separately with the
+			// Reads until read() returns -1. The stream is decoded as one sequence with the
 			// platform charset.
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			try {
+				InputStreamReader reader = new InputStreamReader(in);
+				StringBuffer out = new StringBuffer();
+				int n = 1;
+				while (n > 0) {
+					char[] b = new char[4096];
+					n = reader.read(b);
+					if (n > 0)
+						out.append(b, 0, n);
+				}
+				return out.toString();
+			} finally {
+				in.close();
 			}
-			return out.toString();
 		}
 
 		@Override
@@ -135,6 +141,8 @@ public class RouteDriverList extends BaseActivity{
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}
