@@ -52,15 +52,15 @@ public class GuestAchievementTxt extends BaseActivity {
 		
 		// Only content type 2 loads anything into the WebView.
 		if(cntid.equals("2")){
-			// Densities are matched exactly. Only 1.0, 1.5 and 2.0 have a branch, and only 1.0
-			// sets a larger font.
+			// Densities 1.0 and 1.5 are matched exactly and any other density takes the last
+			// branch. Only 1.0 sets a larger font.
 			if(m.density==1.5){
 		    	webView.loadData("<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>" + str+"</body></html>", "text/html", "utf-8");
 		    	webView.setBackgroundColor((Color.parseColor("#543b20")));
 				webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 				}else if(m.density==1.0){
 					webView.loadData("<html><body style='background-color:#543b20;font-size:22px;align:justify;color:#ffffff;width:97%;height:350'>" + str+ "</body></html>", "text/html", "utf-8");
-				}else if(m.density==2.0){
+				}else{
 					webView.loadData("<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>" + str+ "</body></html>", "text/html", "utf-8");
 					
 				}
