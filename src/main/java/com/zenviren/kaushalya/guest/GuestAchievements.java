@@ -194,18 +194,23 @@ public class GuestAchievements extends BaseActivity{
 											// FileOutputStream truncates an existing file, so
 											// every View re-copies the asset over the previous
 											// copy.
-											myOutput = new FileOutputStream(file);
+											if (in != null)
+												myOutput = new FileOutputStream(file);
 											System.out.println("myOutput:::"+myOutput);
 										} catch (FileNotFoundException e1) {
 											System.out.println(1);
 											e1.printStackTrace();
 										}
 			                        	try{
+			                        		if (myOutput != null) {
 			                                copyFile(in, myOutput);
 			                                in.close();
 			                                System.out.println(2);
 			                                myOutput.flush();
 			                                myOutput.close();
+			                        		} else if (in != null) {
+			                        			in.close();
+			                        		}
 			                        } catch (IOException e) {
 			                                e.printStackTrace();
 			                        }
