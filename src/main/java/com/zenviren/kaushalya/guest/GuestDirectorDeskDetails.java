@@ -48,26 +48,26 @@ public class GuestDirectorDeskDetails extends BaseActivity{
 		// Only content type "2" loads anything; other ids leave the WebView blank.
 		if(cntid.equals("2"))
 		{
-			 // The density is compared exactly, so only 1.0, 1.5 and 2.0 load content. A 3.0
-			 // screen shows nothing. Only 1.0 sets a 22px font, and only 1.5 also sets the view
+			 // The density is compared exactly for 1.0 and 1.5; any other density uses the
+			 // default branch. Only 1.0 sets a 22px font, and only 1.5 also sets the view
 			 // background and a software layer.
 			 if(dm.density == 1.5)
 			  {
 				  // The text is inserted as raw markup, so any HTML in it is rendered.
-				  webView.loadData("<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"
-			             + data+"</body></html>", "text/html", "utf-8");
+				  webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"
+			             + data+"</body></html>", "text/html", "utf-8", null);
                 webView.setBackgroundColor(Color.parseColor("#543b20"));
                 webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 			  }
 			  else if(dm.density == 1.0)
 			  {
-				  webView.loadData("<html><body style='background-color:#543b20;font-size:22px;align:justify;color:#ffffff;width:97%;height:350'>"
-			             + data+"</body></html>", "text/html", "utf-8");
+				  webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;font-size:22px;align:justify;color:#ffffff;width:97%;height:350'>"
+			             + data+"</body></html>", "text/html", "utf-8", null);
 			  }
-			  else if(dm.density == 2.0)
+			  else
 			  {		
-				  webView.loadData("<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"
-			             + data+"</body></html>", "text/html", "utf-8");
+				  webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"
+			             + data+"</body></html>", "text/html", "utf-8", null);
 			  }
 		}
 		
