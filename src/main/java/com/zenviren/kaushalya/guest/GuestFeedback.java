@@ -167,14 +167,18 @@ public class GuestFeedback extends BaseActivity {
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
-            int n = 1;
-            while (n>0) {
-                byte[] b = new byte[4096];
-                n =  in.read(b);
-                if (n>0) out.append(new String(b, 0, n));
+            try {
+                StringBuffer out = new StringBuffer();
+                int n = 1;
+                while (n>0) {
+                    byte[] b = new byte[4096];
+                    n =  in.read(b);
+                    if (n>0) out.append(new String(b, 0, n));
+                }
+                return out.toString();
+            } finally {
+                in.close();
             }
-            return out.toString();
         }
 
         @Override
@@ -198,15 +202,21 @@ public class GuestFeedback extends BaseActivity {
                 return text;
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
-                return e.getLocalizedMessage();
+                return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
         @Override
         protected void onPostExecute(String results) {
             System.out.println("results:"+results);
-            // The success toast and finish happen for any result; the response text is only
-            // printed.
+            // The success toast and finish happen for any response; the response text is only
+            // printed. A failed request keeps the screen open.
+            if (results == null) {
+                Toast.makeText(getApplicationContext(), "feedback could not be sent, please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "feedback submitted successfully", Toast.LENGTH_SHORT).show();
             finish();
             overridePendingTransition(R.anim.right_slide_in,R.anim.right_slide_out);
