@@ -30,6 +30,7 @@ import com.zenviren.kaushalya.Models.ExamScoreModel;
 import com.zenviren.kaushalya.Models.HalfYearlyCoscloasticModel;
 import com.zenviren.kaushalya.Others.Urls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -463,13 +464,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in. read (b);
 				if (n > 0) {
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 				}
 			}
 			return out.toString();
@@ -578,13 +579,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in. read (b);
 				if (n > 0) {
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 				}
 			}
 			return out.toString();
@@ -719,13 +720,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -830,13 +831,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -967,13 +968,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -1075,13 +1076,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -1181,13 +1182,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -1289,13 +1290,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -1392,13 +1393,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -1500,13 +1501,13 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in. read (b);
 				if (n>0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}

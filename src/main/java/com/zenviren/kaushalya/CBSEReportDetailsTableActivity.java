@@ -18,6 +18,7 @@ import com.zenviren.kaushalya.Models.HalfYearlyCoscloasticModel;
 import com.zenviren.kaushalya.Others.Urls;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -415,13 +416,13 @@ public class CBSEReportDetailsTableActivity extends Activity{
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -588,13 +589,13 @@ public class CBSEReportDetailsTableActivity extends Activity{
         // used to get assemble data to string
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
             return out.toString();
         }

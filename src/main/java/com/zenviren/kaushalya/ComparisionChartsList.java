@@ -335,13 +335,13 @@ public class ComparisionChartsList extends Activity {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -475,13 +475,13 @@ public class ComparisionChartsList extends Activity {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -616,13 +616,13 @@ public class ComparisionChartsList extends Activity {
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
             return out.toString();
         }

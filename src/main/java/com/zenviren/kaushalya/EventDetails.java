@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.LocalDBUpdater;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -464,12 +465,12 @@ public class EventDetails extends BaseActivity {
 	            throws IllegalStateException, IOException 
 		{
 	        InputStream in = entity.getContent();
-	        StringBuffer out = new StringBuffer();
+	        ByteArrayOutputStream out = new ByteArrayOutputStream();
 	        int n = 1;
 	        while (n>0) {
 	            byte[] b = new byte[4096];
 	            n =  in.read(b);
-	            if (n>0) out.append(new String(b, 0, n));
+	            if (n>0) out.write(b, 0, n);
 	        }
 	        in.close();
 	        return out.toString();

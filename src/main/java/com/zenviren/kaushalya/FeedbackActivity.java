@@ -22,6 +22,7 @@ import com.zenviren.kaushalya.Others.Urls;
 import com.zenviren.kaushalya.db.PersonFeedDetails;
 import com.zenviren.kaushalya.db.UserTypeFeedDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -450,7 +451,7 @@ public class FeedbackActivity extends BaseActivity {
 		 protected String getASCIIContentFromEntity(HttpEntity entity)
 		  throws IllegalStateException, IOException {
 		  InputStream in = entity.getContent();
-		  StringBuffer out = new StringBuffer();
+		  ByteArrayOutputStream out = new ByteArrayOutputStream();
 		  int n = 1;
 		  try {
 		  // Reads 4096-byte chunks until read returns -1 at the end of the stream. Each chunk is
@@ -458,7 +459,7 @@ public class FeedbackActivity extends BaseActivity {
 		  while (n>0) {
 		   byte[] b = new byte[4096];
 		   n =  in.read(b);
-		   if (n>0) out.append(new String(b, 0, n));
+		   if (n>0) out.write(b, 0, n);
 		  }
 		  } finally {
 		   in.close();

@@ -45,6 +45,7 @@ import com.zenviren.kaushalya.Others.LineDividerDecoration;
 import com.zenviren.kaushalya.Others.SampleCallBack;
 import com.zenviren.kaushalya.Others.Urls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -553,12 +554,12 @@ public class FeesActivity extends Activity {
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n>0) {
                 byte[] b = new byte[4096];
                 n =  in.read(b);
-                if (n>0) out.append(new String(b, 0, n));
+                if (n>0) out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -685,12 +686,12 @@ public class FeesActivity extends Activity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n>0) {
                 byte[] b = new byte[4096];
                 n =  in.read(b);
-                if (n>0) out.append(new String(b, 0, n));
+                if (n>0) out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -1048,12 +1049,12 @@ public class FeesActivity extends Activity {
 
             protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
                 InputStream in = entity.getContent();
-                StringBuffer out = new StringBuffer();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
                 while (n>0) {
                     byte[] b = new byte[4096];
                     n =  in.read(b);
-                    if (n>0) out.append(new String(b, 0, n));
+                    if (n>0) out.write(b, 0, n);
                 }
                 return out.toString();
             }
@@ -1190,12 +1191,12 @@ public class FeesActivity extends Activity {
 
             protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
                 InputStream in = entity.getContent();
-                StringBuffer out = new StringBuffer();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
                 while (n>0) {
                     byte[] b = new byte[4096];
                     n =  in.read(b);
-                    if (n>0) out.append(new String(b, 0, n));
+                    if (n>0) out.write(b, 0, n);
                 }
                 return out.toString();
             }
@@ -1365,12 +1366,12 @@ public class FeesActivity extends Activity {
 
             protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
                 InputStream in = entity.getContent();
-                StringBuffer out = new StringBuffer();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
                 while (n>0) {
                     byte[] b = new byte[4096];
                     n =  in.read(b);
-                    if (n>0) out.append(new String(b, 0, n));
+                    if (n>0) out.write(b, 0, n);
                 }
                 return out.toString();
             }
@@ -1480,12 +1481,12 @@ public class FeesActivity extends Activity {
 
             protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
                 InputStream in = entity.getContent();
-                StringBuffer out = new StringBuffer();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
                 while (n>0) {
                     byte[] b = new byte[4096];
                     n =  in.read(b);
-                    if (n>0) out.append(new String(b, 0, n));
+                    if (n>0) out.write(b, 0, n);
                 }
                 return out.toString();
             }
@@ -1572,12 +1573,12 @@ public class FeesActivity extends Activity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n>0) {
                 byte[] b = new byte[4096];
                 n =  in.read(b);
-                if (n>0) out.append(new String(b, 0, n));
+                if (n>0) out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -1789,12 +1790,12 @@ public class FeesActivity extends Activity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n>0) {
                 byte[] b = new byte[4096];
                 n =  in.read(b);
-                if (n>0) out.append(new String(b, 0, n));
+                if (n>0) out.write(b, 0, n);
             }
             return out.toString();
         }

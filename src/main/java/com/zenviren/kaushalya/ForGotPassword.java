@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.zenviren.kaushalya.Others.Urls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -223,14 +224,14 @@ public class ForGotPassword extends Activity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 
 			return out.toString();

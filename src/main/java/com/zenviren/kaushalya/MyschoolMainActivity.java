@@ -671,14 +671,14 @@ public class MyschoolMainActivity extends BaseActivity{
     {
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream    in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n>0) {
 
                 byte[] b = new byte[4096];
                 n =  in.read(b);
 
-                if (n>0) out.append(new String(b, 0, n));
+                if (n>0) out.write(b, 0, n);
             }
             return out.toString();
         }

@@ -25,6 +25,7 @@ import com.zenviren.kaushalya.Others.EventDetailsTempActivity;
 import com.zenviren.kaushalya.Others.OpininoPollAdapter;
 import com.zenviren.kaushalya.Others.Urls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -282,7 +283,7 @@ public class NotificationList extends BaseActivity
 		{
 			InputStream in = entity.getContent();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			// Starting at 1 lets the loop run at least once. The loop stops when read returns -1
 			// at end of stream, or returns 0.
 			int n = 1;
@@ -292,7 +293,7 @@ public class NotificationList extends BaseActivity
 				n = in.read(b);
 
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -490,7 +491,7 @@ public class NotificationList extends BaseActivity
 		{
 			InputStream in = entity.getContent();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0)
 			{
@@ -498,7 +499,7 @@ public class NotificationList extends BaseActivity
 				n = in.read(b);
 
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -673,7 +674,7 @@ public class NotificationList extends BaseActivity
 		{
 			InputStream in = entity.getContent();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0)
 			{
@@ -681,7 +682,7 @@ public class NotificationList extends BaseActivity
 				n = in.read(b);
 
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}

@@ -28,6 +28,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -352,13 +353,13 @@ public class AdmissionsGraphTwo extends Activity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			try {
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 			} finally {

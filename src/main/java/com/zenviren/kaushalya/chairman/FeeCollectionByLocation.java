@@ -27,6 +27,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -126,12 +127,12 @@ public class FeeCollectionByLocation extends Activity {
 		 protected String getASCIIContentFromEntity(HttpEntity httpEntity) throws IllegalStateException, IOException {
 			 InputStream in = httpEntity.getContent();
 			 try {
-				 StringBuffer out = new StringBuffer();
+				 ByteArrayOutputStream out = new ByteArrayOutputStream();
 				 int n = 1;
 				 while (n>0) {
 					 byte[] b = new byte[4096];
 					 n =  in.read(b);
-					 if (n>0) out.append(new String(b, 0, n));
+					 if (n>0) out.write(b, 0, n);
 				 }
 				 return out.toString();
 			 } finally {

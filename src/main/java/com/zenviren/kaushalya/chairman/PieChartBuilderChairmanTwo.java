@@ -20,6 +20,7 @@ import com.zenviren.kaushalya.Others.Urls;
 import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -141,14 +142,14 @@ public class PieChartBuilderChairmanTwo extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try {
 				int n = 1;
 				while (n > 0) {
 					byte[] b = new byte[4096];
 					n = in.read(b);
 					if (n > 0)
-						out.append(new String(b, 0, n));
+						out.write(b, 0, n);
 				}
 			} finally {
 				in.close();

@@ -21,6 +21,7 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.PersonFeedDetails;
 import com.zenviren.kaushalya.db.UserTypeFeedDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -168,12 +169,12 @@ public class GuestFeedback extends BaseActivity {
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             try {
-                StringBuffer out = new StringBuffer();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
                 while (n>0) {
                     byte[] b = new byte[4096];
                     n =  in.read(b);
-                    if (n>0) out.append(new String(b, 0, n));
+                    if (n>0) out.write(b, 0, n);
                 }
                 return out.toString();
             } finally {

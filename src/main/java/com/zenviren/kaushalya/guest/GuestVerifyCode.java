@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.zenviren.kaushalya.Globals;
 import com.zenviren.kaushalya.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -162,12 +163,12 @@ public class GuestVerifyCode extends Activity{
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in.read(b);
-				if (n>0) out.append(new String(b, 0, n));
+				if (n>0) out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -256,12 +257,12 @@ public class GuestVerifyCode extends Activity{
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in.read(b);
-				if (n>0) out.append(new String(b, 0, n));
+				if (n>0) out.write(b, 0, n);
 			}
 			return out.toString();
 		}

@@ -27,6 +27,7 @@ import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.LocalDBUpdater;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -372,14 +373,14 @@ public class LocNotificationDetails extends BaseActivity {
  		protected String getASCIIContentFromEntity(HttpEntity entity)
 		        throws IllegalStateException, IOException {
 		        InputStream in = entity.getContent();
-		        StringBuffer out = new StringBuffer();
+		        ByteArrayOutputStream out = new ByteArrayOutputStream();
 		        int n = 1;
 		        while (n > 0) {
 		            byte[] b = new byte[4096];
 		            // Reads 4096-byte chunks until read returns 0 or -1.
 		            n = in.read(b);
 		            if (n > 0)
-		                out.append(new String(b, 0, n));
+		                out.write(b, 0, n);
 		        }
 		        return out.toString();
 		    }

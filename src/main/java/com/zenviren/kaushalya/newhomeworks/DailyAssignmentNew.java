@@ -36,6 +36,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -370,13 +371,13 @@ public class DailyAssignmentNew extends BaseActivity{
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
-		    StringBuffer out = new StringBuffer();
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    // n starts at 1 so the loop runs at least once.
 		    int n = 1;
 		    while (n>0) {
 		        byte[] b = new byte[4096];
 		        n =  in.read(b);
-		        if (n>0) out.append(new String(b, 0, n));
+		        if (n>0) out.write(b, 0, n);
 		    }
 		    return out.toString();
 		}
@@ -483,12 +484,12 @@ public class DailyAssignmentNew extends BaseActivity{
 		}
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
-		    StringBuffer out = new StringBuffer();
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    int n = 1;
 		    while (n>0) {
 		        byte[] b = new byte[4096];
 		        n =  in.read(b);
-		        if (n>0) out.append(new String(b, 0, n));
+		        if (n>0) out.write(b, 0, n);
 		    }
 		    return out.toString();
 		}
@@ -578,12 +579,12 @@ public class DailyAssignmentNew extends BaseActivity{
 		}
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
-		    StringBuffer out = new StringBuffer();
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    int n = 1;
 		    while (n>0) {
 		        byte[] b = new byte[4096];
 		        n =  in.read(b);
-		        if (n>0) out.append(new String(b, 0, n));
+		        if (n>0) out.write(b, 0, n);
 		    }
 		    return out.toString();
 		}

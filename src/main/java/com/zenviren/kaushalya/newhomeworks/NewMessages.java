@@ -31,6 +31,7 @@ import com.zenviren.kaushalya.teacher.AttendanceListAdapter;
 import com.zenviren.kaushalya.teacher.TeacherAttendenceDetails;
 import com.zenviren.kaushalya.teacher.TeachersPopUPAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -417,13 +418,13 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}

@@ -29,6 +29,7 @@ import com.zenviren.kaushalya.db.SyllabusClassDetails;
 import com.zenviren.kaushalya.teacher.TeacherNotificationsActivity;
 import com.zenviren.kaushalya.teacher.TeachersPopUPAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -209,13 +210,13 @@ public class NewStaffMessages extends BaseActivity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}

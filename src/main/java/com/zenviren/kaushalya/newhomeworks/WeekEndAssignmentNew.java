@@ -29,6 +29,7 @@ import com.zenviren.kaushalya.R;
 import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -241,13 +242,13 @@ public class WeekEndAssignmentNew extends BaseActivity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -368,13 +369,13 @@ mProgress.show();
 protected String getASCIIContentFromEntity(HttpEntity entity)
 	throws IllegalStateException, IOException {
 InputStream in = entity.getContent();
-StringBuffer out = new StringBuffer();
+ByteArrayOutputStream out = new ByteArrayOutputStream();
 int n = 1;
 while (n > 0) {
 byte[] b = new byte[4096];
 n = in.read(b);
 if (n > 0)
-out.append(new String(b, 0, n));
+out.write(b, 0, n);
 }
 return out.toString();
 }

@@ -32,6 +32,7 @@ import com.zenviren.kaushalya.TabGroupActivity;
 import com.zenviren.kaushalya.VideoMainActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -356,14 +357,14 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 			protected String getASCIIContentFromEntity(HttpEntity entity)
 					throws IllegalStateException, IOException {
 				InputStream in = entity.getContent();
-				StringBuffer out = new StringBuffer();
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				int n = 1;
 				while (n > 0) {
 					byte[] b = new byte[4096];
 					n = in.read(b);
 
 					if (n > 0)
-						out.append(new String(b, 0, n));
+						out.write(b, 0, n);
 				}
 				return out.toString();
 			}
@@ -492,14 +493,14 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
 		return out.toString();
 	}
@@ -624,14 +625,14 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 			protected String getASCIIContentFromEntity(HttpEntity entity)
 					throws IllegalStateException, IOException {
 				InputStream in = entity.getContent();
-				StringBuffer out = new StringBuffer();
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				int n = 1;
 				while (n > 0) {
 					byte[] b = new byte[4096];
 					n = in.read(b);
 
 					if (n > 0)
-						out.append(new String(b, 0, n));
+						out.write(b, 0, n);
 				}
 				return out.toString();
 			}

@@ -27,6 +27,7 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.SyllabusClassDetails;
 import com.zenviren.kaushalya.newhomeworks.NewMessages;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class TeacherGradeList extends BaseActivity{
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			// read returns -1 at end of stream, which ends the loop. Each chunk is at most 4096
 			// bytes.
@@ -254,7 +255,7 @@ public class TeacherGradeList extends BaseActivity{
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}

@@ -26,6 +26,7 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.FeedbackNotificationsDetails;
 import com.zenviren.kaushalya.newhomeworks.NewStaffMessages;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -229,13 +230,13 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
             return out.toString();
         }
@@ -338,13 +339,13 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
 
             return out.toString();
@@ -463,13 +464,13 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
 
             return out.toString();
@@ -590,13 +591,13 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n > 0) {
                 byte[] b = new byte[4096];
                 n = in.read(b);
                 if (n > 0)
-                    out.append(new String(b, 0, n));
+                    out.write(b, 0, n);
             }
 
             return out.toString();
