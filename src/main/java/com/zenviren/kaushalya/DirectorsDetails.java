@@ -52,26 +52,26 @@ public class DirectorsDetails extends BaseActivity {
 			// Density is compared for exact equality. Only 1 adds a 22px font size. Densities
 			// other than 1, 1.5 and 2 fall through to the last branch.
 			if (metrics.density == 1.5) {
-				webView.loadData(
+				webView.loadDataWithBaseURL(null, 
 						"<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>"
-								+ data + "</body></html>", "text/html", "utf-8");
+								+ data + "</body></html>", "text/html", "utf-8", null);
 				webView.setBackgroundColor(Color.parseColor("#ffffff"));
 				webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
 			} else if (metrics.density == 1) {
-				webView.loadData(
+				webView.loadDataWithBaseURL(null, 
 						"<html><body style='background-color:#ffffff;font-size:22px;align:justify;color:#000000;width:97%;height:350'>"
-								+ data + "</body></html>", "text/html", "utf-8");
+								+ data + "</body></html>", "text/html", "utf-8", null);
 
 			} else if (metrics.density == 2) {
-				webView.loadData(
+				webView.loadDataWithBaseURL(null, 
 						"<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>"
-								+ data + "</body></html>", "text/html", "utf-8");
+								+ data + "</body></html>", "text/html", "utf-8", null);
 			}
 			else{
-				webView.loadData(
+				webView.loadDataWithBaseURL(null, 
 						"<html><body style='background-color:#ffffff;align:justify;color:#000000;width:97%;height:350'>"
-								+ data + "</body></html>", "text/html", "utf-8");
+								+ data + "</body></html>", "text/html", "utf-8", null);
 				webView.setBackgroundColor(Color.parseColor("#ffffff"));
 				webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 			}

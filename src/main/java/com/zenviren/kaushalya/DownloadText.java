@@ -39,26 +39,26 @@ public class DownloadText extends BaseActivity {
 		// Only densities 1.5 and other unlisted values set the view background and software layer.
 		// Densities 1 and 2 keep the WebView defaults, and only 1 adds the 22px font.
 		if (metrics.density == 1.5) {
-			webView.loadData(
+			webView.loadDataWithBaseURL(null, 
 					"<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"
-							+ data + "</body></html>", "text/html", "utf-8");
+							+ data + "</body></html>", "text/html", "utf-8", null);
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
 			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
 		} else if (metrics.density == 1) {
-			webView.loadData(
+			webView.loadDataWithBaseURL(null, 
 					"<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"
-							+ data + "</body></html>", "text/html", "utf-8");
+							+ data + "</body></html>", "text/html", "utf-8", null);
 
 		} else if (metrics.density == 2) {
-			webView.loadData(
+			webView.loadDataWithBaseURL(null, 
 					"<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"
-							+  data + "</body></html>", "text/html", "utf-8");
+							+  data + "</body></html>", "text/html", "utf-8", null);
 		}
 		else{
-			webView.loadData(
+			webView.loadDataWithBaseURL(null, 
 					"<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"
-							+  data + "</body></html>", "text/html", "utf-8");
+							+  data + "</body></html>", "text/html", "utf-8", null);
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
 			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		}

@@ -272,10 +272,10 @@ public class SchoolProfile extends BaseActivity {
 					// and 2 keeps the WebView's default size.
 					if(metrics.density == 1.5)
 					{
-						webView.loadData(
+						webView.loadDataWithBaseURL(null, 
 								"<html><body style='background-color:#ffffff;height:86%;color:#000000;width:97%;font-size:18px;'>"
 										+ data + "</body></html>", "text/html",
-								"utf-8");
+								"utf-8", null);
 						// Only this branch and the final else also set a white view background and
 						// a software layer.
 						webView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -283,24 +283,24 @@ public class SchoolProfile extends BaseActivity {
 					}
 					else if(metrics.density == 1)
 					{
-						webView.loadData(
+						webView.loadDataWithBaseURL(null, 
 								"<html><body style='background-color:#ffffff;height:86%;color:#000000;width:97%;font-size:22px;'>"
 										+ data + "</body></html>", "text/html",
-								"utf-8");
+								"utf-8", null);
 					}
 					else if(metrics.density == 2)
 					{
-						webView.loadData(
+						webView.loadDataWithBaseURL(null, 
 								"<html><body style='background-color:#ffffff;height:86%;color:#000000;width:97%;'>"
 										+ data + "</body></html>", "text/html",
-								"utf-8");
+								"utf-8", null);
 					}
 					else
 					{
-						webView.loadData(
+						webView.loadDataWithBaseURL(null, 
 								"<html><body style='background-color:#ffffff;height:86%;color:#000000;width:97%;font-size:18px;'>"
 										+ data + "</body></html>", "text/html",
-								"utf-8");
+								"utf-8", null);
 						webView.setBackgroundColor(Color.parseColor("#ffffff"));
 						webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 					}
@@ -309,18 +309,18 @@ public class SchoolProfile extends BaseActivity {
 					// A missing or empty profile replaces data with a placeholder, so the rewrite
 					// above never runs on it.
 					data = "No School Profile were found";
-					webView.loadData(
+					webView.loadDataWithBaseURL(null, 
 							"<html><body style='background-color:#ffffff;height:86%;color:#000000;width:97%;font-size:18px;'>"
 									+ data + "</body></html>", "text/html",
-							"utf-8");
+							"utf-8", null);
 				}
 			}else
 			{
 				data = "No School Profile were found";
-				webView.loadData(
+				webView.loadDataWithBaseURL(null, 
 						"<html><body style='background-color:#ffffff;height:86%;color:#000000;width:97%;font-size:18px;'>"
 								+ data + "</body></html>", "text/html",
-						"utf-8");
+						"utf-8", null);
 			}		    
 	}
 	

@@ -159,7 +159,7 @@ public class GuestTest {
         GuestAboutActivity home = guestHome("Meena Pillai", "meena@guest.example");
 
         WebView profile = tile(home, 0).findViewById(R.id.webViewSylbus);
-        String html = shadowOf(profile).getLastLoadData().data;
+        String html = shadowOf(profile).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("Founded in 1998") && html.contains("http://school-server.example//img/campus.jpg"));
 
         Activity newsletters = tile(home, 1);
@@ -168,7 +168,7 @@ public class GuestTest {
         list.performItemClick(list.getChildAt(1), 1, 1); // newest first: Annual Day is the second
         GuestNewsLetterDetails details = App.start(App.next(newsletters));
         assertTrue(App.texts(details).contains("Annual Day 2026"));
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.webViewSylbus)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.webViewSylbus)).getLastLoadDataWithBaseURL().data
                 .contains("The annual day will be held on 14 November"));
 
         assertTrue(App.texts(tile(home, 2)).contains("State Chess Champions"));

@@ -68,8 +68,8 @@ public class StudentAboutTest {
     /** The page a screen's WebView shows, once it shows one. */
     private static String page(Activity screen, int webViewId) {
         WebView web = screen.findViewById(webViewId);
-        App.until(() -> shadowOf(web).getLastLoadData() != null);
-        return shadowOf(web).getLastLoadData().data;
+        App.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** After the login's sync, starts screen inside the About tab group as its caller would; returns it. */

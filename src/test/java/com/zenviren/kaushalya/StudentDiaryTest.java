@@ -54,7 +54,7 @@ public class StudentDiaryTest {
 
     private static String page(Activity screen) {
         WebView web = screen.findViewById(R.id.webViewSylbus);
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** After the sync of tabs, starts screen inside the Diary tab group as its caller would; returns it. */

@@ -55,13 +55,13 @@ public class GuestAchievementTxt extends BaseActivity {
 			// Densities 1.0 and 1.5 are matched exactly and any other density takes the last
 			// branch. Only 1.0 sets a larger font.
 			if(m.density==1.5){
-		    	webView.loadData("<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>" + str+"</body></html>", "text/html", "utf-8");
+		    	webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>" + str+"</body></html>", "text/html", "utf-8", null);
 		    	webView.setBackgroundColor((Color.parseColor("#543b20")));
 				webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 				}else if(m.density==1.0){
-					webView.loadData("<html><body style='background-color:#543b20;font-size:22px;align:justify;color:#ffffff;width:97%;height:350'>" + str+ "</body></html>", "text/html", "utf-8");
+					webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;font-size:22px;align:justify;color:#ffffff;width:97%;height:350'>" + str+ "</body></html>", "text/html", "utf-8", null);
 				}else{
-					webView.loadData("<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>" + str+ "</body></html>", "text/html", "utf-8");
+					webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>" + str+ "</body></html>", "text/html", "utf-8", null);
 					
 				}
 			

@@ -51,7 +51,7 @@ public class GuestNewsLetterDetails extends BaseActivity {
 			String text = "<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>" 
 					+ data 
 					+ "</body></html>"; 
-			webView.loadData(text, "text/html", "utf-8"); 
+			webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null); 
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}else if (metrics.density == 1)
@@ -59,18 +59,18 @@ public class GuestNewsLetterDetails extends BaseActivity {
 			String text = "<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>" 
 					+ data 
 					+ "</body></html>"; 
-			webView.loadData(text, "text/html", "utf-8"); 
+			webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null); 
 		}else if(metrics.density == 2){
 			String text = "<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>" 
 					+ data 
 					+ "</body></html>"; 
-			webView.loadData(text, "text/html", "utf-8"); 
+			webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null); 
 		}else {
 
 			String text = "<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>" 
 					+ data 
 					+ "</body></html>"; 
-			webView.loadData(text, "text/html", "utf-8"); 
+			webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null); 
 		}
 		iv.setOnClickListener(new View.OnClickListener() {
 

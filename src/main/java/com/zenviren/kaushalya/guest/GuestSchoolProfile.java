@@ -47,22 +47,22 @@ public class GuestSchoolProfile extends BaseActivity {
 			System.out.println("profile ::: "+details.getSchool_profile());
 			if (displaymetrics.density==(float)1.5)
 			{
-				webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;'>"+profile+"</body></html>", "text/html", "utf-8");
+				webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;'>"+profile+"</body></html>", "text/html", "utf-8", null);
 				webView.setBackgroundColor(Color.parseColor("#543b20"));
 				webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null); 
 			}
 			else if (displaymetrics.density==(float)1.0)
 			{
-				webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:22px;'>"+profile+"</body></html>", "text/html", "utf-8");
+				webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:22px;'>"+profile+"</body></html>", "text/html", "utf-8", null);
 			}
-			else if (displaymetrics.density==(float)2.0)
+			else
 			{
-				webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;'>"+profile+"</body></html>", "text/html", "utf-8");
+				webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;'>"+profile+"</body></html>", "text/html", "utf-8", null);
 			}
 		}
 		else
 		{
-			webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+"No School Profile were found"+"</body></html>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+"No School Profile were found"+"</body></html>", "text/html", "utf-8", null);
 		}
 				
 		backarrow = (ImageView)findViewById(R.id.backarrow);
