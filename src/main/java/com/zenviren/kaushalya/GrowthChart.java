@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -94,6 +95,7 @@ public class GrowthChart extends BaseActivity
 	         mContext = c;
 	     }
 
+	     @JavascriptInterface
 	     public void showToast(String toast) {
 	         Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
 	     }
@@ -107,11 +109,13 @@ public class GrowthChart extends BaseActivity
 	         myDialog.show();
 	     }
 
+	     @JavascriptInterface
 	     public int loadWidth() {
 	    	 System.out.println("width::"+width);
 	    	 return width;
 	     }
 
+		@JavascriptInterface
 		public int loadHeight() {
 			System.out.println("height::"+height);
 			return height;
