@@ -187,8 +187,8 @@ public class ScreenSlidePageFragment extends Fragment {
 				}
 
 				// The highest, average and lowest bars are optional and appear only when their key
-				// is present. Their text must parse as a double; NumberFormatException is not
-				// caught and leaves the constructor.
+				// is present. Their text must parse as a double; a NumberFormatException is caught
+				// as a JSONException is.
 				if(json2.getJSONObject(mPageNumber).has("highest_marks")){
 					dataset.addValue(
 							Double.parseDouble(json2.getJSONObject(mPageNumber).getString(
@@ -219,8 +219,9 @@ public class ScreenSlidePageFragment extends Fragment {
 
 			
 			} catch (JSONException e) {
-				// Only JSONException lands here, and the bars added before the failure are still
-				// returned and drawn.
+				// The bars added before the failure are still returned and drawn.
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 			return dataset;
