@@ -162,9 +162,11 @@ public class DriverBusRoutes extends BaseActivity {
 
 						studentData = jsonObject.getJSONArray("data");
 
-						busroute = studentData.getJSONObject(0).getString("Route");
-						busroutedata = new JSONObject(busroute);
-						System.out.println("rootid ::: " + busroutedata.getString("id"));
+						if (studentData.length() > 0) {
+							busroute = studentData.getJSONObject(0).getString("Route");
+							busroutedata = new JSONObject(busroute);
+							System.out.println("rootid ::: " + busroutedata.getString("id"));
+						}
 						System.out.println("studentData.length() ::: " + studentData.length());
 						DriverBusRoutesAdapter routeAdap = new DriverBusRoutesAdapter(DriverBusRoutes.this, studentData);
 						sylbuslist.setAdapter(routeAdap);
