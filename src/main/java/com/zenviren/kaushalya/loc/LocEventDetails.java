@@ -427,7 +427,7 @@ public class LocEventDetails extends BaseActivity{
 
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
 			}
 
 			return text;
@@ -474,6 +474,12 @@ public class LocEventDetails extends BaseActivity{
 
 				
 				
+			} else {
+				AlertDialog.Builder alert = new AlertDialog.Builder(getParent());
+				alert.setTitle("Network error");
+				alert.setMessage("Unable to connect to the network. Please check your connection and try again later ");
+				alert.setPositiveButton("Ok", null);
+				alert.show();
 			}
 		}
 
