@@ -144,6 +144,7 @@ public class GuestNewsLetters extends BaseActivity {
 
 									} catch (IOException e) {
 										e.printStackTrace();
+										return;
 									}
 
 									String path = Environment.getExternalStorageDirectory().toString();
@@ -173,6 +174,8 @@ public class GuestNewsLetters extends BaseActivity {
 									} catch (FileNotFoundException e) {
 										System.out.println(1);
 										e.printStackTrace();
+										try { in.close(); } catch (IOException e1) { e1.printStackTrace(); }
+										return;
 									}
 									try {
 										copyFile(in, myOutput);

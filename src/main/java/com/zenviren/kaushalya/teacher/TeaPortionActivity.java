@@ -199,6 +199,7 @@ public class TeaPortionActivity extends BaseActivity {
 																		.getPortion_details());
 											} catch (IOException e1) {
 												e1.printStackTrace();
+												return;
 											}
 
 											String PATH = Environment
@@ -277,6 +278,8 @@ public class TeaPortionActivity extends BaseActivity {
 												System.out.println(1);
 
 												e.printStackTrace();
+												try { myInput.close(); } catch (IOException e1) { e1.printStackTrace(); }
+												return;
 											}
 											try {
 

@@ -195,6 +195,7 @@ public class TeaSyllabusActivity extends BaseActivity {
 																	.getSyllabus());
 										} catch (IOException e) {
 											e.printStackTrace();
+											return;
 										}
 										String mainpath = Environment
 												.getExternalStorageDirectory()
@@ -268,6 +269,8 @@ public class TeaSyllabusActivity extends BaseActivity {
 										} catch (FileNotFoundException e1) {
 											System.out.println(1);
 											e1.printStackTrace();
+											try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+											return;
 										}
 										try {
 											copyFile(in, myOutput);
