@@ -84,9 +84,9 @@ public class GridViewVideoAdapter extends BaseAdapter{
             imageView.setImageBitmap(bitmap);
           
         } catch (IOException e) {
-			// On failure the view is returned unchanged, so a recycled cell keeps its previous
-			// thumbnail.
+			// On failure the image is cleared, so a recycled cell keeps only its size.
 			e.printStackTrace();
+			imageView.setImageDrawable(null);
 		}
           
            
