@@ -257,7 +257,7 @@ public class GuestLocalDBUpdater {
                                             if(jObject.getString(Key).equals("null"))
                                                 insertTrucateQuery = insertTrucateQuery + "''";
                                             else
-                                                insertTrucateQuery = insertTrucateQuery + "'" +jObject.getString(Key).replace("'", "") + "'";
+                                                insertTrucateQuery = insertTrucateQuery + "'" +jObject.getString(Key).replace("'", "''") + "'";
                                         }
 
                                         else
@@ -266,7 +266,7 @@ public class GuestLocalDBUpdater {
                                             if(jObject.getString(Key).equals("null"))
                                                 insertTrucateQuery = insertTrucateQuery + "'',";
                                             else
-                                                insertTrucateQuery = insertTrucateQuery + "'" + jObject.getString(Key).replace("'", "") + "',";
+                                                insertTrucateQuery = insertTrucateQuery + "'" + jObject.getString(Key).replace("'", "''") + "',";
                                         }
                                     }
                                     insertIntoQuery = truncateQuery + ") values(" + insertTrucateQuery + ")";
@@ -344,7 +344,7 @@ public class GuestLocalDBUpdater {
 
                                                         System.out.println("link :::" + fileNames);
 
-                                                    }else if((fileNames.toString().contains(".pdf")||fileNames.toString().contains(".png")||fileNames.toString().contains(".jpg")) && fileNames.contains("/")) {
+                                                    }else if((fileNames.toString().contains(".pdf")||fileNames.toString().contains(".png")||fileNames.toString().contains(".jpg")) && fileNames.contains("/") && !hasParentSegment(fileNames)) {
 
                                                         System.out.println("filenameinsert::" + fileNames.substring(0,fileNames.lastIndexOf("/")));
                                                         System.out.println("filename123::" + fileNames.substring(0, fileNames.lastIndexOf("/")));
@@ -397,7 +397,7 @@ public class GuestLocalDBUpdater {
                                                 if(jObject.getString(Key).equals("null"))
                                                     truncateQuery = truncateQuery + "''";
                                                 else
-                                                    truncateQuery = truncateQuery + "'" +jObject.getString(Key).replace("'", "") + "'";
+                                                    truncateQuery = truncateQuery + "'" +jObject.getString(Key).replace("'", "''") + "'";
                                             }
                                         }
                                         else
@@ -409,7 +409,7 @@ public class GuestLocalDBUpdater {
                                                 if (jObject.getString(Key).equals("null"))
                                                     truncateQuery = truncateQuery + "'',";
                                                 else
-                                                    truncateQuery = truncateQuery + "'" + jObject.getString(Key).replace("'", "") + "',";
+                                                    truncateQuery = truncateQuery + "'" + jObject.getString(Key).replace("'", "''") + "',";
                                             }
                                         }
                                     }

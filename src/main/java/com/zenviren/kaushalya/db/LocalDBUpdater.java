@@ -381,9 +381,9 @@ public class LocalDBUpdater {
 
                                                                 } else if (filenameurl1.toString().contains(".pdf") || filenameurl1.toString().contains(".png") || filenameurl1.toString().contains(".jpg") || filenameurl1.toString().contains(".JPG") || filenameurl1.toString().contains(".JPEG") || filenameurl1.toString().contains(".jpeg") || filenameurl1.toString().contains(".PNG")) {
 
-                                                                    System.out.println("filenameinsert::" + filenameurl1.substring(0, filenameurl1.lastIndexOf("/")));
-                                                                    System.out.println("filename123::" + filenameurl1.substring(0, filenameurl1.lastIndexOf("/")));
-                                                                    f = new File(root + "/Kaushalya School/" + userid + filenameurl1.substring(0, filenameurl1.lastIndexOf("/")));
+                                                                    System.out.println("filenameinsert::" + filenameurl1.substring(0, Math.max(filenameurl1.lastIndexOf("/"), 0)));
+                                                                    System.out.println("filename123::" + filenameurl1.substring(0, Math.max(filenameurl1.lastIndexOf("/"), 0)));
+                                                                    f = new File(root + "/Kaushalya School/" + userid + filenameurl1.substring(0, Math.max(filenameurl1.lastIndexOf("/"), 0)));
                                                                     f.mkdirs();
                                                                     System.out.println("myDir folder ::: " + f);
                                                                     File myDir = new File(f, filenameurl1.substring(filenameurl1.lastIndexOf("/") + 1, filenameurl1.length()));
@@ -393,7 +393,7 @@ public class LocalDBUpdater {
                                                                         e.printStackTrace();
                                                                     }
                                                                     try {
-                                                                        if (in != null) {
+                                                                        if (in != null && out != null) {
                                                                             copyFile(in, out);
                                                                             in.close();
                                                                             out.flush();
