@@ -91,8 +91,8 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 		
 		diarylist = (ListView) findViewById(R.id.diarylist);
 		dialy_assignrement_list.clear();
-		// The adapter is bound to the same list the background task fills. onPostExecute only has
-		// to call notifyDataSetChanged.
+		// The adapter is bound to the list that onPostExecute fills from the background task's
+		// rows before it calls notifyDataSetChanged.
 		adapter = new DairyListAdapterNew(this, R.layout.diary_list, dialy_assignrement_list);
 		diarylist.setAdapter(adapter);
 		// Without a network the task never runs, and the list stays empty with no placeholder
@@ -151,6 +151,7 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 	    * list is updated on the UI thread in onPostExecute.
 	    */
 	   private class TeacherDailyAssignmentsMethod extends AsyncTask<Void, Void, String> {
+		   private final List<DailyHomeWorkSubjectMainModel> loaded = new ArrayList<DailyHomeWorkSubjectMainModel>();
 
 		   @Override
 		   protected void onPreExecute() {
@@ -266,7 +267,7 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 				        		&& dataModel.getSection().getSection_name().equals(mainmodel.getDailyHomeWork().getSection_name())){
 				        	// The match is exact and case-sensitive, so "A" and "a" are different
 				        	// sections.
-				        	dialy_assignrement_list.add(mainmodel);
+				        	loaded.add(mainmodel);
 				        }
 				        
 					}
@@ -293,6 +294,7 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 		   protected void onPostExecute(String text) {
 		    super.onPostExecute(text);
 		    mProgress.dismiss();
+		    dialy_assignrement_list.addAll(loaded);
 		    
 		    // An empty list swaps in a one-line message adapter and disables the ListView. After
 		    // that, later changes to dialy_assignrement_list would not be shown.

@@ -182,8 +182,8 @@ public class TeacherDiaryList extends BaseActivity {
 				eventImg = diaryImage;// timetable
 				header_tv.setText("Assessment Schedules");				
 					diarylist = (ListView) findViewById(R.id.diarylist);
-					// The adapter wraps this same list instance. The task appends to it, and
-					// onPostExecute only has to notify, so the list must not be replaced.
+					// The adapter wraps this same list instance. onPostExecute appends the task's
+					// rows to it and notifies, so the list must not be replaced.
 					techer_assessment_list.clear();
 					mAdapter = new TeacherDairyAssessmentAdapter(this, R.layout.diary_list, techer_assessment_list);
 					diarylist.setAdapter(mAdapter);
@@ -312,6 +312,7 @@ public class TeacherDiaryList extends BaseActivity {
 	}
 
 	private class GetAssesementScheduleMethod extends AsyncTask<Void, Void, String> {
+		private final List<DailyHomeWorkSubjectModel> loaded = new ArrayList<DailyHomeWorkSubjectModel>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -391,7 +392,7 @@ public class TeacherDiaryList extends BaseActivity {
 					 		item.setSubject_name(c_jsnobj.getString("school_class_id"));
 					 		
 					 		item.setModified_date(c_jsnobj.getString("modified_date"));
-					 		techer_assessment_list.add(item);
+					 		loaded.add(item);
 					 	}
 					 }else
 						 Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
@@ -414,6 +415,7 @@ public class TeacherDiaryList extends BaseActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgress.dismiss();
+			techer_assessment_list.addAll(loaded);
 			if (techer_assessment_list.size() > 0) {
 				mAdapter.notifyDataSetChanged();
 			} else {

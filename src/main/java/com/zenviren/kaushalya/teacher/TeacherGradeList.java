@@ -226,6 +226,7 @@ public class TeacherGradeList extends BaseActivity{
 		}
 
 	private class GetGradeSectionMethod extends AsyncTask<Void, Void, String> {
+		private final List<TeacherAttendenceMainMode> loaded = new ArrayList<TeacherAttendenceMainMode>();
 		
 		
 		@Override
@@ -335,9 +336,9 @@ public class TeacherGradeList extends BaseActivity{
 						model_teacher_grade.setSchoolClass(model_school);
 						model_teacher_grade.setSection(model_section);
 						
-						// Rows go into the same list the adapter was built on. The adapter is only
-						// told of them in onPostExecute.
-						techer_grade_section_list.add(model_teacher_grade);
+						// Rows are collected here and moved into the list the adapter was built on
+						// in onPostExecute, which tells the adapter of them.
+						loaded.add(model_teacher_grade);
 						
 						
 					}
@@ -372,6 +373,7 @@ public class TeacherGradeList extends BaseActivity{
 			super.onPostExecute(result);
 			
 			mProgress.dismiss();
+			techer_grade_section_list.addAll(loaded);
 			
 	
 			// An empty list covers no data, a failed request and a parse error alike. All of them
