@@ -262,10 +262,20 @@ private String StatusFromServer,sync_from_service;
                                 editor.commit();
                             }
                         } else {
-                            Toast.makeText(AboutActivity.this,msg, Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(AboutActivity.this,msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } else {
-                        Toast.makeText(AboutActivity.this, "No Data Found.", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AboutActivity.this, "No Data Found.", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
                 return text;
@@ -353,10 +363,20 @@ private String StatusFromServer,sync_from_service;
                             }
 
                         } else {
-                            Toast.makeText(AboutActivity.this,msg, Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(AboutActivity.this,msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }else {
-                        Toast.makeText(AboutActivity.this,"No Data Found.",Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AboutActivity.this,"No Data Found.",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
                 return text;

@@ -783,7 +783,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					}
 				}
 				else{
-					Toast.makeText(globals, "message", 0).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "message", 0).show();
+						}
+					});
 				}
 
 				return result;
@@ -1033,7 +1038,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					}
 				}
 				else{
-					Toast.makeText(globals, "message", 0).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "message", 0).show();
+						}
+					});
 				}
 
 				return result;
@@ -1245,7 +1255,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					}
 				}
 				else{
-					Toast.makeText(globals, "message", 0).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "message", 0).show();
+						}
+					});
 				}
 
 				return result;
@@ -1458,7 +1473,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					}
 				}
 				else{
-					Toast.makeText(globals, "message", 0).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "message", 0).show();
+						}
+					});
 				}
 
 				return result;

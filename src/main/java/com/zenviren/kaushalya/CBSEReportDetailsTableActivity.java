@@ -697,11 +697,21 @@ public class CBSEReportDetailsTableActivity extends Activity{
                                         coScholastics_list.add(coscholastic);
                                     }
                                 } else {
-                                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         } else {
-                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }

@@ -437,13 +437,23 @@ public class ClubListActivity extends Activity {
 						}
 
 					} else {
-						Toast.makeText(globals, "no data found",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 				} else {
-					Toast.makeText(globals, "message", Toast.LENGTH_SHORT)
-							.show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "message", Toast.LENGTH_SHORT)
+									.show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				System.out.println("exception::::" + e.toString());

@@ -1092,13 +1092,28 @@ public class FeesActivity extends Activity {
                                 str = jsondata.getString ("str");
 
                             } else {
-                                Toast.makeText(globals, "no checksum data found", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(globals, "no checksum data found", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }else {
-                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }else {
-                        Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
                     return text;
@@ -1521,13 +1536,28 @@ public class FeesActivity extends Activity {
                                 str = jsondata.getString ("str");
 
                             } else {
-                                Toast.makeText(context, "no checksum data found", Toast.LENGTH_SHORT).show();
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(context, "no checksum data found", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }else {
-                            Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();
+                            ((Activity) context).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }else {
-                        Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
                     return text;
@@ -1692,7 +1722,12 @@ public class FeesActivity extends Activity {
 
 
                             } else {
-                                Toast.makeText(FeesActivity.this, "no data found", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(FeesActivity.this, "no data found", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     }catch (Exception e){
@@ -1874,7 +1909,12 @@ public class FeesActivity extends Activity {
                                 }
 
                             } else {
-                                Toast.makeText(FeesActivity.this, "no data found", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(FeesActivity.this, "no data found", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
 

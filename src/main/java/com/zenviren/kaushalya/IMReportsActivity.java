@@ -378,11 +378,21 @@ private class GetCoScholastics extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(IMReportsActivity.this, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(IMReportsActivity.this, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(IMReportsActivity.this, "message", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(IMReportsActivity.this, "message", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -490,11 +500,21 @@ private class GetOSEExamReportsMethod extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -602,11 +622,21 @@ private class GetIm1Method extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -710,11 +740,21 @@ private class GetIm2Method extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -815,11 +855,21 @@ private class GetIm3Method extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -919,11 +969,21 @@ private class GetIm4Method extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -1023,11 +1083,21 @@ private class GetIm5Method extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -1127,11 +1197,21 @@ private class GetIm6Method extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {
@@ -1251,11 +1331,21 @@ private class GetIkToIk3Method extends AsyncTask<Void, Void, String> {
 
 						}
 					} else {
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 						
 					}// datajson length
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}// text null check
 			} 
 			catch (Exception e) {

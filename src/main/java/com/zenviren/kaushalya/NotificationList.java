@@ -608,14 +608,24 @@ public class NotificationList extends BaseActivity
 					}
 					else
 					{
-						Toast.makeText(NotificationList.this, "no data found", Toast.LENGTH_SHORT)
-								.show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(NotificationList.this, "no data found", Toast.LENGTH_SHORT)
+										.show();
+							}
+						});
 					}
 
 				}
 				else
 				{
-					Toast.makeText(NotificationList.this, "message", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(NotificationList.this, "message", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			}
@@ -829,14 +839,24 @@ public class NotificationList extends BaseActivity
 					}
 					else
 					{
-						Toast.makeText(NotificationList.this, "no data found", Toast.LENGTH_SHORT)
-								.show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(NotificationList.this, "no data found", Toast.LENGTH_SHORT)
+										.show();
+							}
+						});
 					}
 
 				}
 				else
 				{
-					Toast.makeText(NotificationList.this, "message", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(NotificationList.this, "message", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			}

@@ -220,12 +220,22 @@ public class CbseExamsNewActivity extends BaseActivity implements CbseExamsAdapt
                     }
                     else
                     {
-                        Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
                 else
                 {
-                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
             catch (Exception e)

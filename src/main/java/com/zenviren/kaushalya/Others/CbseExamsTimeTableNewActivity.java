@@ -224,10 +224,20 @@ public class CbseExamsTimeTableNewActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }else {
-                    Toast.makeText(globals,"no data found", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(globals,"no data found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }  catch (Exception e) {
                 System.out.println("exception::::"+e.toString());

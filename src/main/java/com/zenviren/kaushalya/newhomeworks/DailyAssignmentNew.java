@@ -549,12 +549,22 @@ public class DailyAssignmentNew extends BaseActivity{
 							}
 																			
 						}else{
-							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+								}
+							});
 							
 						}
 							
 					}else{
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 					return text;
 		        } catch (Exception e) {
@@ -641,12 +651,22 @@ public class DailyAssignmentNew extends BaseActivity{
 							}
 																			
 						}else{
-							Toast.makeText(DailyAssignmentNew.this, "message", Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(DailyAssignmentNew.this, "message", Toast.LENGTH_SHORT).show();
+								}
+							});
 							
 						}
 							
 					}else{
-						Toast.makeText(DailyAssignmentNew.this, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(DailyAssignmentNew.this, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 					return text;
 		        } catch (Exception e) {

@@ -462,12 +462,22 @@ httpPost.setHeader("Content-Type", "application/json");
 		}
 
 	} else {
-		Toast.makeText(globals,
-				"no data found", Toast.LENGTH_SHORT).show();
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(globals,
+						"no data found", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	}else {
-		Toast.makeText(globals,
-				"no data found", Toast.LENGTH_SHORT).show();
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(globals,
+						"no data found", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }
  catch (Exception e) {

@@ -344,8 +344,13 @@ public class HolidayAssignment extends BaseActivity {
 					}
 
 				} else {
-					Toast.makeText(HolidayAssignment.this, "no data found",
-							Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(HolidayAssignment.this, "no data found",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			} catch (Exception e) {

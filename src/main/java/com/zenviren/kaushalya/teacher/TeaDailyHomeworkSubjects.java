@@ -201,8 +201,13 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 		     if (text == null) {
 					
 					
-					Toast.makeText(TeaDailyHomeworkSubjects.this, "no data found",
-							Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(TeaDailyHomeworkSubjects.this, "no data found",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				} else {
 					
 					JSONObject jobj = new JSONObject(text);
@@ -274,8 +279,13 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 						
 					}
 					else{
-						Toast.makeText(TeaDailyHomeworkSubjects.this,"message",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(TeaDailyHomeworkSubjects.this,"message",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					
 					}
 				}

@@ -466,9 +466,19 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                             studentList.add(teacherAttendenceStudentModel);
                         }
                     } else
-                        Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                 } else
-                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 return responseData;
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
@@ -572,9 +582,19 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                             class_sectionList.add(teacherAttendenceMainMode);
                         }
                     } else
-                        Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                 } else
-                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 return responseData;
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());

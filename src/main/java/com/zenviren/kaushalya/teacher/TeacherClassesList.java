@@ -333,8 +333,13 @@ public class TeacherClassesList extends BaseActivity {
 						}
 					}
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT)
-							.show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT)
+									.show();
+						}
+					});
 				}
 
 				return result;

@@ -395,9 +395,19 @@ public class TeacherDiaryList extends BaseActivity {
 					 		loaded.add(item);
 					 	}
 					 }else
-						 Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+						 runOnUiThread(new Runnable() {
+						 	@Override
+						 	public void run() {
+								 Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+						 	}
+						 });
 				} else {
-					Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 
 				}
 			}

@@ -430,7 +430,12 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 					}
 					else
 					{
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 					
 
@@ -561,14 +566,24 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 				}
 				else
 				{
-					// Toast is called from doInBackground, so it runs on the worker thread.
-					Toast.makeText(TeacherEventList.this, "no data found", Toast.LENGTH_SHORT).show();
+					// doInBackground runs on the worker thread, so the Toast is posted to the UI thread.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(TeacherEventList.this, "no data found", Toast.LENGTH_SHORT).show();
+						}
+					});
 
 				}
 			}
 			else
 			{
-				Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			
 
@@ -690,13 +705,23 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
                 	  }
                 	  }
                 	  else{
-	                		  Toast.makeText(TeacherEventList.this, "no data found", Toast.LENGTH_SHORT).show();
+	                		  runOnUiThread(new Runnable() {
+	                		  	@Override
+	                		  	public void run() {
+			                		  Toast.makeText(TeacherEventList.this, "no data found", Toast.LENGTH_SHORT).show();
+	                		  	}
+	                		  });
   
                 	  }
                      }
 					else
 					{	
-						Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				} catch (Exception e) {
 					

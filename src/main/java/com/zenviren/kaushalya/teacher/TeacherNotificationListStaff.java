@@ -412,11 +412,21 @@ public class TeacherNotificationListStaff extends BaseActivity {
                             circular_list.add(mm);
                         }
                     } else {
-                        Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 } else {
-                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             } catch (Exception e) {
@@ -537,11 +547,21 @@ public class TeacherNotificationListStaff extends BaseActivity {
                             classStaffMessage_list.add(mm);
                         }
                     } else {
-                        Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 } else {
-                    Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             } catch (Exception e) {
@@ -664,7 +684,12 @@ public class TeacherNotificationListStaff extends BaseActivity {
                         }
                     }
                 } else {
-                    Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             } catch (Exception e) {
