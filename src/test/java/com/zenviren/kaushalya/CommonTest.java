@@ -236,6 +236,8 @@ public class CommonTest {
         assertEquals("Confirm password cannot be empty", App.alert());
         submit(screen, "anita456", "anita789");
         assertEquals("New password and confirm password are mismatch", App.alert());
+        submit(screen, "anita456", "Anita456");
+        assertEquals("New password and confirm password are mismatch", App.alert());
         assertEquals("anita123", user("21").get("password"));
     }
 

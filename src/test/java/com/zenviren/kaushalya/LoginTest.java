@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import school.SchoolServer;
+
 /** C1 start, C2 login of every user type, C3 staying logged in, C4 the feature flags, C6 the sync. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
@@ -117,16 +119,19 @@ public class LoginTest {
     }
 
     @Test
-    public void theSyncFillsTheLocalDatabase() {
+    public void theSyncFillsTheLocalDatabase() throws Exception {
+        String lastName = SchoolServer.set("student_personal_details", "1", "last_name", "D'Souza");
         App.start(App.login("aarav", "aarav123"));
         DataBaseHelper db = DataBaseHelper.getDBHelper(App.globals(), "11");
         App.until(() -> !syncDate(db).startsWith("2000"));
-        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT first_name FROM student_personal_details, students"
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT first_name, last_name FROM student_personal_details, students"
                 + " WHERE students.id = student_personal_details.student_id AND students.user_id = 11", null)) {
             c.moveToFirst();
             assertEquals("Aarav", c.getString(0));
+            assertEquals("D'Souza", c.getString(1)); // the apostrophe is kept
         }
         assertNotEquals("", syncDate(db));
+        SchoolServer.set("student_personal_details", "1", "last_name", lastName);
     }
 
     private static String syncDate(DataBaseHelper db) {

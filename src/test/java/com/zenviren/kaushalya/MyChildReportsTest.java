@@ -184,11 +184,16 @@ public class MyChildReportsTest {
     @Test
     public void cbseGrowthCharts() {
         MyKidActivity myChild = myChild("aarav", "aarav123", "Aarav Sharma");
-        open(tap(myChild, 4), R.id.cbse_charts_layout);
+        Activity reports = tap(myChild, 4);
+        reports.findViewById(R.id.cbse_charts_layout).performClick(); // a second tap must not add the subjects twice
+        drained();
+        open(reports, R.id.cbse_charts_layout);
+        drained();
         App.until(() -> App.top(myChild.getParent()) instanceof GrowthChartNative);
         Activity charts = App.top(myChild.getParent());
         App.until(() -> App.texts(charts).contains("English Subject Report"));
         DefaultCategoryDataset english = chart(charts);
+        assertEquals(3, english.getColumnCount());
         assertEquals(Arrays.asList("PeriodicTest1", "HalfYearly", "PeriodicTest2"),
                 Arrays.asList(english.getColumnKey(0), english.getColumnKey(1), english.getColumnKey(2)));
         assertEquals(Arrays.asList(90.0, 88.0, 100.0), Arrays.asList(english.getValue(0, 0).doubleValue(),
