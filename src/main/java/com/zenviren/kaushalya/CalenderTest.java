@@ -642,6 +642,7 @@ public class CalenderTest extends BaseActivity {
      * list once.
      */
     private class GetHoliDayList extends AsyncTask<Void, Void, Void> {
+        private final List<HolidayList> loaded = new ArrayList<HolidayList>();
 
 
         @Override
@@ -693,7 +694,7 @@ public class CalenderTest extends BaseActivity {
                             model.setEnd_date(end_date);
                             model.setModified_date(modified_date);
 
-                            holyData.add(model);
+                            loaded.add(model);
 
                         }
                     } else {
@@ -736,6 +737,7 @@ public class CalenderTest extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            holyData.addAll(loaded);
             //set data to view
             holyDayAdapter.notifyDataSetChanged();
         }

@@ -512,6 +512,7 @@ public class DiaryList extends BaseActivity {
      * refreshes the list, or shows a disabled placeholder when nothing was loaded.
      */
     private class GetAssignmentsSchedules extends AsyncTask<Void, Void, String> {
+        private final List<AssignmentSceheduleMainModel> loaded = new ArrayList<AssignmentSceheduleMainModel>();
 
         @Override
         protected void onPreExecute() {
@@ -677,7 +678,7 @@ public class DiaryList extends BaseActivity {
                             DiaryList.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Assignment_modelListData.add(row);
+                                    loaded.add(row);
                                     mAdpter.notifyDataSetChanged();
                                 }
                             });
@@ -709,6 +710,7 @@ public class DiaryList extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            Assignment_modelListData.addAll(loaded);
             progressView.setVisibility(View.GONE);
 
 
@@ -742,6 +744,7 @@ public class DiaryList extends BaseActivity {
      * fields.
      */
     private class GetHolyDayAssignments extends AsyncTask<Void, Void, String> {
+        private final List<AssignmentSceheduleMainModel> loaded = new ArrayList<AssignmentSceheduleMainModel>();
 
         @Override
         protected void onPreExecute() {
@@ -856,7 +859,7 @@ public class DiaryList extends BaseActivity {
                             DiaryList.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Assignment_modelListData.add(row);
+                                    loaded.add(row);
                                     mAdpter.notifyDataSetChanged();
                                 }
                             });
@@ -886,6 +889,7 @@ public class DiaryList extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            Assignment_modelListData.addAll(loaded);
             progressView.setVisibility(View.GONE);
 
 
@@ -917,6 +921,7 @@ public class DiaryList extends BaseActivity {
      * apply.
      */
     private class GetAssessment_Schedules extends AsyncTask<Void, Void, String> {
+        private final List<AssignmentSceheduleMainModel> loaded = new ArrayList<AssignmentSceheduleMainModel>();
 
         @Override
         protected void onPreExecute() {
@@ -1035,7 +1040,7 @@ public class DiaryList extends BaseActivity {
                                 DiaryList.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Assignment_modelListData.add(row);
+                                        loaded.add(row);
                                         mAdpter.notifyDataSetChanged();
                                     }
                                 });
@@ -1073,6 +1078,7 @@ public class DiaryList extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            Assignment_modelListData.addAll(loaded);
             progressView.setVisibility(View.GONE);
 
 

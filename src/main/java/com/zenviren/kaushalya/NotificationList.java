@@ -264,6 +264,7 @@ public class NotificationList extends BaseActivity
 	 */
 	private class GetCircularsNotification extends AsyncTask<Void, Void, String>
 	{
+		private final List<CircularMainModel> loaded = new ArrayList<CircularMainModel>();
 
 		@Override
 		protected void onPreExecute()
@@ -409,7 +410,7 @@ public class NotificationList extends BaseActivity
 
 							// Rows are added one by one. If a later element fails to parse, the
 							// rows already added stay in the list and are still shown.
-							circularModelListData.add(mCircularModel);
+							loaded.add(mCircularModel);
 
 						}
 
@@ -445,6 +446,7 @@ public class NotificationList extends BaseActivity
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			circularModelListData.addAll(loaded);
 			progressView.setVisibility(View.GONE);
 			// The list was filled in the background, so the adapter only needs notifying here, on
 			// the UI thread.
@@ -476,6 +478,7 @@ public class NotificationList extends BaseActivity
 	 */
 	private class GetMessageNotification extends AsyncTask<Void, Void, String>
 	{
+		private final List<CircularMainModel> loaded = new ArrayList<CircularMainModel>();
 
 		@Override
 		protected void onPreExecute()
@@ -601,7 +604,7 @@ public class NotificationList extends BaseActivity
 							mCircularModel.setNotification(mNotificationCircularModel);
 							mCircularModel.setSenderReceiverMap(senderReceiverModelListData);
 
-							circularModelListData.add(mCircularModel);
+							loaded.add(mCircularModel);
 
 						}
 
@@ -643,6 +646,7 @@ public class NotificationList extends BaseActivity
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			circularModelListData.addAll(loaded);
 			progressView.setVisibility(View.GONE);
 			if (circularModelListData.size() > 0)
 			{
@@ -669,6 +673,7 @@ public class NotificationList extends BaseActivity
 	 */
 	private class GetOpinionPollEvents extends AsyncTask<Void, Void, String>
 	{
+		private final List<StudentOpinionPollModel> loaded = new ArrayList<StudentOpinionPollModel>();
 
 		@Override
 		protected void onPreExecute()
@@ -832,7 +837,7 @@ public class NotificationList extends BaseActivity
 
 							mOpinionPollModel.setPollEvent(pollEventModelListData);
 
-							opininPollsListData.add(mOpinionPollModel);
+							loaded.add(mOpinionPollModel);
 
 						}
 
@@ -874,6 +879,7 @@ public class NotificationList extends BaseActivity
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			opininPollsListData.addAll(loaded);
 			progressView.setVisibility(View.GONE);
 			// Same empty-state handling as the circular task, using the poll list and the poll
 			// adapter.

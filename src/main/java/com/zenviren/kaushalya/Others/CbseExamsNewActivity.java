@@ -90,7 +90,7 @@ public class CbseExamsNewActivity extends BaseActivity implements CbseExamsAdapt
         }
 
         portionList = (ListView)findViewById(R.id.portionlist);
-        // Shares the list instance the task fills, so results need only a notify. Assigning a new
+        // Shares the list instance the task fills in onPostExecute, so results need only a notify. Assigning a new
         // list to cbseExamList would leave this adapter on the old one.
         adapter = new CbseExamsAdapter(this, R.layout.sylbuslist, cbseExamList,this);
         portionList.setAdapter(adapter);
@@ -141,6 +141,7 @@ public class CbseExamsNewActivity extends BaseActivity implements CbseExamsAdapt
 
     private class GetCBSEExamsMethod extends AsyncTask<Void, Void, String>
     {
+        private final List<CbseExamModel> loaded = new ArrayList<CbseExamModel>();
         @Override
         protected void onPreExecute()
         {
@@ -214,7 +215,7 @@ public class CbseExamsNewActivity extends BaseActivity implements CbseExamsAdapt
                                 model.setTerm(dataObject.getString("term"));
 
 
-                                cbseExamList.add(model);
+                                loaded.add(model);
                             }
                         }
                     }
@@ -250,6 +251,7 @@ public class CbseExamsNewActivity extends BaseActivity implements CbseExamsAdapt
             // The returned string is ignored; only whether the list is empty decides what is
             // shown.
             super.onPostExecute(results);
+            cbseExamList.addAll(loaded);
 
             progressView.setVisibility(View.GONE);
             if(cbseExamList.size() != 0)

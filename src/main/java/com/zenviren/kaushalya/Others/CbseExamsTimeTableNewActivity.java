@@ -136,6 +136,7 @@ public class CbseExamsTimeTableNewActivity extends BaseActivity {
      * size.
      */
     private class CBSEExamsTimeTable extends AsyncTask<Void, Void, String> {
+        private final List<CbseExamTimeTableModel> loaded = new ArrayList<CbseExamTimeTableModel>();
 
 
         @Override
@@ -219,7 +220,7 @@ public class CbseExamsTimeTableNewActivity extends BaseActivity {
                                 examTimeTableModel.setStartTime(jsonObjectHoliday.getString("start_time"));
 
 
-                                cbseExamTimeTableList.add(examTimeTableModel);
+                                loaded.add(examTimeTableModel);
 
                             }
                         }
@@ -250,8 +251,9 @@ public class CbseExamsTimeTableNewActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            cbseExamTimeTableList.addAll(loaded);
             progressView.setVisibility(View.GONE);
-            // The rows were added off the main thread, so the adapter only shows them after this
+            // The rows were just added here, so the adapter only shows them after this
             // notification.
             if (cbseExamTimeTableList.size()!= 0) {
                 adapter.notifyDataSetChanged();

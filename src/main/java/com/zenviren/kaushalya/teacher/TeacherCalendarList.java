@@ -190,6 +190,7 @@ public class TeacherCalendarList extends BaseActivity {
      * or shows a placeholder.
      */
     private class GetSchoolAlmanac extends AsyncTask<Void, Void, Void> {
+        private final List<TeaCalItem> loaded = new ArrayList<TeaCalItem>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -236,7 +237,7 @@ public class TeacherCalendarList extends BaseActivity {
                             item.setCalendarDetails(detail);
                             item.setContentid(eventType);
                             item.setTitle(eventTitle);
-                            rowItems.add(item);
+                            loaded.add(item);
                         }
                     }
 
@@ -275,6 +276,7 @@ public class TeacherCalendarList extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            rowItems.addAll(loaded);
             progressView.setVisibility(View.GONE);
             // With no items, the list gets a one-row placeholder adapter and is disabled. This
             // stops the click handler from indexing into the empty rowItems.

@@ -139,8 +139,8 @@ public class TeacherClassesList extends BaseActivity {
 		sylbuslist = (ListView) findViewById(R.id.sylbuslist);
 
 		
-			// The adapter is bound to the same list instance that GetGradeSectionMethod fills.
-			// That is why onPostExecute only has to call notifyDataSetChanged. Replacing this list
+			// The adapter is bound to the same list instance that GetGradeSectionMethod's
+			// onPostExecute fills before it calls notifyDataSetChanged. Replacing this list
 			// with a new object would leave the adapter showing the old one.
 			techer_grade_section_list.clear();
 			mAdapter = new TeacherGradeSectionAdapter(TeacherClassesList.this,
@@ -226,6 +226,7 @@ public class TeacherClassesList extends BaseActivity {
 	 * decides what to show from the list size, not from this return value.
 	 */
 	private class GetGradeSectionMethod extends AsyncTask<Void, Void, String> {
+		private final List<TeacherAttendenceMainMode> loaded = new ArrayList<TeacherAttendenceMainMode>();
 
 		@Override
 		protected void onPreExecute() {
@@ -327,7 +328,7 @@ public class TeacherClassesList extends BaseActivity {
 							subjectData.setClassSectionMap(classmap);
 							subjectData.setSchoolClass(schoolclassdata);
 							subjectData.setSection(sectiondata);
-							techer_grade_section_list.add(subjectData);
+							loaded.add(subjectData);
 							
 							
 						}
@@ -353,6 +354,7 @@ public class TeacherClassesList extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			techer_grade_section_list.addAll(loaded);
 			mProgress.dismiss();
 			// When the list is empty, a one-row text adapter replaces the grade adapter. Disabling
 			// the list stops clicks from indexing the empty techer_grade_section_list.

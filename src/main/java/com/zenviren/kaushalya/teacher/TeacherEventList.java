@@ -122,7 +122,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 			eventlist=(ListView)findViewById(R.id.eventlist);
 			
 			// Each mode clears its list and binds the adapter to that same list before the task
-			// starts; the task appends into it, and onPostExecute notifies the adapter.
+			// starts; the task's onPostExecute appends into it and notifies the adapter.
 			opininPollsListData.clear();
 			
 			eventlist=(ListView)findViewById(R.id.eventlist);
@@ -340,6 +340,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 	 
 	 private class GetParentsAndTeacherMeetingMethod extends
 				AsyncTask<Void, Void, String> {
+			private final List<EventPollsModel> loaded = new ArrayList<EventPollsModel>();
 
 			@Override
 			protected void onPreExecute() {
@@ -422,7 +423,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 								model.setNotification_id(rowObject.getString("notification_id"));
 								model.setStart_date(rowObject.getString("start_date"));
 								model.setModified_date(rowObject.getString("modified_date"));
-								parentsAndTeacher_list.add(model);
+								loaded.add(model);
 								
 									
 							}
@@ -454,10 +455,11 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 			@Override
 			protected void onPostExecute(String json) {
 				super.onPostExecute(json);
+				parentsAndTeacher_list.addAll(loaded);
 
 				mProgress.dismiss();
                // The adapter was built in onCreate over this same list instance, so notifying it
-               // is enough to show the rows added in doInBackground.
+               // is enough to show the rows added above.
                if(parentsAndTeacher_list.size()!=0)
                {
 				mAdapter.notifyDataSetChanged();
@@ -483,6 +485,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 
 		private class GetOpinionPollsMethod extends
 		AsyncTask<Void, Void, String> {
+	private final List<EventPollsModel> loaded = new ArrayList<EventPollsModel>();
 
 	@Override
 	protected void onPreExecute() {
@@ -561,7 +564,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 						model.setNotification_id(eventObject.getString("notification_id"));
 						model.setStart_date(eventObject.getString("start_date"));
 						model.setModified_date(eventObject.getString("modified_date"));
-						opininPollsListData.add(model);
+						loaded.add(model);
 					}
 				}
 				else
@@ -600,6 +603,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 	@Override
 	protected void onPostExecute(String json) {
 		super.onPostExecute(json);
+		opininPollsListData.addAll(loaded);
 
 		mProgress.dismiss();
        
@@ -625,6 +629,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 
 	private class GetNewsAndEventsMethod extends
 				AsyncTask<Void, Void, String> {
+			private final List<EventPollsModel> loaded = new ArrayList<EventPollsModel>();
 
 			@Override
 			protected void onPreExecute() {
@@ -701,7 +706,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
                 		  model.setStart_date(rowObject.getString("start_date"));
                 		  model.setModified_date(rowObject.getString("modified_date"));
                 		  
-                		  newsAndEvents_list.add(model);
+                		  loaded.add(model);
                 	  }
                 	  }
                 	  else{
@@ -736,6 +741,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 			@Override
 			protected void onPostExecute(String json) {
 				super.onPostExecute(json);
+				newsAndEvents_list.addAll(loaded);
 
 				mProgress.dismiss();
                
@@ -762,6 +768,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 		
 		private class GetGalleryData extends AsyncTask<Void,Void,Void>
 	      {
+			  private final List<StudentGalleryModel> loaded = new ArrayList<StudentGalleryModel>();
 			  
 			  
 			  @Override
@@ -832,11 +839,10 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 					                       				}
 		                       	    		}
 					                       	model.setGallery(gallery_list);
-                                            // The local gallery_list above shadows the field, so
-                                            // the outer list has to be named through
-                                            // TeacherEventList.this; a bare gallery_list would add
-                                            // the model to the per-group list.
-                                            TeacherEventList.this.gallery_list.add(model);
+                                            // The local gallery_list above shadows the field; the
+                                            // groups are collected here and moved into the field
+                                            // in onPostExecute.
+                                            loaded.add(model);
 	                       	    	 }
 	                       	    }
 	                        } catch (final JSONException e) {
@@ -858,6 +864,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 				@Override
 				protected void onPostExecute(Void result) {
 					super.onPostExecute(result);
+					gallery_list.addAll(loaded);
 					// mProgress is shared by all the tasks; onCreate starts at most one task, so
 					// there is one dialog to dismiss.
 					mProgress.dismiss();

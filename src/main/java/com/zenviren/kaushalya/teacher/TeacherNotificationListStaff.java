@@ -325,6 +325,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
     }
 
     private class GetCircularMethod extends AsyncTask<Void, Void, String> {
+        private final List<TeacherClassMessageModel> loaded = new ArrayList<TeacherClassMessageModel>();
 
         @Override
         protected void onPreExecute() {
@@ -409,7 +410,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
                             userModel.setStatus_types_id(userObject.getString("status_types_id"));
 
                             mm.setUser((userModel));
-                            circular_list.add(mm);
+                            loaded.add(mm);
                         }
                     } else {
                         runOnUiThread(new Runnable() {
@@ -440,6 +441,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            circular_list.addAll(loaded);
             mProgress.dismiss();
             if (circular_list.size() != 0) {
                 mAdapter.notifyDataSetChanged();
@@ -460,6 +462,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
     }
 
     private class GetStaffMessagesMethod extends AsyncTask<Void, Void, String> {
+        private final List<TeacherClassMessageModel> loaded = new ArrayList<TeacherClassMessageModel>();
 
         @Override
         protected void onPreExecute() {
@@ -544,7 +547,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
                             userModel.setStatus_types_id(userObject.getString("status_types_id"));
 
                             mm.setUser((userModel));
-                            classStaffMessage_list.add(mm);
+                            loaded.add(mm);
                         }
                     } else {
                         runOnUiThread(new Runnable() {
@@ -575,6 +578,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            classStaffMessage_list.addAll(loaded);
             mProgress.dismiss();
             if (classStaffMessage_list.size() != 0) {
                 mAdapter.notifyDataSetChanged();
@@ -596,6 +600,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
 
     private class GetClassNameMethod extends AsyncTask<Void, Void, String> {
+        private final List<TeacherClassMessageModel> loaded = new ArrayList<TeacherClassMessageModel>();
 
         @Override
         protected void onPreExecute() {
@@ -680,7 +685,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
                             userModel.setStatus_types_id(userObject.getString("status_types_id"));
 
                             mm.setUser((userModel));
-                            classMessage_list.add(mm);
+                            loaded.add(mm);
                         }
                     }
                 } else {
@@ -704,6 +709,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            classMessage_list.addAll(loaded);
             mProgress.dismiss();
 
             if (classMessage_list.size() != 0) {
