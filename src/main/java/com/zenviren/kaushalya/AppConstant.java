@@ -4,12 +4,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * App-wide constants and a connectivity check.
+ * App-wide constants, a connectivity check and a quiet close of streams.
  */
 public class AppConstant {
 
@@ -49,5 +51,16 @@ public class AppConstant {
                     }
         }
         return false;
+    }
+
+    /** Closes c when there is one; a failure to close is only printed. */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

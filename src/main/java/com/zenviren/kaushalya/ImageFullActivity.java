@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.zenviren.kaushalya.Others.GlideClass;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -131,9 +130,9 @@ public class ImageFullActivity extends Activity {
 					} catch (IOException e) {
 						e.printStackTrace();
 					} finally {
-						closeQuietly(myInput);
+						AppConstant.closeQuietly(myInput);
 						myInput = null;
-						closeQuietly(myOutput);
+						AppConstant.closeQuietly(myOutput);
 						myOutput = null;
 					}
 
@@ -165,16 +164,6 @@ public class ImageFullActivity extends Activity {
 	 * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
 	 * closes both.
 	 */
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	private void copyFile(InputStream myInput, OutputStream myOutput)
 			throws IOException {
 		byte[] buffer = new byte[1024];

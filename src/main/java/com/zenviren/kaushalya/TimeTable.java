@@ -45,7 +45,6 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.TimeTableDetails;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -302,8 +301,8 @@ public class TimeTable extends BaseActivity {
 										} catch (IOException e) {
 											e.printStackTrace();
 										} finally {
-											closeQuietly(in);
-											closeQuietly(myOutput);
+											AppConstant.closeQuietly(in);
+											AppConstant.closeQuietly(myOutput);
 										}
 										
 										System.out.println("pdf link::"+file);
@@ -426,15 +425,6 @@ public class TimeTable extends BaseActivity {
 		}
 	}
 
-	private void closeQuietly(Closeable stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 	
 	public void getTimeTableDetails(){
 		dbassignment = dbhelper.getReadableDatabase();

@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.zenviren.kaushalya.AppConstant;
 import com.zenviren.kaushalya.Models.GalleryEventModel;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class StudentVideoAdapter extends BaseAdapter {
 			try {
 				BitmapFactory.decodeStream(boundsIn, null, o);
 			} finally {
-				closeQuietly(boundsIn);
+				AppConstant.closeQuietly(boundsIn);
 			}
 			// largest power-of-two sample size that keeps the image at least the target size
 			int scale = 1;
@@ -126,7 +127,7 @@ public class StudentVideoAdapter extends BaseAdapter {
 			try {
 				return BitmapFactory.decodeStream(in, null, o2);
 			} finally {
-				closeQuietly(in);
+				AppConstant.closeQuietly(in);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -135,12 +136,5 @@ public class StudentVideoAdapter extends BaseAdapter {
 
 	}
 
-	private static void closeQuietly(InputStream in) {
-		try {
-			in.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
 
 }

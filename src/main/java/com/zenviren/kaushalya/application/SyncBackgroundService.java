@@ -11,12 +11,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.zenviren.kaushalya.AppConstant;
 import com.zenviren.kaushalya.Globals;
 import com.zenviren.kaushalya.db.DataBaseHelper;
 import com.zenviren.kaushalya.db.LocalDBUpdater;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -203,8 +203,8 @@ public class SyncBackgroundService extends IntentService {
                                                         }catch (IOException e){
                                                             e.printStackTrace();
                                                         } finally {
-                                                            closeQuietly(input);
-                                                            closeQuietly(output);
+                                                            AppConstant.closeQuietly(input);
+                                                            AppConstant.closeQuietly(output);
                                                         }
                                                     }
 
@@ -697,14 +697,6 @@ public class SyncBackgroundService extends IntentService {
 
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     private static Process logcatProcess;
 

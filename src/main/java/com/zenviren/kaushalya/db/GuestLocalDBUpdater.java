@@ -13,10 +13,10 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 
+import com.zenviren.kaushalya.AppConstant;
 import com.zenviren.kaushalya.Globals;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -232,13 +232,13 @@ public class GuestLocalDBUpdater {
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     } finally {
-                                                        closeQuietly(myOutput);
+                                                        AppConstant.closeQuietly(myOutput);
                                                     }
                                                 }
 
 
                                             }
-                                                closeQuietly(myInput);
+                                                AppConstant.closeQuietly(myInput);
                                             }
                                             } else if (key.equals("photo_url")) {
                                                 if (jObject.getString(Key).contains(".jpeg") || jObject.getString(Key).contains(".png") || jObject.getString(Key).contains(".jpg")) {
@@ -553,15 +553,6 @@ public class GuestLocalDBUpdater {
         return false;
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
 
     private void copyFile(InputStream in, OutputStream out) throws IOException {
         System.out.println("o/p stream::"+out.toString());

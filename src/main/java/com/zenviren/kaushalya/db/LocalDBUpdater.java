@@ -18,11 +18,11 @@ import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zenviren.kaushalya.AppConstant;
 import com.zenviren.kaushalya.Globals;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -244,10 +244,10 @@ public class LocalDBUpdater {
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
                                                                 } finally {
-                                                                    closeQuietly(out);
+                                                                    AppConstant.closeQuietly(out);
                                                                 }
                                                             }
-                                                            closeQuietly(in);
+                                                            AppConstant.closeQuietly(in);
                                                         }
                                                     } else if (page.equals("portion_details")) {
                                                         if (filenameurl.toString().contains(".pdf") || filenameurl.toString().contains(".png") || filenameurl.toString().contains(".jpg") || filenameurl.toString().contains(".JPG") || filenameurl.toString().contains(".JPEG") || filenameurl.toString().contains(".jpeg") || filenameurl.toString().contains(".PNG")) {
@@ -607,15 +607,6 @@ public class LocalDBUpdater {
         }
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     public static void printLog() {
         try {
