@@ -204,6 +204,9 @@ public class GuestVerifyCode extends Activity{
 		protected void onPostExecute(String results) {			
 			String rs=results;		
 			System.out.println("results222 :::"+results);
+			if (results==null && mProgressDialog!=null) {
+				mProgressDialog.dismiss();
+			}
 			if (results!=null) {
 					JSONObject jObject;
 					try {
@@ -220,6 +223,8 @@ public class GuestVerifyCode extends Activity{
 							sharedPrefs.putString("guestUserId", object.getString("user_id"));
 					        globals.setGuestid(object.getString("user_id"));
 							sharedPrefs.commit();
+							if(mProgressDialog!=null)
+							mProgressDialog.dismiss();
 							finish();
 							
 							Intent i=new Intent(GuestVerifyCode.this,GuestAboutActivity.class);
@@ -234,9 +239,10 @@ public class GuestVerifyCode extends Activity{
 							
 							callAlert("Valid Verification code");
 							
-						}else if(rs.contains("refused")){
+						}else{
 						    if(mProgressDialog!=null)
 							mProgressDialog.dismiss();
+							if(rs.contains("refused"))
 							Toast.makeText(getBaseContext(), "Connection refused", Toast.LENGTH_LONG).show();
 						}
 					
@@ -287,11 +293,14 @@ public class GuestVerifyCode extends Activity{
 			
 			try {
 				HttpResponse response = httpClient.execute(httpPost, localContext);
+				if (response.getStatusLine().getStatusCode() >= 400) {
+					return null;
+				}
 				String res = getASCIIContentFromEntity(response.getEntity());
 				return res;
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
 			}
             
 			
@@ -302,7 +311,15 @@ public class GuestVerifyCode extends Activity{
 		protected void onPostExecute(String results) {			
 			
 			System.out.println("results111 :::"+results);
-			Toast.makeText(GuestVerifyCode.this, "verification code Resent", Toast.LENGTH_SHORT).show();
+			boolean resent = results != null;
+			if (resent) {
+				try {
+					resent = !new JSONObject(results).optString("status").equalsIgnoreCase("Failed");
+				} catch (JSONException e) {
+					// response is not JSON; treat as sent
+				}
+			}
+			Toast.makeText(GuestVerifyCode.this, resent ? "verification code Resent" : "Unable to resend verification code", Toast.LENGTH_SHORT).show();
 			if(sharedProgressDialog != null)
 			{
 				sharedProgressDialog.dismiss();
