@@ -2225,10 +2225,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		return teacherOpinionpollslist;
 	}
 
-	public List<EventRowItem> getLocOpinionpolls(String q) {
+	public List<EventRowItem> getLocOpinionpolls(String q, String... args) {
 		System.out.println("query::" + q);
 		SQLiteDatabase mydb = this.getReadableDatabase();
-		Cursor cursor = mydb.rawQuery(q, null);
+		Cursor cursor = mydb.rawQuery(q, args);
 		List<EventRowItem> locOpinionpollslist = new ArrayList<EventRowItem>();
 		if (cursor.moveToFirst()) {
 			Integer counter = 0;
@@ -3756,10 +3756,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		return syllabusList;
 	}
 	
-	public ArrayList<String> getClassSectionList(String q) {
+	public ArrayList<String> getClassSectionList(String q, String... args) {
 		System.out.println("class section list::"+q);
 		SQLiteDatabase mydb = this.getReadableDatabase();
-		Cursor cursor = mydb.rawQuery(q, null);
+		Cursor cursor = mydb.rawQuery(q, args);
 		ArrayList<String> classSectionList = new ArrayList<String>();
 		String counter = "";
 		if(cursor.moveToFirst()){

@@ -164,8 +164,8 @@ public class LocEventList extends BaseActivity {
 		case 0: {
 			System.out.println("OpinionPolls Events");
 			header_tv.setText("Opinion Poll Events");
-			String selectQuery = "SELECT DISTINCT events.id, events.event_name, events.event_description, events.start_date, events.end_date,events.event_time,events.venue, events.event_type_id, events.status_type_id, events.receiver,events.modified_date, events.receiver FROM events INNER JOIN event_maps ON event_maps.event_id = events.id INNER JOIN users ON event_maps.senderid = users.id INNER JOIN locations ON users.location_id = locations.id WHERE events.status_type_id = 2 AND   locations.id =1 AND events.event_type_id = 5 AND events.id = event_maps.event_id AND (NOT events.receiver LIKE '%%% - ALL Teachers') AND (event_maps.senderid = users.id OR event_maps.receiverid = users.id)   ORDER BY events.start_date DESC LIMIT 20";
-			rowItems = dbhelper.getLocOpinionpolls(selectQuery);
+			String selectQuery = "SELECT DISTINCT events.id, events.event_name, events.event_description, events.start_date, events.end_date,events.event_time,events.venue, events.event_type_id, events.status_type_id, events.receiver,events.modified_date, events.receiver FROM events INNER JOIN event_maps ON event_maps.event_id = events.id INNER JOIN users ON event_maps.senderid = users.id INNER JOIN locations ON users.location_id = locations.id WHERE events.status_type_id = 2 AND   locations.id = ? AND events.event_type_id = 5 AND events.id = event_maps.event_id AND (NOT events.receiver LIKE '%%% - ALL Teachers') AND (event_maps.senderid = users.id OR event_maps.receiverid = users.id)   ORDER BY events.start_date DESC LIMIT 20";
+			rowItems = dbhelper.getLocOpinionpolls(selectQuery, globals.getLocid());
 			
 			if (rowItems.size() > 0) {
 				eventlist = (ListView) findViewById(R.id.eventlist);
