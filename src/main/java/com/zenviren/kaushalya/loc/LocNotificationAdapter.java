@@ -18,6 +18,7 @@ import com.zenviren.kaushalya.NotificationsRowItem;
 import com.zenviren.kaushalya.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -116,11 +117,11 @@ public class LocNotificationAdapter extends ArrayAdapter<NotificationsRowItem>{
 		if(arrayList.get(position).getPhoto_url()!=null && !arrayList.get(position).getPhoto_url().equalsIgnoreCase("") ){
 			try {
 				url = new URL(files_url+arrayList.get(position).getPhoto_url().toString());
+				DownloadImageTask downloadimage = new DownloadImageTask(url, studentImage);
+				downloadimage.execute();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-			DownloadImageTask downloadimage = new DownloadImageTask(url, studentImage);
-			downloadimage.execute();
 		}
 		else{
 			System.out.println("gender::"+arrayList.get(position).getGender());
@@ -157,18 +158,29 @@ public class LocNotificationAdapter extends ArrayAdapter<NotificationsRowItem>{
 
 		@Override
 		protected Bitmap doInBackground(String... args) {
+			Bitmap result = null;
+			InputStream in = null;
 			try {
-				bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+				in = url.openConnection().getInputStream();
+				result = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
-			return bmp;
+			return result;
 		}
 
 		@Override
 		protected void onPostExecute(Bitmap Result) {
 
-			rl.setImageBitmap(bmp);
+			rl.setImageBitmap(Result);
 
 		}
 	}
