@@ -20,6 +20,7 @@ import com.zenviren.kaushalya.NotificationsRowItem;
 import com.zenviren.kaushalya.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -133,12 +134,13 @@ public class LocNotificationsAdapter extends ArrayAdapter<NotificationsRowItem>
                  
 	        		} catch (MalformedURLException e) {
 	        			e.printStackTrace();
+	        			url = null;
 	        		}
 		
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    // The photo is downloaded only when a network is active, available and connected. Offline,
 	    // a row with a null gender gets no placeholder.
-	    if (connectivity.getActiveNetworkInfo() != null &&
+	    if (url != null && connectivity.getActiveNetworkInfo() != null &&
 	    		connectivity.getActiveNetworkInfo().isAvailable() &&
 	    		connectivity.getActiveNetworkInfo().isConnected()) {
 	    	
@@ -207,21 +209,32 @@ public class LocNotificationsAdapter extends ArrayAdapter<NotificationsRowItem>
     	}
     	@Override
 		protected Bitmap doInBackground(String... params) {
+    		Bitmap image = null;
+    		InputStream in = null;
     		try {
         		  
-                bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                in = url.openConnection().getInputStream();
+                image = BitmapFactory.decodeStream(in);
         	
            	} catch (IOException e) {
         		e.printStackTrace();
+        	} finally {
+        		if (in != null) {
+        			try {
+        				in.close();
+        			} catch (IOException e) {
+        				e.printStackTrace();
+        			}
+        		}
         	}
     		
-			return bmp;
+			return image;
 		}
     	
     	protected void onPostExecute(Bitmap result) {
 			// set image to ImageView
     		
-			rl.setImageBitmap(bmp);
+			rl.setImageBitmap(result);
 	}
     }
 	
