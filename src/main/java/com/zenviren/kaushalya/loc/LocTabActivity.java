@@ -42,15 +42,15 @@ import com.tabs.TabGroupLocNotifActivity;
 public class LocTabActivity extends TabActivity implements TabHost.OnTabChangeListener {
 
     /**
-     * Indexed by tab position in onTabChanged, so there must be an entry for every tab added in
-     * setTabs.
+     * One entry for every tab added in setTabs, in tab position order.
      */
     private static final String TABS[] =
             new String[]{"TabGroupLocActivity", "TabGroupLocEventsActivity", "TabGroupLocNotificationsActivity", "TabGroupLocDiaryActivity"};
     private static final String TAB_NAMES[] =
             new String[]{"LocHead", "LocEvents", "LocNotifications", "LocDiary"};
     /**
-     * Static, so the last created instance's host and widget are what other code sees.
+     * Static, so the last created instance's host and widget are what other code sees, until
+     * that instance is destroyed.
      */
     public static TabHost tabs;
     public static TabWidget tabWidget;
@@ -82,9 +82,9 @@ public class LocTabActivity extends TabActivity implements TabHost.OnTabChangeLi
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the soft keyboard whenever the tab changes.
         imm.hideSoftInputFromWindow(tabs.getApplicationWindowToken(), 0);
-        // Every tab whose position's TABS entry differs from tabId gets a transparent background.
+        // Every tab other than the current one gets a transparent background.
         for (int i = 0; i < tabs.getTabWidget().getChildCount(); i++) {
-            if (!tabId.equalsIgnoreCase(TABS[i])) {
+            if (i != tabs.getCurrentTab()) {
                 tabs.getTabWidget().getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
             }
         }
@@ -125,9 +125,12 @@ public class LocTabActivity extends TabActivity implements TabHost.OnTabChangeLi
         // The sync runs only with an active, available and connected network. Offline resumes skip
         // it entirely.
         if (activeNetInfo != null && connManager.getActiveNetworkInfo().isAvailable() && connManager.getActiveNetworkInfo().isConnected()) {
+            if (progressBar != null && progressBar.isShowing()) {
+                progressBar.dismiss();
+            }
             progressBar = new ProgressDialog(this);
-            // The user cannot cancel it, and this activity never dismisses it; the dialog is
-            // handed to LocalDBUpdater.
+            // The user cannot cancel it; the dialog is handed to LocalDBUpdater, and this activity
+            // dismisses it only on a later resume or on destroy.
             progressBar.setCancelable(false);
             progressBar.setMessage("Data downloading ...do not close the app");
             progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -156,6 +159,18 @@ public class LocTabActivity extends TabActivity implements TabHost.OnTabChangeLi
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressBar != null && progressBar.isShowing()) {
+            progressBar.dismiss();
+        }
+        if (tabs == getTabHost()) {
+            tabs = null;
+            tabWidget = null;
+        }
+        super.onDestroy();
     }
 
     /**
