@@ -44,8 +44,12 @@ public class HTTPData {
 		Reader reader = null;
 		reader = new InputStreamReader(stream, "UTF-8");
 		char[] buffer = new char[len];
-		reader.read(buffer);
-		return new String(buffer);
+		int total = 0;
+		int n;
+		while (total < len && (n = reader.read(buffer, total, len - total)) != -1) {
+			total += n;
+		}
+		return new String(buffer, 0, total);
 	}
 
 }
