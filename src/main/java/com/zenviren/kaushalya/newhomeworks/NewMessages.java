@@ -34,7 +34,6 @@ import com.zenviren.kaushalya.teacher.TeachersPopUPAdapter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -239,6 +238,10 @@ public class NewMessages extends Activity {
 					SyllabusClassDetails details = syllabusClassDetails.get(position);
 					classSpinner.setText(details.getSchool_classes_class_name());
 					classId = details.getSchool_classes_id();
+					sectionId = null;
+					studentId = null;
+					sectionSpinner.setText("");
+					studentSpinner.setText("");
 					
 					alertDialog.dismiss();
 				}
@@ -398,22 +401,23 @@ public void showStudentSpinner(){
 	public void getClassSectionMaps(){		
 				
 		
-		// Returns one row per class_section_map of the chosen class that has a teacher mapping.
+		// Returns one row per class_section_map of the chosen class and section that has a teacher mapping.
 		// classId is concatenated unquoted, so it must be a numeric id.
 		String query = "SELECT teacher_classsection_maps.class_section_map_id"+	
 		" FROM teacher_classsection_maps,class_section_maps" +
 		" WHERE class_section_maps.id = teacher_classsection_maps.class_section_map_id and school_class_id = "+classId+"" +
+		" and class_section_maps.section_id = ?" +
 		" GROUP BY class_section_map_id";
 		
-		classSectionList = dbhelper.getClassSectionList(query);		
+		classSectionList = dbhelper.getClassSectionList(query, sectionId);		
 
 	}
 private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 		
 		ProgressDialog dialog;
 		/**
-		 * Reads the whole body in 4096-byte chunks until read returns -1. Each chunk is decoded
-		 * separately with the platform default charset.
+		 * Reads the whole body in 4096-byte chunks until read returns -1, then decodes it once
+		 * with the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
@@ -473,13 +477,12 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 		            holder.put("student_id",studentId);
 		            }
 		            // Only the first map id is sent. The query in getClassSectionMaps filters by
-		            // class only, not by section or employee, so this can be the map of any
-		            // section of that class.
+		            // class and section, not by employee.
 		            holder.put("class_section_map_id", classSectionList.get(0));
 		            holder.put("message", desc);	
 		            
 		            
-		            StringEntity stringEntity = new StringEntity(holder.toString());
+		            StringEntity stringEntity = new StringEntity(holder.toString(), "UTF-8");
 		            request.setEntity(stringEntity);
 		            
 		            URL obj = request.getURI().toURL();	    			
@@ -489,8 +492,6 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 				  
 				} catch (JSONException e) {
 		            e.printStackTrace();
-		        } catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -508,10 +509,11 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				// On any failure the exception message is returned in place of a response body.
-				// onPostExecute then fails to parse it as JSON and only prints the stack trace, so
-				// no alert is shown.
-				return e.getLocalizedMessage();
+				// On any failure the exception's text (never null) is returned in place of a response
+				// body. onPostExecute then fails to parse it as JSON and shows an alert.
+				return e.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -565,6 +567,7 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 				}					
 				catch (JSONException e) {
 					e.printStackTrace();
+					callAlert("Message could not be sent. Please try again.");
 				}
 			
 
