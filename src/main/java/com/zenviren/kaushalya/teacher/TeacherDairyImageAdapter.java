@@ -37,6 +37,7 @@ public class TeacherDairyImageAdapter extends BaseAdapter {
 	public TeacherDairyImageAdapter(Context c, DataBaseHelper dbhelper) {
 		mContext = c;
 		this.dbhelper = dbhelper;
+		this.globals = (Globals) c.getApplicationContext();
 
 		loadImages();
 	}
@@ -125,7 +126,7 @@ public class TeacherDairyImageAdapter extends BaseAdapter {
 					true));
 		}
 
-		if(position==5)
+		if(position==5 && dbhelper != null)
 		{
 			SQLiteDatabase db = dbhelper.getReadableDatabase();
 			
