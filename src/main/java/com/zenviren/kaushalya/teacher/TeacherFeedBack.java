@@ -84,9 +84,13 @@ public class TeacherFeedBack extends BaseAdapter {
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// These are adapter fields. If a JSONException is thrown, the fields not yet read keep the
-		// values from the previously bound row.
+		// These are adapter fields. They are cleared first, so if a JSONException is thrown, the
+		// fields not yet read stay empty.
 		JSONObject feedback_row = null;
+		subject = "";
+		created_date = "";
+		message = "";
+		photourl = "";
 		try {
 			feedback_row = feedback.getJSONObject(position);
 			subject = feedback_row.getString("subject");
@@ -144,6 +148,8 @@ public class TeacherFeedBack extends BaseAdapter {
 					} else {
 						studentImage.setBackgroundResource(R.drawable.male);
 					}
+				} else {
+					studentImage.setBackgroundResource(R.drawable.male);
 				}
 
 			} else {
@@ -176,18 +182,28 @@ public class TeacherFeedBack extends BaseAdapter {
 		 */
 		protected Bitmap doInBackground(String... urls) {
 			System.out.println("urls ::: " + urls);
+			Bitmap bmp = null;
+			InputStream in = null;
 			try {
-				InputStream in = url.openConnection().getInputStream();
+				in = url.openConnection().getInputStream();
 				bmp = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return bmp;
 		}
 
 		protected void onPostExecute(Bitmap result) {
 			// Runs on the UI thread. A null bitmap from an undecodable stream clears the image.
-			imageView.setImageBitmap(bmp);
+			imageView.setImageBitmap(result);
 		}
 	}
 
