@@ -226,6 +226,7 @@ public class TeacherGradeTimeTable extends BaseActivity {
 			}
 			weekDays.close();
 		}else{
+			weekDays.close();
 			noSubjectsTxt.setVisibility(View.VISIBLE);
 		}
 
