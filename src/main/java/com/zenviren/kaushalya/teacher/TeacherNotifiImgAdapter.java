@@ -108,7 +108,7 @@ public class TeacherNotifiImgAdapter extends BaseAdapter {
 				tv.setVisibility(View.VISIBLE);
 				tv.setText(staffCount);
 			}
-		}else if(position == 4){
+		}else if(position == 1 && mTOtalConversationSize != null){
 			if(mTOtalConversationSize.equalsIgnoreCase("0")){
 				tv.setVisibility(View.GONE);
 			}else{
