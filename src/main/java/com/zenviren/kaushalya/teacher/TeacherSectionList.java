@@ -99,6 +99,9 @@ public class TeacherSectionList extends BaseActivity {
                 // The position maps straight into rowdataList because the adapter was built on
                 // that same list.
                 TeacherAttendenceMainMode dtls = (rowdataList).get(position);
+                if(dtls.getClassSectionMap()==null){
+                    return;
+                }
                 // The map id is kept as a string and must parse as an int. Otherwise parseInt
                 // throws NumberFormatException.
                 doAction(Integer.parseInt(dtls.getClassSectionMap().getId()),tab,gridId);
