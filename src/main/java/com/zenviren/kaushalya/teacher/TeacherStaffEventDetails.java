@@ -60,7 +60,7 @@ public class TeacherStaffEventDetails extends BaseActivity{
 			TextView t=(TextView)findViewById(R.id.eventName);
 			t.setText(eventdata.getEvent_name());
 			TextView t1=(TextView)findViewById(R.id.eventon);
-			t1.setText("Form ");
+			t1.setText("From ");
 
 			t=(TextView)findViewById(R.id.eventTime);
 			t.setText(eventdata.getStart_date());
