@@ -265,9 +265,12 @@ public class GuestNewsLetters extends BaseActivity {
 							} else if (options[which].equals("Email")) {
 
 								// Email and Print build the path the same way as the "add" branch,
-								// whether or not a copy was made.
+								// copying a bundled asset out to it first.
 								File newFile1 = new File(Environment.getExternalStorageDirectory().toString()
 										+ "/Kaushalya School/" + globals.getGuestid() + rowItems.get(position).getCBSE_results());
+								if (!rowItems.get(position).getCBSE_results().contains("add")) {
+									copyAssetOut(rowItems.get(position).getCBSE_results(), newFile1);
+								}
 
 								Intent i = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
 								i.setType("text/plain");
@@ -280,6 +283,9 @@ public class GuestNewsLetters extends BaseActivity {
 
 								File newFile = new File(Environment.getExternalStorageDirectory().toString()
 										+ "/Kaushalya School/" + globals.getGuestid() + rowItems.get(position).getCBSE_results());
+								if (!rowItems.get(position).getCBSE_results().contains("add")) {
+									copyAssetOut(rowItems.get(position).getCBSE_results(), newFile);
+								}
 								Intent printIntent = new Intent(getApplicationContext(), PrintDialogActivity.class);
 								// The print screen is always given application/pdf, whatever the
 								// file's extension.
@@ -313,6 +319,20 @@ public class GuestNewsLetters extends BaseActivity {
 		int read;
 		while ((read = in.read(buffer)) != -1) {
 			out.write(buffer, 0, read);
+		}
+	}
+
+	private void copyAssetOut(String name, File file) {
+		try {
+			file.getParentFile().mkdirs();
+			InputStream in = getAssets().open(name);
+			OutputStream out = new FileOutputStream(file);
+			copyFile(in, out);
+			in.close();
+			out.flush();
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
