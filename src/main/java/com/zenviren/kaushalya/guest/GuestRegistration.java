@@ -184,12 +184,16 @@ public class GuestRegistration extends Activity{
 		protected String getASCIIContentFromEntity(HttpEntity entity)throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -220,6 +224,8 @@ public class GuestRegistration extends Activity{
 				} catch (Exception e) {
 					System.out.println(e.getLocalizedMessage());
 					return e.getLocalizedMessage();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 		}
@@ -227,6 +233,12 @@ public class GuestRegistration extends Activity{
 		@Override
 		protected void onPostExecute(String results) {
 			System.out.println("results111 :::" + results);
+			if(mProgressDialog!=null)
+				mProgressDialog.dismiss();
+			if (results == null) {
+				callAlert("Registration Failed. Try Later.");
+				return;
+			}
 			if (results != null) {
 				JSONObject jsonObj;
 				try {
