@@ -174,6 +174,7 @@ public class LocEventDetails extends BaseActivity{
 			TextView cls=(TextView)findViewById(R.id.eventcls);
 			TextView clss=(TextView)findViewById(R.id.eventclss);
 			String[] arr= evntc.split("- ");
+			if(arr.length<2) arr=new String[]{evntc, "", ""};
 			if(arr.length==2){
 				clsstr.setText("Teacher Name");
 				String[] s=arr[1].split("@");
@@ -210,6 +211,7 @@ public class LocEventDetails extends BaseActivity{
 			
 			String evntc=eril.getEventClass();
 			String[] arr= evntc.split("- ");
+			if(arr.length<2) arr=new String[]{evntc, "", ""};
 			TextView clsss=(TextView)findViewById(R.id.textView4);
 			TextView clsstr=(TextView)findViewById(R.id.MediaText);
 			TextView cls=(TextView)findViewById(R.id.eventcls);
@@ -254,6 +256,7 @@ public class LocEventDetails extends BaseActivity{
 			String evntc=eril.getEventClass();
 			String[] arr= evntc.split("- ");
 			System.out.println("evntc in spl"+arr);
+			if(arr.length<2) arr=new String[]{evntc, "", ""};
 			TextView clsss=(TextView)findViewById(R.id.textView4);
 			TextView clsstr=(TextView)findViewById(R.id.MediaText);
 			TextView cls=(TextView)findViewById(R.id.eventcls);
@@ -297,6 +300,7 @@ public class LocEventDetails extends BaseActivity{
 			
 			String evntc=eril.getEventClass();
 			String[] arr= evntc.split("- ");
+			if(arr.length<2) arr=new String[]{evntc, "", ""};
 			TextView clsss=(TextView)findViewById(R.id.textView4);
 			TextView clsstr=(TextView)findViewById(R.id.MediaText);
 			TextView cls=(TextView)findViewById(R.id.eventcls);
@@ -344,6 +348,7 @@ public class LocEventDetails extends BaseActivity{
 			TextView cls=(TextView)findViewById(R.id.eventcls);
 			TextView clss=(TextView)findViewById(R.id.eventclss);
 			String[] arr= evntc.split("- ");
+			if(arr.length<2) arr=new String[]{evntc, "", ""};
 			if(arr.length==2){
 				clsstr.setText("Teacher Name");
 				String[] s=arr[1].split("@");
@@ -399,12 +404,16 @@ public class LocEventDetails extends BaseActivity{
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -428,6 +437,8 @@ public class LocEventDetails extends BaseActivity{
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return text;
@@ -448,6 +459,7 @@ public class LocEventDetails extends BaseActivity{
 					resVal = resp.getString("data");
 					
 				} catch (JSONException e) {
+					return;
 				}
 				String query;
 				Cursor cursor;
@@ -457,6 +469,7 @@ public class LocEventDetails extends BaseActivity{
 					cursor = dbhelper.getReadableDatabase().rawQuery(query,
 							new String[] { String.valueOf(resVal) });
 					System.out.println("length" + cursor.getCount());
+					cursor.close();
 				}
 				
 				progressBar = new ProgressDialog(getParent());
