@@ -293,10 +293,10 @@ public class LocNotificationDetails extends BaseActivity {
 		System.out.println("getNotification_type_id::" + data.getNotification_type_id() );
 		
 		
-		 // An empty attachment means a plain message. The headers change, the subject and attach
+		 // An empty attachment outside feedback (type 6) means a plain message. The headers change, the subject and attach
 		 // button are hidden, and the student text is dates[3] up to its first '@' ("Name" in the
 		 // example above).
-		 if(data.getAttachment().equals("")){
+		 if(data.getAttachment().equals("") && !data.getNotification_type_id().equals("6")){
 	  			 header_tv = (TextView) findViewById(R.id.header_tv);
 	  	    	 circularHeader = (TextView) findViewById(R.id.circularHeader);
 				header_tv.setText("Notification Details");
@@ -358,8 +358,8 @@ public class LocNotificationDetails extends BaseActivity {
     }
 	
 	 /**
-	  * Posts to the given URL with no body. The result is the response text, or the exception
-	  * message if the request fails; name selects the follow-up in onPostExecute.
+	  * Posts to the given URL with no body. The result is the response text, or null
+	  * if the request fails; name selects the follow-up in onPostExecute.
 	  */
 	 private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
     	String url;
@@ -374,13 +374,17 @@ public class LocNotificationDetails extends BaseActivity {
 		        throws IllegalStateException, IOException {
 		        InputStream in = entity.getContent();
 		        ByteArrayOutputStream out = new ByteArrayOutputStream();
-		        int n = 1;
-		        while (n > 0) {
-		            byte[] b = new byte[4096];
-		            // Reads 4096-byte chunks until read returns 0 or -1.
-		            n = in.read(b);
-		            if (n > 0)
-		                out.write(b, 0, n);
+		        try {
+		            int n = 1;
+		            while (n > 0) {
+		                byte[] b = new byte[4096];
+		                // Reads 4096-byte chunks until read returns 0 or -1.
+		                n = in.read(b);
+		                if (n > 0)
+		                    out.write(b, 0, n);
+		            }
+		        } finally {
+		            in.close();
 		        }
 		        return out.toString();
 		    }
@@ -402,9 +406,10 @@ public class LocNotificationDetails extends BaseActivity {
 				return string;
 			} catch (Exception ex) {
 				System.out.println(ex.getLocalizedMessage());
-				// On failure the exception's message is returned in place of a body, and may be
-				// null.
-				return ex.getLocalizedMessage();
+				// On failure null is returned in place of a body.
+				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 			
@@ -442,6 +447,7 @@ public class LocNotificationDetails extends BaseActivity {
 	      			// A rawQuery cursor steps its statement only when read, so this getCount is
 	      			// what actually runs the delete.
 	      			System.out.println("length" + curNotifi.getCount());
+	      			curNotifi.close();
 				}
       			
 			
