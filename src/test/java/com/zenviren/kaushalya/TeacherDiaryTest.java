@@ -74,6 +74,7 @@ public class TeacherDiaryTest {
         Teacher.pick(create, R.id.classSpinner, "Grade 3");
         Teacher.waitForLoading();
         Teacher.pick(create, R.id.sectionSpinner, "A");
+        App.settle();
         Teacher.pick(create, R.id.subjectSpinner, "Mathematics");
         App.type(create, R.id.enterDescription, "Learn the 7 times table");
         create.findViewById(R.id.createNotification).performClick();

@@ -39,7 +39,6 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -76,6 +75,7 @@ public class DailyAssignmentNew extends BaseActivity{
 	private List<TeacherAddHomeWorkModel> teacherAddHomework_list = new ArrayList<TeacherAddHomeWorkModel>();
 	private static String teacherAddhomeWorkUrl = "http://school-portal.example/services/getTeacherHomeworkClassSubjects?user_id=3317&class_section_map_id=32";
 	private String class_section_map_id , class_subject_map_id;
+	private GetTeacherAddHomeworkMethod subjectTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,11 +210,17 @@ public class DailyAssignmentNew extends BaseActivity{
 					classSpinner.setText(dataSpinner.getSchoolClass().getClass_name());	
 					classId = class_sectionList.get(position).getClassSectionMap().getSchool_class_id();
 					class_section_map_id=class_sectionList.get(position).getClassSectionMap().getId();
+					sectionSpinner.setText("");
+					sectionId = null;
+					subjectSpinner.setText("");
+					subjectId = null;
+					class_subject_map_id = null;
 					// The subject fetch appends to this list, so it is cleared first. Otherwise
 					// subjects from a previously picked class would stay in the picker.
 					teacherAddHomework_list.clear();
 					if (Urls.checkIfHasNetwork(getApplicationContext())) {
-						new GetTeacherAddHomeworkMethod().execute();
+						subjectTask = new GetTeacherAddHomeworkMethod();
+						subjectTask.execute();
 					}else{
 						Toast.makeText(DailyAssignmentNew.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
 					}									
@@ -372,12 +378,16 @@ public class DailyAssignmentNew extends BaseActivity{
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
 		    ByteArrayOutputStream out = new ByteArrayOutputStream();
+		    try {
 		    // n starts at 1 so the loop runs at least once.
 		    int n = 1;
 		    while (n>0) {
 		        byte[] b = new byte[4096];
 		        n =  in.read(b);
 		        if (n>0) out.write(b, 0, n);
+		    }
+		    } finally {
+		        in.close();
 		    }
 		    return out.toString();
 		}
@@ -421,15 +431,13 @@ public class DailyAssignmentNew extends BaseActivity{
 		    	subjectObject.put("class_subject_map_id",class_subject_map_id);
 		    	subjectArray.put(subjectObject);
 		    	object.put("subjects", subjectArray);
-			    StringEntity se = new StringEntity(object.toString());
+			    StringEntity se = new StringEntity(object.toString(), "UTF-8");
 			    httpPost.setEntity(se);
 			    URL url = httpPost.getURI().toURL();
 				System.out.println("url for home works:::"+url.toString());
 				System.out.println("json data::"+object.toString());
 			} catch (JSONException e2) {
 				e2.printStackTrace();
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -444,6 +452,8 @@ public class DailyAssignmentNew extends BaseActivity{
 	            // onPostExecute then fails to parse it and catches the JSONException, so the user
 	            // sees no alert and stays on the screen.
 	            return e.getLocalizedMessage();
+	        } finally {
+	            httpClient.getConnectionManager().shutdown();
 	        }
 		}
 
@@ -474,6 +484,7 @@ public class DailyAssignmentNew extends BaseActivity{
 	}
 	private class GetTeacherAttendceMethod extends
 	AsyncTask<Void, Void, String> {
+		private final List<TeacherAttendenceMainMode> rows = new ArrayList<TeacherAttendenceMainMode>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -537,15 +548,15 @@ public class DailyAssignmentNew extends BaseActivity{
 									classSectionModel.setSchoolClass(schoolclassModel);
 								JSONObject sectionObject = classSectionObject.getJSONObject("Section");	
 									SectionModel sectionModel = new SectionModel();
-									sectionModel.setId(schoolclassObject.getString("id"));
+									sectionModel.setId(classSectionMapObject.getString("section_id"));
 									sectionModel.setSection_name(sectionObject.getString("section_name"));;
 									sectionModel.setLocation_id(sectionObject.getString("location_id"));;
 									sectionModel.setCreated_date(sectionObject.getString("created_date"));;
 									sectionModel.setModified_date(sectionObject.getString("modified_date"));;
 									classSectionModel.setSection(sectionModel);
-								// Rows are added from the background thread. The class popup on
-								// the UI thread reads the same list.
-								class_sectionList.add(classSectionModel);
+								// Rows are collected on the background thread and added to the
+								// list the class popup reads in onPostExecute, on the UI thread.
+								rows.add(classSectionModel);
 							}
 																			
 						}else{
@@ -578,10 +589,12 @@ public class DailyAssignmentNew extends BaseActivity{
 		  */
 		 protected void onPostExecute(String results) {
                super.onPostExecute(results);
+               class_sectionList.addAll(rows);
                mProgress.dismiss();
 		 }
 	}
 	private class GetTeacherAddHomeworkMethod extends AsyncTask<Void, Void, String> {
+		private final List<TeacherAddHomeWorkModel> rows = new ArrayList<TeacherAddHomeWorkModel>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -647,14 +660,14 @@ public class DailyAssignmentNew extends BaseActivity{
 										subjectModel.setCreated_date(subjectInfo.getString("created_date"));
 										subjectModel.setIs_optional(subjectInfo.getString("is_optional"));
 										teacherModel.setSubject(subjectModel);
-									teacherAddHomework_list.add(teacherModel);
+									rows.add(teacherModel);
 							}
 																			
 						}else{
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(DailyAssignmentNew.this, "message", Toast.LENGTH_SHORT).show();
+									Toast.makeText(DailyAssignmentNew.this, message, Toast.LENGTH_SHORT).show();
 								}
 							});
 							
@@ -675,11 +688,14 @@ public class DailyAssignmentNew extends BaseActivity{
 		        }
 		}
 		 /**
-		  * This task shows no progress dialog. The subject picker simply uses whatever rows have
-		  * been added so far.
+		  * This task shows no progress dialog. The subject picker gets the rows once the latest
+		  * fetch has finished.
 		  */
 		 protected void onPostExecute(String results) {
                super.onPostExecute(results);
+               if (subjectTask == this) {
+                   teacherAddHomework_list.addAll(rows);
+               }
                
 		 }
 	}
