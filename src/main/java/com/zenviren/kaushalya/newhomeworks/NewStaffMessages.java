@@ -32,7 +32,6 @@ import com.zenviren.kaushalya.teacher.TeachersPopUPAdapter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -211,12 +210,16 @@ public class NewStaffMessages extends BaseActivity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -252,15 +255,13 @@ public class NewStaffMessages extends BaseActivity {
 
 
 
-				httpPost.setEntity(new StringEntity(jsonObj.toString()));
+				httpPost.setEntity(new StringEntity(jsonObj.toString(), "UTF-8"));
 
 				URL url = httpPost.getURI().toURL();
 				System.out.println("url for home works:::"+url.toString());
 				System.out.println("json data123::"+jsonObj.toString());
 
 			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -274,7 +275,9 @@ public class NewStaffMessages extends BaseActivity {
 
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}
@@ -283,6 +286,10 @@ public class NewStaffMessages extends BaseActivity {
 		protected void onPostExecute(String result) {
 			dialog.dismiss();
 			System.out.println("results:"+result);
+			if (result == null) {
+				callAlert("Unable to submit staff message, please try again");
+				return;
+			}
 			try {
 				JSONObject jsonObj = new JSONObject(result);
 				String status = jsonObj.getString("status");
