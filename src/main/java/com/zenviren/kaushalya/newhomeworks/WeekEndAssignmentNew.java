@@ -90,7 +90,7 @@ public class WeekEndAssignmentNew extends BaseActivity {
 	    subject = (EditText) findViewById(R.id.enterSubject);
 	    decscrpition = (EditText) findViewById(R.id.enterDescription);
 	    decscrpition.setImeOptions(EditorInfo.IME_ACTION_DONE);
-	    // The class list is filled by GetTeacherAttendceMethod on a background thread and read by
+	    // The class list is filled by GetTeacherAttendceMethod once its background fetch ends and read by
 	    // showClassPopUp, so it starts empty on every create.
 	    class_sectionList.clear();
 	    // Without network the fetch never starts, the list stays empty and tapping the class field
@@ -237,12 +237,13 @@ public class WeekEndAssignmentNew extends BaseActivity {
 
 		/**
 		 * Reads the whole body in 4096-byte chunks. A read returning 0 or -1 ends the loop, and
-		 * each chunk is decoded on its own with the platform charset.
+		 * the whole body is decoded once with the platform charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
@@ -251,6 +252,9 @@ public class WeekEndAssignmentNew extends BaseActivity {
 					out.write(b, 0, n);
 			}
 			return out.toString();
+			} finally {
+				in.close();
+			}
 		}
 
 		@Override
@@ -324,6 +328,8 @@ public class WeekEndAssignmentNew extends BaseActivity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -349,12 +355,15 @@ public class WeekEndAssignmentNew extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callAlert("home work not submitted");
 			}
 		}
 	}
 
 	private class GetTeacherAttendceMethod extends
 	AsyncTask<Void, Void, String> {
+private List<TeacherAttendenceMainMode> fetchedList = new ArrayList<TeacherAttendenceMainMode>();
+private boolean failed;
 
 @Override
 protected void onPreExecute() {
@@ -370,6 +379,7 @@ protected String getASCIIContentFromEntity(HttpEntity entity)
 	throws IllegalStateException, IOException {
 InputStream in = entity.getContent();
 ByteArrayOutputStream out = new ByteArrayOutputStream();
+try {
 int n = 1;
 while (n > 0) {
 byte[] b = new byte[4096];
@@ -378,6 +388,9 @@ if (n > 0)
 out.write(b, 0, n);
 }
 return out.toString();
+} finally {
+in.close();
+}
 }
 
 @Override
@@ -443,7 +456,7 @@ httpPost.setHeader("Content-Type", "application/json");
 
 			JSONObject sectionObj = dataObj.getJSONObject("Section");
 			SectionModel sectionModel = new SectionModel();
-			sectionModel.setId(classObjec.getString("id"));
+			sectionModel.setId(object.getString("section_id"));
 
 			sectionModel.setSection_name(sectionObj
 			.getString("section_name"));
@@ -457,7 +470,7 @@ httpPost.setHeader("Content-Type", "application/json");
 			mainModel.setSection(sectionModel);
 
 			 // Rows are appended in server order, which is the order the picker shows.
-			 class_sectionList.add(mainModel);
+			 fetchedList.add(mainModel);
 
 		}
 
@@ -483,7 +496,10 @@ httpPost.setHeader("Content-Type", "application/json");
  catch (Exception e) {
 
 		System.out.println("exception::::"+e.toString());
+failed = true;
 return e.getLocalizedMessage();
+} finally {
+httpClient.getConnectionManager().shutdown();
 }
 
 return text;
@@ -493,8 +509,12 @@ return text;
 protected void onPostExecute(String results) {
 super.onPostExecute(results);
 
-// The spinner is dismissed whatever the outcome, and a failed fetch shows nothing here.
+// The spinner is dismissed whatever the outcome, and a failed fetch shows an alert.
+class_sectionList.addAll(fetchedList);
 mProgress.dismiss();
+if (failed) {
+	callAlert("Could not load class list");
+}
 }
 }
 /**
