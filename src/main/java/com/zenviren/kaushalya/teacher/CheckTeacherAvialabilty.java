@@ -15,6 +15,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -54,19 +55,23 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 	}
 
 	/**
-	 * Reads the body in 4096-byte chunks until read returns 0 or -1. Each chunk is decoded
-	 * separately with the platform default charset.
+	 * Reads the body in 4096-byte chunks until read returns 0 or -1. The collected bytes are
+	 * decoded once with the platform default charset.
 	 */
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			int n = 1;
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -122,6 +127,8 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPostExecute(String results) {
 		dialog.dismiss();
+		if (results == null)
+			return;
 		HashMap<String, String> map;
 
 		System.out.println("results of text:" + results);
@@ -197,11 +204,12 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 			long stime = date1.getTime();
 			long endTime = date2.getTime();
 
-			long curTime = stime;
-			while (curTime <= endTime) {
-				dates.add(new Date(curTime));
-				// The step is 86,400,000 ms, which still fits in int arithmetic.
-				curTime += 1 * 24 * 60 * 60 * 1000;
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(date1);
+			while (cal.getTimeInMillis() <= endTime) {
+				dates.add(cal.getTime());
+				// Step by one calendar day in the default time zone.
+				cal.add(Calendar.DAY_OF_MONTH, 1);
 			}
 			HashMap<String, String> map;
 			for (int i = 0; i < dates.size(); i++) {
