@@ -95,7 +95,7 @@ public class HolidayAssignment extends BaseActivity {
 		globals = (Globals) getApplication();
 		diarylist = (ListView) findViewById(R.id.diarylist);
 
-		// mAdapter shares this list. The background task appends to it, and onPostExecute then
+		// mAdapter shares this list. onPostExecute appends the loaded entries to it and then
 		// notifies the adapter.
 		techer_assiginement_list.clear();
 		mAdapter = new TeacherAssiginementAdapter(HolidayAssignment.this,
@@ -137,7 +137,13 @@ public class HolidayAssignment extends BaseActivity {
 						Intent weburl = new Intent(Intent.ACTION_VIEW, Uri
 								.parse(techer_assiginement_list.get(position)
 										.getAssignment_details()));
-						startActivity(weburl);
+						try {
+							startActivity(weburl);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(HolidayAssignment.this,
+									"No app found to open this link",
+									Toast.LENGTH_SHORT).show();
+						}
 
 					} else {
 						Toast.makeText(HolidayAssignment.this,
@@ -244,6 +250,8 @@ public class HolidayAssignment extends BaseActivity {
 	/** This class extends Asynctask to load assignment records from server **/
 	private class GetTeacherHoliDayMethod extends AsyncTask<Void, Void, String> {
 
+		private final List<DailyHomeWorkSubjectModel> loadedList = new ArrayList<DailyHomeWorkSubjectModel>();
+
 		/**
 		 * This method executes initially before doInBackground is called, it is
 		 * used to show progress dialog while method is executing in background.
@@ -267,12 +275,16 @@ public class HolidayAssignment extends BaseActivity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -286,13 +298,13 @@ public class HolidayAssignment extends BaseActivity {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpContext localContext = new BasicHttpContext();
-			// school_class_id must parse as an int, and leading zeros are dropped ("007" becomes
-			// 7). A NumberFormatException is caught below and leaves the list empty.
-			HttpPost httpPost = new HttpPost(Urls.TEACHER_HOME_LIST_URL
-					+ Integer.parseInt(school_class_id));
-
-			httpPost.setHeader("Content-Type", "application/json");
 			try {
+				// school_class_id must parse as an int, and leading zeros are dropped ("007" becomes
+				// 7). A NumberFormatException is caught below and leaves the list empty.
+				HttpPost httpPost = new HttpPost(Urls.TEACHER_HOME_LIST_URL
+						+ Integer.parseInt(school_class_id));
+
+				httpPost.setHeader("Content-Type", "application/json");
 				HttpResponse response = httpClient.execute(httpPost,
 						localContext);
 				System.out.println("holidayurl:::response" + response);
@@ -337,7 +349,7 @@ public class HolidayAssignment extends BaseActivity {
 											.getString("school_class_id"));
 							dailyHomeWorkSubjectModel.setModified_date(adddt
 									.getString("modified_date"));
-							techer_assiginement_list
+							loadedList
 									.add(dailyHomeWorkSubjectModel);
 
 						}
@@ -356,6 +368,8 @@ public class HolidayAssignment extends BaseActivity {
 			} catch (Exception e) {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return text;
@@ -369,6 +383,7 @@ public class HolidayAssignment extends BaseActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgress.dismiss();
+			techer_assiginement_list.addAll(loadedList);
 			// With no entries, a one-row placeholder adapter replaces mAdapter and the list is
 			// disabled. That way the click handler never indexes the empty list.
 			if (techer_assiginement_list.size() != 0) {
