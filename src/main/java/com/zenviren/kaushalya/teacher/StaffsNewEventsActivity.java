@@ -288,7 +288,7 @@ public class StaffsNewEventsActivity extends Activity {
 		long endTimeinLong = Time.valueOf(endTime + ":00").getTime();
 		System.out.println("time in::" + startTimeinLong);
 		System.out.println("time out::" + endTimeinLong);
-		if (startTimeinLong <= endTimeinLong) {
+		if (startTimeinLong < endTimeinLong) {
 			isEndtimeAfter = true;
 
 		} else {
@@ -937,7 +937,12 @@ public class StaffsNewEventsActivity extends Activity {
 
 			};
 
-			builder.setPositiveButton("Ok", dialogClickListener).show();
+			builder.setPositiveButton("Ok", dialogClickListener)
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							builder = null;
+						}
+					}).show();
 		}
 	}
 
@@ -965,8 +970,9 @@ public class StaffsNewEventsActivity extends Activity {
 	private void hideKeyboard() {
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getParent().getCurrentFocus()
-				.getWindowToken(), 0);
+		View focus = getParent().getCurrentFocus();
+		if (focus != null)
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 
 	}
 
@@ -1210,7 +1216,8 @@ public class StaffsNewEventsActivity extends Activity {
 				// a range ending before it starts runs past midnight
 				if (finalTime.compareTo(startTime) < 0) {
 					calendar2.add(Calendar.DATE, 1);
-					calendar3.add(Calendar.DATE, 1);
+					if (initialTime.compareTo(startTime) < 0)
+						calendar3.add(Calendar.DATE, 1);
 
 				}
 
@@ -1330,7 +1337,7 @@ public class StaffsNewEventsActivity extends Activity {
 
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
 			}
 
 		}
@@ -1340,6 +1347,10 @@ public class StaffsNewEventsActivity extends Activity {
 			progressDialog.dismiss();
 
 			System.out.println("results:" + results);
+			if (results == null) {
+				callAlert("No Network");
+				return;
+			}
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(results);
