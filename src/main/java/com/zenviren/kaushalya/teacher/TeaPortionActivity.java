@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenviren.kaushalya.AppConstant;
 import com.zenviren.kaushalya.BaseActivity;
 import com.zenviren.kaushalya.DownloadText;
 import com.zenviren.kaushalya.Globals;
@@ -188,7 +189,7 @@ public class TeaPortionActivity extends BaseActivity {
 											try {
 
 												// If the asset cannot be opened, the error is
-												// printed and myInput stays null.
+												// printed and View stops here.
 												myInput = assetManager.open(
 														lpd.get(position)
 																.getPortion_details());
@@ -284,14 +285,15 @@ public class TeaPortionActivity extends BaseActivity {
 											try {
 
 												copyFile(myInput, output);
-												myInput.close();
 
 												System.out.println(2);
 												output.flush();
-												output.close();
 
 											} catch (IOException e) {
 												e.printStackTrace();
+											} finally {
+												AppConstant.closeQuietly(myInput);
+												AppConstant.closeQuietly(output);
 											}
 
 											System.out.println("pdf link::"
