@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenviren.kaushalya.AppConstant;
 import com.zenviren.kaushalya.BaseActivity;
 import com.zenviren.kaushalya.DownloadText;
 import com.zenviren.kaushalya.Globals;
@@ -208,13 +209,13 @@ public class TeaSyllabusActivity extends BaseActivity {
 														.getSyllabus()
 														.substring(
 																0,
-																lsd.get(position)
+																Math.max(0, lsd.get(position)
 																		.getSyllabus()
 																		.lastIndexOf(
-																				"/")));
+																				"/"))));
 										// The folder is the path up to the last "/", so
 										// "pdfs/unit1.pdf" gives ".../Kaushalya School/pdfs". A
-										// path with no "/" makes substring(0, -1) throw.
+										// path with no "/" uses ".../Kaushalya School" itself.
 										File dir = new File(
 												mainpath
 														+ "/Kaushalya School/"
@@ -222,11 +223,11 @@ public class TeaSyllabusActivity extends BaseActivity {
 																.getSyllabus()
 																.substring(
 																		0,
-																		lsd.get(
+																		Math.max(0, lsd.get(
 																				position)
 																				.getSyllabus()
 																				.lastIndexOf(
-																						"/")));
+																						"/"))));
 										dir.mkdirs();
 										System.out
 												.println("FILENAME"
@@ -274,12 +275,13 @@ public class TeaSyllabusActivity extends BaseActivity {
 										}
 										try {
 											copyFile(in, myOutput);
-											in.close();
 											System.out.println(2);
 											myOutput.flush();
-											myOutput.close();
 										} catch (IOException e) {
 											e.printStackTrace();
+										} finally {
+											AppConstant.closeQuietly(in);
+											AppConstant.closeQuietly(myOutput);
 										}
 										System.out.println("pdf link::"
 												+ myPdf);
