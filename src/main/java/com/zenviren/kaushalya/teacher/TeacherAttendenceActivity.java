@@ -263,6 +263,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
         errortext.setVisibility(View.GONE);
 
         studentList.clear();
+        totalList.clear();
         adapter = new TeacherNewAttendenceListAdapter(TeacherAttendenceActivity.this, studentList ,checkBox , this );
         attendenece_Listview.setAdapter(adapter);
         if (Urls.checkIfHasNetwork(getApplicationContext())) {
@@ -359,6 +360,8 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
         }
     }
     private class GetTeacherAttendceStudentList extends AsyncTask<Void, Void, String> {
+        private final List<TeacherAttendenceStudentModel> loadedList = new ArrayList<>();
+        private boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -463,7 +466,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                                 studentPersonalDetailModel.setModified_date(StudentPersonalDetailJSONObject.getString("modified_date"));
                                 teacherAttendenceStudentModel.setPersonDetails(studentPersonalDetailModel);
                             }
-                            studentList.add(teacherAttendenceStudentModel);
+                            loadedList.add(teacherAttendenceStudentModel);
                         }
                     } else
                         runOnUiThread(new Runnable() {
@@ -482,6 +485,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                 return responseData;
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
+                failed = true;
                 return e.getLocalizedMessage();
             }
         }
@@ -490,7 +494,13 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             mProgress.dismiss();
-            if(studentList.size()!=0) {
+            if (!failed) studentList.addAll(loadedList);
+            if (failed) {
+                relative.setVisibility(View.INVISIBLE);
+                errortext.setVisibility(View.GONE);
+                checkBox.setVisibility(View.GONE);
+                callAlert("Unable to load students, please try again");
+            } else if(studentList.size()!=0) {
                 errortext.setVisibility(View.GONE);
                 relative.setVisibility(View.VISIBLE);
                 checkBox.setVisibility(View.VISIBLE);
@@ -507,6 +517,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
     }
 
     private class GetTeacherAttendceMethod extends AsyncTask<Void, Void, String> {
+        private boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -573,7 +584,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                             teacherAttendenceMainMode.setSchoolClass(schoolClassModel);
                             JSONObject SectionJSONObject = object.getJSONObject("Section");
                             SectionModel sectionModel = new SectionModel();
-                            sectionModel.setId(ClassJSONObject.getString("id"));
+                            sectionModel.setId(SectionJSONObject.getString("id"));
                             sectionModel.setSection_name(SectionJSONObject.getString("section_name"));
                             sectionModel.setLocation_id(SectionJSONObject.getString("location_id"));
                             sectionModel.setCreated_date(SectionJSONObject.getString("created_date"));
@@ -598,6 +609,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                 return responseData;
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
+                failed = true;
                 return e.getLocalizedMessage();
             }
         }
@@ -606,6 +618,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             mProgress.dismiss();
+            if (failed) callAlert("Unable to load classes, please try again");
         }
     }
 
@@ -718,6 +731,7 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                callAlert("Unable to save attendance, please try again");
             }
 
         }
