@@ -147,8 +147,8 @@ public class TeacherCalendarList extends BaseActivity {
                             in.putExtra("tittle", "Almanc Image");
                             in.putExtra("file_name", rowItems.get(position).getCalendarDetails());
                             in.putExtra("file_path", filePath);
-                            overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
                             startActivity(in);
+                            overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
                         } else {
                             Toast.makeText(TeacherCalendarList.this, "Please Check Internet Connections", Toast.LENGTH_SHORT).show();
                         }
