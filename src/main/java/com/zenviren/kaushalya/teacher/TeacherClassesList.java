@@ -243,19 +243,23 @@ public class TeacherClassesList extends BaseActivity {
 		
 		
 		/**
-		 * Reads the whole body in 4096-byte chunks until read() reports end of stream. Each chunk
-		 * is turned into a String with the platform default charset.
+		 * Reads the whole body in 4096-byte chunks until read() reports end of stream. The
+		 * collected bytes are turned into a String with the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -347,6 +351,8 @@ public class TeacherClassesList extends BaseActivity {
 			} catch (Exception e) {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}
