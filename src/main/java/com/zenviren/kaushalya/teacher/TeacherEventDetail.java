@@ -350,8 +350,8 @@ public class TeacherEventDetail extends BaseActivity {
 		}
 
 		/**
-		 * Reads the entity in 4096-byte chunks until read() returns 0 or -1. Each chunk is decoded
-		 * separately with the platform default charset.
+		 * Reads the entity in 4096-byte chunks until read() returns 0 or -1. The collected bytes are
+		 * decoded once at the end with the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
@@ -386,7 +386,7 @@ public class TeacherEventDetail extends BaseActivity {
 
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
 			}
 
 		}
@@ -396,18 +396,18 @@ public class TeacherEventDetail extends BaseActivity {
 			System.out.println("results:" + results);
 			// Any of the three dialogs that were created is dismissed before the sync dialog
 			// appears.
+			if (acceptDialog != null) {
+				acceptDialog.dismiss();
+
+			}
+			if (rejectDialog != null) {
+				rejectDialog.dismiss();
+
+			}
+			if (cantsaydialog != null) {
+				cantsaydialog.dismiss();
+			}
 			if (results != null) {
-				if (acceptDialog != null) {
-					acceptDialog.dismiss();
-
-				}
-				if (rejectDialog != null) {
-					rejectDialog.dismiss();
-
-				}
-				if (cantsaydialog != null) {
-					cantsaydialog.dismiss();
-				}
 				// The spinner is non-cancelable and is attached to the parent activity. It is
 				// handed to LocalDBUpdater, and nothing in this class dismisses it.
 				progressBar = new ProgressDialog(
