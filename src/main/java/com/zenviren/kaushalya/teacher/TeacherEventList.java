@@ -214,6 +214,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 				
 		    break;
 		}
+		eventlist=(ListView)findViewById(R.id.eventlist);
 		backarrow=(ImageView)findViewById(R.id.backarrow);
 		backarrow.setOnClickListener(new View.OnClickListener() {
 			
@@ -341,6 +342,7 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 	 private class GetParentsAndTeacherMeetingMethod extends
 				AsyncTask<Void, Void, String> {
 			private final List<EventPollsModel> loaded = new ArrayList<EventPollsModel>();
+			private boolean loadFailed;
 
 			@Override
 			protected void onPreExecute() {
@@ -359,13 +361,17 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 					throws IllegalStateException, IOException {
 				InputStream in = entity.getContent();
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
+				try {
+					int n = 1;
+					while (n > 0) {
+						byte[] b = new byte[4096];
+						n = in.read(b);
 
-					if (n > 0)
-						out.write(b, 0, n);
+						if (n > 0)
+							out.write(b, 0, n);
+					}
+				} finally {
+					in.close();
 				}
 				return out.toString();
 			}
@@ -444,9 +450,12 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 
 					System.out.println("exception::::"+e.toString());
 					// On failure the returned text becomes the exception message. onPostExecute
-					// ignores this value and decides only from the list size.
+					// ignores this value and decides from the list size and the failure flag.
+					loadFailed = true;
 					text = e.getLocalizedMessage();
 
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 				return text;
@@ -458,6 +467,9 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 				parentsAndTeacher_list.addAll(loaded);
 
 				mProgress.dismiss();
+				if (loadFailed) {
+					Toast.makeText(TeacherEventList.this, "Could not load events", Toast.LENGTH_SHORT).show();
+				}
                // The adapter was built in onCreate over this same list instance, so notifying it
                // is enough to show the rows added above.
                if(parentsAndTeacher_list.size()!=0)
