@@ -249,14 +249,18 @@ public class TeacherGradeList extends BaseActivity{
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			// read returns -1 at end of stream, which ends the loop. Each chunk is at most 4096
-			// bytes.
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				// read returns -1 at end of stream, which ends the loop. Each chunk is at most 4096
+				// bytes.
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -271,12 +275,12 @@ public class TeacherGradeList extends BaseActivity{
 			// Integer.parseInt throws NumberFormatException when the stored user id is null or not
 			// numeric. That lands in the catch below, so no request is sent and the list stays
 			// empty.
+			 String response1=null;
+			try {
 			String teacher_grade_section_url =Urls.TEACHER_GRADE_SECTION_URL+Integer.parseInt(globals.getUserId_2());
 			
 			HttpPost holidayurl = new HttpPost(teacher_grade_section_url);	
 			holidayurl.setHeader("Content-Type", "application/json");
-			 String response1=null;
-			try {
 				HttpResponse response = httpClient.execute(holidayurl,
 						localContext);
 				System.out.println("holidayurl:::response" + response);
@@ -360,6 +364,8 @@ public class TeacherGradeList extends BaseActivity{
 				// The result string is not used by onPostExecute, which decides only by the list
 				// size.
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			
 			return response1;
