@@ -949,6 +949,8 @@ public class TeacherNewEventsActivity extends Activity{
 					SyllabusClassDetails dateStringVal = syllabusClassDetails.get(position);
 					classSpinner.setText(dateStringVal.getSchool_classes_class_name());
 					classId=dateStringVal.getSchool_classes_id();
+					sectionId=null;
+					sectionSpinner.setText("");
 					alertDialog.dismiss();
 				}
 			});
@@ -1114,9 +1116,10 @@ public class TeacherNewEventsActivity extends Activity{
 	    	String query="SELECT teacher_classsection_maps.class_section_map_id "+
 	    				"FROM teacher_classsection_maps,class_section_maps " +
 	    				"WHERE class_section_maps.id = teacher_classsection_maps.class_section_map_id and school_class_id = "+classId+" "+
+	    				"and class_section_maps.section_id = ? "+
 	    				"GROUP BY class_section_map_id";
 	    	
-	    	classSectionList=dbhelper.getClassSectionList(query);
+	    	classSectionList=dbhelper.getClassSectionList(query, sectionId);
 	    	
 	    }
 	    
@@ -1222,6 +1225,11 @@ public class TeacherNewEventsActivity extends Activity{
 	        	dialog.dismiss();
 	        
 	        	System.out.println("results:"+results);
+	        	if(results==null)
+	        	{
+	        		callAlert("Event could not be submitted. Please try again");
+	        		return;
+	        	}
 	        	 
 				try {
 					JSONObject json=new JSONObject(results);
@@ -1260,6 +1268,7 @@ public class TeacherNewEventsActivity extends Activity{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callAlert("Event could not be submitted. Please try again");
 				} 
 	       }
 
@@ -1335,7 +1344,8 @@ public class TeacherNewEventsActivity extends Activity{
 	            	if(finalTime.compareTo(initialTime) < 0)
 	            	{
 	            		 calendar3.add(Calendar.DATE, 1);
-	            		 calendar2.add(Calendar.DATE, 1);
+	            		 if(currentTime.compareTo(initialTime) < 0)
+	            			 calendar2.add(Calendar.DATE, 1);
 	            	}
 	            Date actualtime =calendar2.getTime();
 	            	
