@@ -252,6 +252,7 @@ public class TeacherNotificationList extends BaseActivity {
 						studentData = jsonObj.getJSONArray("data");
 						
 						// fails with JSONException if the first entry lacks any of these fields
+						if (studentData.length() > 0) {
 						studentData.getJSONObject(0).getString("id");
 						studentData.getJSONObject(0).getString("message");
 						studentData.getJSONObject(0).getString("sender");
@@ -259,6 +260,7 @@ public class TeacherNotificationList extends BaseActivity {
 						studentData.getJSONObject(0).getString("created_date");
 						studentData.getJSONObject(0).getString("first_name");
 						studentData.getJSONObject(0).getString("photo_url");
+						}
 						
 						System.out.println("studentData.length() ::: "+studentData.length());
 						
