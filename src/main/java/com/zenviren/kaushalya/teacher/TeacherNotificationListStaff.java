@@ -231,12 +231,16 @@ public class TeacherNotificationListStaff extends BaseActivity {
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -259,6 +263,8 @@ public class TeacherNotificationListStaff extends BaseActivity {
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return text;
@@ -281,6 +287,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
                         System.out.println("liststatusfeedback ::: " + status);
                         studentData = jsonObj.getJSONArray("data");
+                        if (studentData.length() > 0) {
                         // Fails into the catch below when the first entry lacks a required field
                         studentData.getJSONObject(0).getString("id");
                         studentData.getJSONObject(0).getString("message");
@@ -289,6 +296,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
                         studentData.getJSONObject(0).getString("created_date");
                         studentData.getJSONObject(0).getString("first_name");
                         studentData.getJSONObject(0).getString("photo_url");
+                        }
 
                         System.out.println("studentData.length() ::: " + studentData.length());
                         TeacherFeedBack attenanceadapters = new TeacherFeedBack(TeacherNotificationListStaff.this, studentData, globals.getFilesUrl());
@@ -326,6 +334,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
     private class GetCircularMethod extends AsyncTask<Void, Void, String> {
         private final List<TeacherClassMessageModel> loaded = new ArrayList<TeacherClassMessageModel>();
+        private boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -432,6 +441,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
+                failed = true;
                 return e.getLocalizedMessage();
             }
             return text;
@@ -441,8 +451,12 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            circular_list.addAll(loaded);
             mProgress.dismiss();
+            if (failed) {
+                Toast.makeText(TeacherNotificationListStaff.this, "Unable to load circulars", Toast.LENGTH_LONG).show();
+                return;
+            }
+            circular_list.addAll(loaded);
             if (circular_list.size() != 0) {
                 mAdapter.notifyDataSetChanged();
             } else {
