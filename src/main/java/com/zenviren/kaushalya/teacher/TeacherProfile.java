@@ -143,7 +143,7 @@ public class  TeacherProfile extends Activity {
 		}
 
 		/**
-		 * Reads the whole body in 4096-byte chunks. Each chunk is decoded separately with the
+		 * Reads the whole body in 4096-byte chunks. The collected bytes are decoded once with the
 		 * platform default charset. The loop ends when read returns -1 or 0, and n starts at 1
 		 * only so the loop is entered.
 		 */
@@ -152,11 +152,15 @@ public class  TeacherProfile extends Activity {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -335,6 +339,8 @@ public class  TeacherProfile extends Activity {
 
 				// The message can be null, and it is discarded as well.
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
