@@ -127,6 +127,8 @@ public class TeacherStaffEvents extends BaseActivity {
 	 */
 	private class GetStaffMeetingsMethod extends AsyncTask<Void, Void, String> {
 
+		private boolean loadFailed = false;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -189,6 +191,8 @@ public class TeacherStaffEvents extends BaseActivity {
 			} catch (Exception e) {
 				System.out.println("exception::::" + e.toString());
 				text = e.getLocalizedMessage();
+				loaded_list.clear();
+				loadFailed = true;
 			}
 			return text;
 		}
@@ -197,6 +201,10 @@ public class TeacherStaffEvents extends BaseActivity {
 		protected void onPostExecute(String json) {
 			super.onPostExecute(json);
 			mProgress.dismiss();
+			if (loadFailed) {
+				Toast.makeText(TeacherStaffEvents.this, "Unable to load staff meetings",
+						Toast.LENGTH_SHORT).show();
+			}
 			staffEvents_list.addAll(loaded_list);
 			if (staffEvents_list.size() != 0) {
 				mAdapter.notifyDataSetChanged();
