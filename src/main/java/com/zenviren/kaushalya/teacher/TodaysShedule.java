@@ -138,6 +138,11 @@ public class TodaysShedule extends BaseActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgress.dismiss();
+			if (result == null) {
+				Toast.makeText(TodaysShedule.this, "Unable to load today's schedule",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			try {
 				JSONObject jsonObj = new JSONObject(result);
 				if (!jsonObj.getString("status").equalsIgnoreCase("Failed")) {
