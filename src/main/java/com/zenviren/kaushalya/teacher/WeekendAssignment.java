@@ -117,7 +117,12 @@ public class WeekendAssignment extends BaseActivity {
 					Toast.makeText(WeekendAssignment.this, "Please Check Internet Connections",
 							Toast.LENGTH_SHORT).show();
 				} else if (item.getContent_type_id().equals("1")) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(details)));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(details)));
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(WeekendAssignment.this, "No app found to open this link",
+								Toast.LENGTH_SHORT).show();
+					}
 				} else if (item.getContent_type_id().equals("3")) {
 					Intent intent = new Intent(WeekendAssignment.this, ImageFullActivity.class);
 					intent.putExtra("tittle", "Assiginment Image");
@@ -161,12 +166,16 @@ public class WeekendAssignment extends BaseActivity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -203,6 +212,8 @@ public class WeekendAssignment extends BaseActivity {
 			} catch (Exception e) {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
