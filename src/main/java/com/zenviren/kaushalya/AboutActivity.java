@@ -200,18 +200,23 @@ private String StatusFromServer,sync_from_service;
 
         /**
          * Reads the whole body in 4096-byte chunks and stops once read returns -1 at end of
-         * stream. Each chunk gets a fresh buffer and is decoded with the platform default charset.
+         * stream. Each chunk gets a fresh buffer; the bytes are decoded once with the platform
+         * default charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -282,6 +287,8 @@ private String StatusFromServer,sync_from_service;
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
         }
@@ -317,11 +324,15 @@ private String StatusFromServer,sync_from_service;
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -383,6 +394,8 @@ private String StatusFromServer,sync_from_service;
             } catch (Exception e) {
                 System.out.println("exception::::" + e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
         }

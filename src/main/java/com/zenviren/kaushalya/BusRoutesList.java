@@ -120,10 +120,14 @@ private void copyFile(InputStream in, OutputStream out) throws IOException {
     		ByteArrayOutputStream out = new ByteArrayOutputStream();
     		int n = 1;
     		// The loop ends on the first read that returns 0 or -1.
-    		while (n>0) {
-    			byte[] b = new byte[4096];
-    			n = in.read(b);
-    			if (n>0) out.write(b, 0, n);
+    		try {
+    			while (n>0) {
+    				byte[] b = new byte[4096];
+    				n = in.read(b);
+    				if (n>0) out.write(b, 0, n);
+    			}
+    		} finally {
+    			in.close();
     		}
     		return out.toString();
     	}
@@ -151,6 +155,8 @@ private void copyFile(InputStream in, OutputStream out) throws IOException {
     			// onPostExecute either fails to parse it and shows the toast, or does nothing if
     			// the message is null.
     			result = e.getLocalizedMessage();
+    		} finally {
+    			httpClient.getConnectionManager().shutdown();
     		}
     		return result;
 

@@ -458,6 +458,9 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 				return e.getLocalizedMessage();
 
 			}
+			finally {
+				httpclient1.getConnectionManager().shutdown();
+			}
 
 		}
 
@@ -466,12 +469,16 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in. read (b);
-				if (n > 0) {
-					out.write(b, 0, n);
+			try {
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in. read (b);
+					if (n > 0) {
+						out.write(b, 0, n);
+					}
 				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -581,12 +588,16 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in. read (b);
-				if (n > 0) {
-					out.write(b, 0, n);
+			try {
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in. read (b);
+					if (n > 0) {
+						out.write(b, 0, n);
+					}
 				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -616,6 +627,9 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 				System. out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
 
+			}
+			finally {
+				httpclient1.getConnectionManager().shutdown();
 			}
 
 		}
@@ -722,11 +736,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -796,6 +814,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -838,11 +858,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -934,6 +958,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -975,11 +1001,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1050,6 +1080,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -1088,11 +1120,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1152,6 +1188,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -1194,11 +1232,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1268,6 +1310,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -1307,11 +1351,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1370,6 +1418,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -1410,11 +1460,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1485,6 +1539,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -1523,11 +1579,15 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in. read (b);
-				if (n>0)
-					out.write(b, 0, n);
+			try {
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in. read (b);
+					if (n>0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1587,6 +1647,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
 				return e.getLocalizedMessage();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 

@@ -411,18 +411,22 @@ public class CBSEReportDetailsTableActivity extends Activity{
         }
 
         /**
-         * Reads the whole body in 4096-byte chunks until read() reports end of stream (-1). Each
-         * chunk is decoded on its own with the platform default charset.
+         * Reads the whole body in 4096-byte chunks until read() reports end of stream (-1). The
+         * collected bytes are decoded once with the platform default charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -550,6 +554,8 @@ public class CBSEReportDetailsTableActivity extends Activity{
                 // failure simply leaves the fields as they were.
                 text =e.getLocalizedMessage();
                 System.out.println("exception::::" + e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }
@@ -591,11 +597,15 @@ public class CBSEReportDetailsTableActivity extends Activity{
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -718,6 +728,8 @@ public class CBSEReportDetailsTableActivity extends Activity{
             } catch (Exception e) {
                 text =e.getLocalizedMessage();
                 System.out.println("exception::::" + e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }

@@ -479,18 +479,22 @@ public class CalenderTest extends BaseActivity {
         }
 
         /**
-         * Reads in 4096-byte chunks until read returns -1 at end of stream. Each chunk is decoded
-         * separately with the platform charset.
+         * Reads in 4096-byte chunks until read returns -1 at end of stream. The collected bytes
+         * are decoded once with the platform charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -583,6 +587,8 @@ public class CalenderTest extends BaseActivity {
                 // The returned text is only logged. On any exception the localized message is
                 // returned instead of the body.
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 

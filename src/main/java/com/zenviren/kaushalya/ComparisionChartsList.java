@@ -337,11 +337,15 @@ public class ComparisionChartsList extends Activity {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -372,6 +376,8 @@ public class ComparisionChartsList extends Activity {
                 System.out.println(e.getLocalizedMessage());
 
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }
@@ -477,11 +483,15 @@ public class ComparisionChartsList extends Activity {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -512,6 +522,8 @@ public class ComparisionChartsList extends Activity {
                 System.out.println(e.getLocalizedMessage());
 
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }
@@ -618,11 +630,15 @@ public class ComparisionChartsList extends Activity {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -653,6 +669,8 @@ public class ComparisionChartsList extends Activity {
                 System.out.println(e.getLocalizedMessage());
 
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }

@@ -525,7 +525,7 @@ public class DiaryList extends BaseActivity {
 
         /**
          * Reads the whole body, decoded with the platform default charset, in chunks of 4096
-         * chars until read returns -1 or 0. The stream is not closed here. A null entity
+         * chars until read returns -1 or 0, then closes the stream. A null entity
          * throws NullPointerException, which the caller catches.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity)
@@ -534,11 +534,15 @@ public class DiaryList extends BaseActivity {
             InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
-            while (n > 0) {
-                char[] b = new char[4096];
-                n = reader.read(b);
-                if (n > 0)
-                    out.append(b, 0, n);
+            try {
+                while (n > 0) {
+                    char[] b = new char[4096];
+                    n = reader.read(b);
+                    if (n > 0)
+                        out.append(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -760,11 +764,15 @@ public class DiaryList extends BaseActivity {
             InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
-            while (n > 0) {
-                char[] b = new char[4096];
-                n = reader.read(b);
-                if (n > 0)
-                    out.append(b, 0, n);
+            try {
+                while (n > 0) {
+                    char[] b = new char[4096];
+                    n = reader.read(b);
+                    if (n > 0)
+                        out.append(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -937,11 +945,15 @@ public class DiaryList extends BaseActivity {
             InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
-            while (n > 0) {
-                char[] b = new char[4096];
-                n = reader.read(b);
-                if (n > 0)
-                    out.append(b, 0, n);
+            try {
+                while (n > 0) {
+                    char[] b = new char[4096];
+                    n = reader.read(b);
+                    if (n > 0)
+                        out.append(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }

@@ -382,11 +382,15 @@ public class ExamResults extends Activity {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -408,6 +412,8 @@ public class ExamResults extends Activity {
 		} catch (Exception e) {
 			System.out.println(e.getLocalizedMessage());
 			return e.getLocalizedMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}

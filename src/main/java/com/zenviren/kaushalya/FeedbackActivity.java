@@ -454,8 +454,8 @@ public class FeedbackActivity extends BaseActivity {
 		  ByteArrayOutputStream out = new ByteArrayOutputStream();
 		  int n = 1;
 		  try {
-		  // Reads 4096-byte chunks until read returns -1 at the end of the stream. Each chunk is
-		  // decoded on its own.
+		  // Reads 4096-byte chunks until read returns -1 at the end of the stream. The collected
+		  // bytes are decoded once.
 		  while (n>0) {
 		   byte[] b = new byte[4096];
 		   n =  in.read(b);

@@ -48,7 +48,6 @@ import com.zenviren.kaushalya.Others.Urls;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.InvalidKeyException;
@@ -556,10 +555,14 @@ public class FeesActivity extends Activity {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n>0) {
-                byte[] b = new byte[4096];
-                n =  in.read(b);
-                if (n>0) out.write(b, 0, n);
+            try {
+                while (n>0) {
+                    byte[] b = new byte[4096];
+                    n =  in.read(b);
+                    if (n>0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -626,15 +629,13 @@ public class FeesActivity extends Activity {
                 jsonObject.put("order_details", jsonObject1);
                 jsonObject.put("fee_types", jsonObject2);
 
-                se = new StringEntity(jsonObject.toString());
+                se = new StringEntity(jsonObject.toString(), "UTF-8");
                 httpPost.setEntity(se);
 
                 URL url = httpPost.getURI().toURL();
                 System.out.println("url for home works:::"+url.toString());
                 System.out.println("json data::"+jsonObject.toString());
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -647,6 +648,8 @@ public class FeesActivity extends Activity {
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -688,10 +691,14 @@ public class FeesActivity extends Activity {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n>0) {
-                byte[] b = new byte[4096];
-                n =  in.read(b);
-                if (n>0) out.write(b, 0, n);
+            try {
+                while (n>0) {
+                    byte[] b = new byte[4096];
+                    n =  in.read(b);
+                    if (n>0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -749,6 +756,8 @@ public class FeesActivity extends Activity {
             }  catch (Exception e) {
                 System.out.println("exception::::"+e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -1051,10 +1060,14 @@ public class FeesActivity extends Activity {
                 InputStream in = entity.getContent();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
-                while (n>0) {
-                    byte[] b = new byte[4096];
-                    n =  in.read(b);
-                    if (n>0) out.write(b, 0, n);
+                try {
+                    while (n>0) {
+                        byte[] b = new byte[4096];
+                        n =  in.read(b);
+                        if (n>0) out.write(b, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
                 return out.toString();
             }
@@ -1120,6 +1133,8 @@ public class FeesActivity extends Activity {
                 }  catch (Exception e) {
                     System.out.println("exception::::"+e.toString());
                     return e.getLocalizedMessage();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
 
@@ -1208,10 +1223,14 @@ public class FeesActivity extends Activity {
                 InputStream in = entity.getContent();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
-                while (n>0) {
-                    byte[] b = new byte[4096];
-                    n =  in.read(b);
-                    if (n>0) out.write(b, 0, n);
+                try {
+                    while (n>0) {
+                        byte[] b = new byte[4096];
+                        n =  in.read(b);
+                        if (n>0) out.write(b, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
                 return out.toString();
             }
@@ -1244,15 +1263,13 @@ public class FeesActivity extends Activity {
                     jsonObject.put("mobile",mobile);
                     jsonObject.put("checksum_value",checksum);
 
-                    se = new StringEntity(jsonObject.toString());
+                    se = new StringEntity(jsonObject.toString(), "UTF-8");
                     httpPost.setEntity(se);
 
                     URL url = httpPost.getURI().toURL();
                     System.out.println("url for home works:::"+url.toString());
                     System.out.println("json data::"+jsonObject.toString());
                 } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -1265,6 +1282,8 @@ public class FeesActivity extends Activity {
                 } catch (Exception e) {
                     System.out.println(e.getLocalizedMessage());
                     return e.getLocalizedMessage();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
 
@@ -1383,10 +1402,14 @@ public class FeesActivity extends Activity {
                 InputStream in = entity.getContent();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
-                while (n>0) {
-                    byte[] b = new byte[4096];
-                    n =  in.read(b);
-                    if (n>0) out.write(b, 0, n);
+                try {
+                    while (n>0) {
+                        byte[] b = new byte[4096];
+                        n =  in.read(b);
+                        if (n>0) out.write(b, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
                 return out.toString();
             }
@@ -1449,15 +1472,13 @@ public class FeesActivity extends Activity {
                     jsonObject.put("order_details", jsonObject1);
                     jsonObject.put("fee_types", jsonObject2);
 
-                    se = new StringEntity(jsonObject.toString());
+                    se = new StringEntity(jsonObject.toString(), "UTF-8");
                     httpPost.setEntity(se);
 
                     URL url = httpPost.getURI().toURL();
                     System.out.println("url for home works:::"+url.toString());
                     System.out.println("json data::"+jsonObject.toString());
                 } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -1470,6 +1491,8 @@ public class FeesActivity extends Activity {
                 } catch (Exception e) {
                     System.out.println(e.getLocalizedMessage());
                     return e.getLocalizedMessage();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
 
@@ -1498,10 +1521,14 @@ public class FeesActivity extends Activity {
                 InputStream in = entity.getContent();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n = 1;
-                while (n>0) {
-                    byte[] b = new byte[4096];
-                    n =  in.read(b);
-                    if (n>0) out.write(b, 0, n);
+                try {
+                    while (n>0) {
+                        byte[] b = new byte[4096];
+                        n =  in.read(b);
+                        if (n>0) out.write(b, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
                 return out.toString();
             }
@@ -1564,6 +1591,8 @@ public class FeesActivity extends Activity {
                 }  catch (Exception e) {
                     System.out.println("exception::::"+e.toString());
                     return e.getLocalizedMessage();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
 
@@ -1605,10 +1634,14 @@ public class FeesActivity extends Activity {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n>0) {
-                byte[] b = new byte[4096];
-                n =  in.read(b);
-                if (n>0) out.write(b, 0, n);
+            try {
+                while (n>0) {
+                    byte[] b = new byte[4096];
+                    n =  in.read(b);
+                    if (n>0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -1738,6 +1771,8 @@ public class FeesActivity extends Activity {
             }  catch (Exception e) {
                 System.out.println("exception::::"+e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -1827,10 +1862,14 @@ public class FeesActivity extends Activity {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n>0) {
-                byte[] b = new byte[4096];
-                n =  in.read(b);
-                if (n>0) out.write(b, 0, n);
+            try {
+                while (n>0) {
+                    byte[] b = new byte[4096];
+                    n =  in.read(b);
+                    if (n>0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -1926,6 +1965,8 @@ public class FeesActivity extends Activity {
             }  catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 

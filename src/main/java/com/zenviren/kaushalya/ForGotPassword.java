@@ -217,8 +217,8 @@ public class ForGotPassword extends Activity {
 
 	
 		/**
-		 * Reads the body in 4096-byte chunks until read returns 0 or -1. Each chunk is decoded on
-		 * its own with the default charset.
+		 * Reads the body in 4096-byte chunks until read returns 0 or -1. The collected bytes are
+		 * decoded once with the default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
@@ -226,12 +226,16 @@ public class ForGotPassword extends Activity {
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
+			try {
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
 
-				if (n > 0)
-					out.write(b, 0, n);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 
 			return out.toString();

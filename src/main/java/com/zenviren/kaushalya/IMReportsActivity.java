@@ -300,11 +300,15 @@ private class GetCoScholastics extends AsyncTask<Void, Void, String> {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -402,6 +406,9 @@ private class GetCoScholastics extends AsyncTask<Void, Void, String> {
 				// whatever was added before the error.
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			return text;
 		}
 
@@ -446,11 +453,15 @@ private class GetOSEExamReportsMethod extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -521,6 +532,9 @@ private class GetOSEExamReportsMethod extends AsyncTask<Void, Void, String> {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return text;
 	}
 
@@ -564,11 +578,15 @@ private class GetIm1Method extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -643,6 +661,9 @@ private class GetIm1Method extends AsyncTask<Void, Void, String> {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return text;
 	}
 
@@ -684,11 +705,15 @@ private class GetIm2Method extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -761,6 +786,9 @@ private class GetIm2Method extends AsyncTask<Void, Void, String> {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return text;
 	}
 
@@ -799,11 +827,15 @@ private class GetIm3Method extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -876,6 +908,9 @@ private class GetIm3Method extends AsyncTask<Void, Void, String> {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return text;
 	}
 
@@ -913,11 +948,15 @@ private class GetIm4Method extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -990,6 +1029,9 @@ private class GetIm4Method extends AsyncTask<Void, Void, String> {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return text;
 	}
 
@@ -1027,11 +1069,15 @@ private class GetIm5Method extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -1104,6 +1150,9 @@ private class GetIm5Method extends AsyncTask<Void, Void, String> {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return text;
 	}
 
@@ -1141,11 +1190,15 @@ private class GetIm6Method extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -1218,6 +1271,9 @@ private class GetIm6Method extends AsyncTask<Void, Void, String> {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return text;
 	}
 
@@ -1260,11 +1316,15 @@ private class GetIkToIk3Method extends AsyncTask<Void, Void, String> {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -1351,6 +1411,9 @@ private class GetIkToIk3Method extends AsyncTask<Void, Void, String> {
 			catch (Exception e) {
 				System.out.println("exception::::" + e.toString());
 				return e.getLocalizedMessage();
+			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		return text;
 	}

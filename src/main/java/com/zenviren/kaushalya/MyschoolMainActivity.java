@@ -342,12 +342,16 @@ public class MyschoolMainActivity extends BaseActivity{
             InputStream    in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n>0) {
+            try {
+                while (n>0) {
 
-                byte[] b = new byte[4096];
-                n =  in.read(b);
+                    byte[] b = new byte[4096];
+                    n =  in.read(b);
 
-                if (n>0) out.write(b, 0, n);
+                    if (n>0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -373,6 +377,10 @@ public class MyschoolMainActivity extends BaseActivity{
             {
                 System.out.println("exception::::"+e.toString());
                 return e.toString();
+            }
+            finally
+            {
+                httpClient.getConnectionManager().shutdown();
             }
 
         }
@@ -673,12 +681,16 @@ public class MyschoolMainActivity extends BaseActivity{
             InputStream    in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n>0) {
+            try {
+                while (n>0) {
 
-                byte[] b = new byte[4096];
-                n =  in.read(b);
+                    byte[] b = new byte[4096];
+                    n =  in.read(b);
 
-                if (n>0) out.write(b, 0, n);
+                    if (n>0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -706,6 +718,10 @@ public class MyschoolMainActivity extends BaseActivity{
             {
                 System.out.println(ex.getLocalizedMessage());
                 return ex.getLocalizedMessage();
+            }
+            finally
+            {
+                httpclient.getConnectionManager().shutdown();
             }
         }
         @Override

@@ -212,11 +212,15 @@ public class NotificationDetails extends BaseActivity {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
+		try {
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -259,6 +263,8 @@ public class NotificationDetails extends BaseActivity {
 		} catch (Exception e) {
 			System.out.println("exception::::" + e.toString());
 			return e.getLocalizedMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

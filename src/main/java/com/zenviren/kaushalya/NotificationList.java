@@ -276,8 +276,8 @@ public class NotificationList extends BaseActivity
 		}
 
 		/**
-		 * Reads the whole response body into a String in 4096-byte chunks. Each chunk is decoded
-		 * with the platform default charset.
+		 * Reads the whole response body into a String in 4096-byte chunks. The collected bytes are
+		 * decoded once with the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException,
 				IOException
@@ -288,13 +288,20 @@ public class NotificationList extends BaseActivity
 			// Starting at 1 lets the loop run at least once. The loop stops when read returns -1
 			// at end of stream, or returns 0.
 			int n = 1;
-			while (n > 0)
+			try
 			{
-				byte[] b = new byte[4096];
-				n = in.read(b);
+				while (n > 0)
+				{
+					byte[] b = new byte[4096];
+					n = in.read(b);
 
-				if (n > 0)
-					out.write(b, 0, n);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			}
+			finally
+			{
+				in.close();
 			}
 			return out.toString();
 		}
@@ -437,6 +444,10 @@ public class NotificationList extends BaseActivity
 				System.out.println("exception::::" + e.toString());
 
 			}
+			finally
+			{
+				client.getConnectionManager().shutdown();
+			}
 			// This is either the raw body or the exception message. onPostExecute ignores it and
 			// decides from the list size alone.
 			return text;
@@ -496,13 +507,20 @@ public class NotificationList extends BaseActivity
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n > 0)
+			try
 			{
-				byte[] b = new byte[4096];
-				n = in.read(b);
+				while (n > 0)
+				{
+					byte[] b = new byte[4096];
+					n = in.read(b);
 
-				if (n > 0)
-					out.write(b, 0, n);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			}
+			finally
+			{
+				in.close();
 			}
 			return out.toString();
 		}
@@ -639,6 +657,10 @@ public class NotificationList extends BaseActivity
 				System.out.println("exception::::" + e.toString());
 
 			}
+			finally
+			{
+				client.getConnectionManager().shutdown();
+			}
 			return text;
 		}
 
@@ -691,13 +713,20 @@ public class NotificationList extends BaseActivity
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
-			while (n > 0)
+			try
 			{
-				byte[] b = new byte[4096];
-				n = in.read(b);
+				while (n > 0)
+				{
+					byte[] b = new byte[4096];
+					n = in.read(b);
 
-				if (n > 0)
-					out.write(b, 0, n);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			}
+			finally
+			{
+				in.close();
 			}
 			return out.toString();
 		}
@@ -871,6 +900,10 @@ public class NotificationList extends BaseActivity
 				text = e.getLocalizedMessage();
 				System.out.println("exception::::" + e.toString());
 
+			}
+			finally
+			{
+				client.getConnectionManager().shutdown();
 			}
 			return text;
 		}

@@ -157,12 +157,19 @@ public class CbseExamsNewActivity extends BaseActivity implements CbseExamsAdapt
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0)
+            try
             {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+                while (n > 0)
+                {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            }
+            finally
+            {
+                in.close();
             }
             return out.toString();
         }
@@ -243,6 +250,10 @@ public class CbseExamsNewActivity extends BaseActivity implements CbseExamsAdapt
             {
                 System.out.println("exception::::"+e.toString());
                 return e.getLocalizedMessage();
+            }
+            finally
+            {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }

@@ -154,12 +154,16 @@ public class CbseExamsTimeTableNewActivity extends BaseActivity {
 
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
 
-                if (n > 0)
-                    out.write(b, 0, n);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
 
             return out.toString();
@@ -243,6 +247,8 @@ public class CbseExamsTimeTableNewActivity extends BaseActivity {
             }  catch (Exception e) {
                 System.out.println("exception::::"+e.toString());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return text;

@@ -306,8 +306,8 @@ public class EventDetailsTempActivity extends BaseActivity {
         }
 
         /**
-         * Reads the whole entity in 4096-byte chunks until read() returns 0 or -1. Each chunk is
-         * decoded on its own with the platform default charset.
+         * Reads the whole entity in 4096-byte chunks until read() returns 0 or -1. The collected
+         * bytes are decoded once with the platform default charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity)
                 throws IllegalStateException, IOException {

@@ -36,6 +36,8 @@ public class HttpHandler {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }

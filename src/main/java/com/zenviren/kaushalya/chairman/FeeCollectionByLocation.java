@@ -156,6 +156,8 @@ public class FeeCollectionByLocation extends Activity {
 			 } catch (Exception e) {
 				 System.out.println(e.getLocalizedMessage());
 				 return e.getLocalizedMessage();
+			 } finally {
+				 httpClient.getConnectionManager().shutdown();
 			 }
 
 			 return text;

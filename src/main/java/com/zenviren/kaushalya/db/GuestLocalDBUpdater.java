@@ -577,10 +577,14 @@ public class GuestLocalDBUpdater {
             InputStreamReader reader = new InputStreamReader(in);
             StringBuffer out = new StringBuffer();
             int n = 1;
-            while (n>0) {
-                char[] b = new char[4096];
-                n =  reader.read(b);
-                if (n>0) out.append(b, 0, n);
+            try {
+                while (n>0) {
+                    char[] b = new char[4096];
+                    n =  reader.read(b);
+                    if (n>0) out.append(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -603,6 +607,8 @@ public class GuestLocalDBUpdater {
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
                 str = null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return str;
         }

@@ -644,11 +644,15 @@ public class LocalDBUpdater {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
-                if (n > 0)
-                    out.write(b, 0, n);
+            try {
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
+                    if (n > 0)
+                        out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -688,6 +692,8 @@ public class LocalDBUpdater {
                 // Show error message
                 System.out.println(e.getLocalizedMessage());
                 return null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
 

@@ -163,8 +163,8 @@ public class GuestFeedback extends BaseActivity {
     private class LongRunningGetIO extends AsyncTask <Void, Void, String> {
 
         /**
-         * Reads the whole body in 4096-byte chunks until read returns 0 or -1, decoding each chunk
-         * with the platform default charset.
+         * Reads the whole body in 4096-byte chunks until read returns 0 or -1, decoding the
+         * collected bytes once with the platform default charset.
          */
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();

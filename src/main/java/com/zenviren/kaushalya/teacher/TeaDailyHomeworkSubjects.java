@@ -164,17 +164,21 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 		   }
 
 		   /**
-		    * Reads the whole body in 4 KB chunks and stops when read returns -1 or 0. Each chunk
-		    * is decoded with the platform default charset.
+		    * Reads the whole body in 4 KB chunks and stops when read returns -1 or 0. The collected
+		    * bytes are decoded once with the platform default charset.
 		    */
 		   protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
 		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    int n = 1;
-		    while (n > 0) {
-		     byte[] b = new byte[4096];
-		     n = in.read(b);
-		     if (n > 0) out.write(b, 0, n);
+		    try {
+		     while (n > 0) {
+		      byte[] b = new byte[4096];
+		      n = in.read(b);
+		      if (n > 0) out.write(b, 0, n);
+		     }
+		    } finally {
+		     in.close();
 		    }
 		    return out.toString();
 		   }
@@ -295,6 +299,8 @@ public class TeaDailyHomeworkSubjects extends BaseActivity {
 		     // onPostExecute ignores the returned text. Only the size of the list decides what is
 		     // shown.
 		     return e.getLocalizedMessage();
+		    } finally {
+		     httpClient.getConnectionManager().shutdown();
 		    }
 
 		    return text;

@@ -326,19 +326,23 @@ public class TeacherDiaryList extends BaseActivity {
 		}
 
 		/**
-		 * Reads the entity in 4096-byte chunks until read returns 0 or -1. Each chunk is turned
-		 * into a String on its own with the platform default charset.
+		 * Reads the entity in 4096-byte chunks until read returns 0 or -1. The collected bytes are
+		 * turned into a String once with the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			// Starts at 1 so the loop body runs at least once.
 			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -417,6 +421,9 @@ public class TeacherDiaryList extends BaseActivity {
 				// On any failure the message is returned instead of the body. onPostExecute never
 				// reads the result and decides only by the list size.
 				return e.getLocalizedMessage();
+			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
