@@ -164,11 +164,15 @@ public class GuestVerifyCode extends Activity{
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in.read(b);
-				if (n>0) out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in.read(b);
+					if (n>0) out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -194,6 +198,8 @@ public class GuestVerifyCode extends Activity{
 			} catch (Exception e) {
 				System.out.println("error ::: "+e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
         
 			return results;
@@ -264,11 +270,15 @@ public class GuestVerifyCode extends Activity{
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in.read(b);
-				if (n>0) out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in.read(b);
+					if (n>0) out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -301,6 +311,8 @@ public class GuestVerifyCode extends Activity{
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
             
 			

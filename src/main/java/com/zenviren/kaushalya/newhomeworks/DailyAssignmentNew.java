@@ -496,11 +496,15 @@ public class DailyAssignmentNew extends BaseActivity{
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
 		    ByteArrayOutputStream out = new ByteArrayOutputStream();
+		    try {
 		    int n = 1;
 		    while (n>0) {
 		        byte[] b = new byte[4096];
 		        n =  in.read(b);
 		        if (n>0) out.write(b, 0, n);
+		    }
+		    } finally {
+		        in.close();
 		    }
 		    return out.toString();
 		}
@@ -581,6 +585,8 @@ public class DailyAssignmentNew extends BaseActivity{
 		        } catch (Exception e) {
 		        	System.out.println("exception::::"+e.toString());
 		            return e.getLocalizedMessage();
+		        } finally {
+		            httpClient.getConnectionManager().shutdown();
 		        }
 		}
 		 /**
@@ -603,11 +609,15 @@ public class DailyAssignmentNew extends BaseActivity{
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
 		    ByteArrayOutputStream out = new ByteArrayOutputStream();
+		    try {
 		    int n = 1;
 		    while (n>0) {
 		        byte[] b = new byte[4096];
 		        n =  in.read(b);
 		        if (n>0) out.write(b, 0, n);
+		    }
+		    } finally {
+		        in.close();
 		    }
 		    return out.toString();
 		}
@@ -685,6 +695,8 @@ public class DailyAssignmentNew extends BaseActivity{
 		        } catch (Exception e) {
 		        	System.out.println("exception::::"+e.toString());
 		            return e.getLocalizedMessage();
+		        } finally {
+		            httpClient.getConnectionManager().shutdown();
 		        }
 		}
 		 /**

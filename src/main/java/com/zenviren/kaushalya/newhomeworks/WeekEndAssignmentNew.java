@@ -32,7 +32,6 @@ import com.zenviren.kaushalya.db.DataBaseHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -308,13 +307,11 @@ public class WeekEndAssignmentNew extends BaseActivity {
 				
 				
 				
-				 httpPost.setEntity(new StringEntity(jsonObject.toString()));
+				 httpPost.setEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
 				URL url = httpPost.getURI().toURL();
 				System.out.println("url for home works:::"+url.toString());
 				System.out.println("json data123::"+jsonObject.toString());
 			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

@@ -114,6 +114,8 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 		} catch (Exception e) {
 			System.out.println(e.getLocalizedMessage());
 			return e.getLocalizedMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return text;

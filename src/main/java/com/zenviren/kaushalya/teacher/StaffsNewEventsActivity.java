@@ -43,7 +43,6 @@ import com.zenviren.kaushalya.db.SyllabusClassDetails;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Time;
@@ -1259,12 +1258,16 @@ public class StaffsNewEventsActivity extends Activity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -1314,7 +1317,7 @@ public class StaffsNewEventsActivity extends Activity {
 				date.put("event_name", eventname);
 				date.put("event_description", desc);
 
-				StringEntity se = new StringEntity(date.toString());
+				StringEntity se = new StringEntity(date.toString(), "UTF-8");
 				httpPost.setEntity(se);
 
 				URL url = httpPost.getURI().toURL();
@@ -1324,8 +1327,6 @@ public class StaffsNewEventsActivity extends Activity {
 
 			} catch (JSONException e) {
 
-				e.printStackTrace();
-			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -1338,6 +1339,8 @@ public class StaffsNewEventsActivity extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return null;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 		}

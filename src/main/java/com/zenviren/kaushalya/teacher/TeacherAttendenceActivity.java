@@ -39,7 +39,6 @@ import com.zenviren.kaushalya.db.SyllabusClassDetails;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -376,12 +375,16 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            int n = 1;
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
+            try {
+                int n = 1;
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
 
-                if (n > 0) out.write(b, 0, n);
+                    if (n > 0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             return out.toString();
         }
@@ -487,6 +490,8 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                 System.out.println("exception::::" + e.toString());
                 failed = true;
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -532,13 +537,17 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            int n = 1;
+            try {
+                int n = 1;
 
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
 
-                if (n > 0) out.write(b, 0, n);
+                    if (n > 0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
 
             return out.toString();
@@ -611,6 +620,8 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                 System.out.println("exception::::" + e.toString());
                 failed = true;
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -629,13 +640,17 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            int n = 1;
+            try {
+                int n = 1;
 
-            while (n > 0) {
-                byte[] b = new byte[4096];
-                n = in.read(b);
+                while (n > 0) {
+                    byte[] b = new byte[4096];
+                    n = in.read(b);
 
-                if (n > 0) out.write(b, 0, n);
+                    if (n > 0) out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
 
             return out.toString();
@@ -682,15 +697,13 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
                 data.put("student_id", new JSONArray(stringList));
 
 
-                StringEntity entity = new StringEntity(data.toString());
+                StringEntity entity = new StringEntity(data.toString(), "UTF-8");
                 httpPost.setEntity(entity);
                 URL urls = httpPost.getURI().toURL();
                 System.out.println("url for event works:::" + urls.toString());
                 System.out.println("events for inpout in url for event works:::" + data.toString());
             } catch (JSONException e1) {
                 e1.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -704,6 +717,8 @@ public class TeacherAttendenceActivity extends Activity implements TeacherNewAtt
             } catch (Exception e) {
                 System.out.println(e.getLocalizedMessage());
                 return e.getLocalizedMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return text;
         }

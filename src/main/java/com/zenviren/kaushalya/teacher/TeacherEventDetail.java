@@ -357,12 +357,16 @@ public class TeacherEventDetail extends BaseActivity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -387,6 +391,8 @@ public class TeacherEventDetail extends BaseActivity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}

@@ -514,13 +514,17 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
+		try {
+			int n = 1;
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
 
-			if (n > 0)
-				out.write(b, 0, n);
+				if (n > 0)
+					out.write(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
@@ -607,6 +611,8 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 			System.out.println("exception::::"+e.toString());
 			text = e.getLocalizedMessage();
 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return text;
@@ -658,13 +664,17 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 					throws IllegalStateException, IOException {
 				InputStream in = entity.getContent();
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
+				try {
+					int n = 1;
+					while (n > 0) {
+						byte[] b = new byte[4096];
+						n = in.read(b);
 
-					if (n > 0)
-						out.write(b, 0, n);
+						if (n > 0)
+							out.write(b, 0, n);
+					}
+				} finally {
+					in.close();
 				}
 				return out.toString();
 			}
@@ -745,6 +755,8 @@ public class TeacherEventList extends BaseActivity implements StudentGalleryAdap
 					System.out.println("exception::::"+e.toString());
 					text = e.getLocalizedMessage();
 
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 				return text;

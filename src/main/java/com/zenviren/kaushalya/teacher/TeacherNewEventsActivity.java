@@ -40,7 +40,6 @@ import com.zenviren.kaushalya.db.SyllabusClassDetails;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Time;
@@ -1131,12 +1130,16 @@ public class TeacherNewEventsActivity extends Activity{
 	    	 {
 	    		 InputStream in = entity.getContent();
 	    		 ByteArrayOutputStream out = new ByteArrayOutputStream();
-	    		 int n = 1;
-	    		 while (n>0) 
-	    		 {
-	    			 byte[] b = new byte[4096];
-	    			 n =  in.read(b);
-	    			 if (n>0) out.write(b, 0, n);
+	    		 try {
+	    			 int n = 1;
+	    			 while (n>0) 
+	    			 {
+	    				 byte[] b = new byte[4096];
+	    				 n =  in.read(b);
+	    				 if (n>0) out.write(b, 0, n);
+	    			 }
+	    		 } finally {
+	    			 in.close();
 	    		 }
 	    		 return out.toString();
 	    	 }
@@ -1190,7 +1193,7 @@ public class TeacherNewEventsActivity extends Activity{
 						jsonObject.put("end_date", eventEdate.getText().toString());
 					}
 				
-				httpPost.setEntity(new StringEntity(jsonObject.toString()));
+				httpPost.setEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
 				
 				URL obj = httpPost.getURI().toURL();
 				
@@ -1199,8 +1202,6 @@ public class TeacherNewEventsActivity extends Activity{
 				System.out.println("events for inpout in url for event works:::"+jsonObject.toString());
 				
 			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -1217,6 +1218,10 @@ public class TeacherNewEventsActivity extends Activity{
 		            {
 		            	System.out.println(e.getLocalizedMessage());
 		            	return e.getLocalizedMessage();
+		            }
+		            finally
+		            {
+		            	httpClient.getConnectionManager().shutdown();
 		            }
 		         }
 

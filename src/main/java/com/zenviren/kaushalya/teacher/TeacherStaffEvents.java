@@ -141,12 +141,16 @@ public class TeacherStaffEvents extends BaseActivity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -193,6 +197,8 @@ public class TeacherStaffEvents extends BaseActivity {
 				text = e.getLocalizedMessage();
 				loaded_list.clear();
 				loadFailed = true;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
