@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,6 +82,15 @@ public class TeacherClassTest {
         attendance.findViewById(R.id.createNotification).performClick();
         App.until(() -> "Attendace updated successfully".equals(App.toast()));
         assertEquals(Arrays.asList("2"), attended(TODAY, "1"));
+
+        // Another section, nobody ticked there: riya's tick stays with her own section.
+        Teacher.pick(attendance, R.id.classspinner, "Grade 7");
+        Teacher.pick(attendance, R.id.sectionspinner, "B");
+        App.until(() -> Teacher.position(students, "kabir") >= 0);
+        ShadowToast.reset();
+        attendance.findViewById(R.id.createNotification).performClick();
+        App.until(() -> "Attendace updated successfully".equals(App.toast()));
+        assertEquals(Arrays.asList(), attended(TODAY, "2"));
     }
 
     @Test

@@ -104,6 +104,10 @@ public class TeacherDiaryTest {
         Teacher.pick(create, R.id.subjectSpinner, "Science");
         submit.performClick();
         assertEquals(" Assignment not added", Teacher.alert());
+        Teacher.pick(create, R.id.classSpinner, "Grade 3");
+        Teacher.waitForLoading();
+        submit.performClick();
+        assertEquals(" please select section", Teacher.alert());
     }
 
     @Test
