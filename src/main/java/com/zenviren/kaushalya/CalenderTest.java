@@ -869,7 +869,7 @@ public class CalenderTest extends BaseActivity {
                     curTime = stepCal.getTimeInMillis();
                 }
                 for (int j = 0; j < dates.size(); j++) {
-                    Date lDate = (Date) dates.get(j);
+                    Date lDate = dates.get(j);
                     String ds = formatter.format(lDate);
                     listofstartend.add(ds);
                     System.out.println(" Date is ..." + ds);

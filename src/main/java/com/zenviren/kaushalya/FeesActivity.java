@@ -183,9 +183,9 @@ public class FeesActivity extends Activity {
         secondDate = (TextView) findViewById(R.id.secondDate);
         thirdDate = (TextView) findViewById(R.id.thridDate);
 
-        firstLine = (View) findViewById(R.id.firstLine);
-        secondLine = (View) findViewById(R.id.secondLine);
-        thirdLine = (View) findViewById(R.id.thirdLine);
+        firstLine = findViewById(R.id.firstLine);
+        secondLine = findViewById(R.id.secondLine);
+        thirdLine = findViewById(R.id.thirdLine);
 
         firstTermtextview = (TextView) findViewById(R.id.firstTerm);
         secondTermtextview = (TextView) findViewById(R.id.secondTerm);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenviren.kaushalya.Models.CircularMainModel;
-import com.zenviren.kaushalya.Models.SenderReceiverMapModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +81,9 @@ public class NotificationAdapter extends ArrayAdapter<CircularMainModel> {
 
 		try {
 			// Unread notifications are shown in bold
-			if (((SenderReceiverMapModel) arrayList.get(position).getSenderReceiverMap().get(0))
+			if (arrayList.get(position).getSenderReceiverMap().get(0)
 					.getView_status() != null)
-				if (!((SenderReceiverMapModel) arrayList.get(position).getSenderReceiverMap().get(0))
+				if (!arrayList.get(position).getSenderReceiverMap().get(0)
 						.getView_status()) {
 					t2.setText(arrayList.get(position).getNotification().getMessage());
 					t2.setTypeface(null, Typeface.BOLD);

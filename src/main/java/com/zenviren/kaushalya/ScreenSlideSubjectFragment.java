@@ -194,12 +194,12 @@ public class ScreenSlideSubjectFragment extends Fragment {
 				// mPageNumber indexes globals.getArray() to get the subject name used as the
 				// report key. If the report has no such subject, the dataset stays empty and the
 				// title is not set.
-				if(growthlist.has((String) globals.getArray().get(mPageNumber))){
-					Log.e("reports.getString;", "" + growthlist.getString((String) globals.getArray().get(mPageNumber)).toString());
+				if(growthlist.has(globals.getArray().get(mPageNumber))){
+					Log.e("reports.getString;", "" + growthlist.getString(globals.getArray().get(mPageNumber)).toString());
 
-				reports = reports.getJSONObject((String) globals.getArray().get(mPageNumber));
+				reports = reports.getJSONObject(globals.getArray().get(mPageNumber));
 				
-				mtitleview_head.setText((String) globals.getArray().get(mPageNumber)
+				mtitleview_head.setText(globals.getArray().get(mPageNumber)
 						+ " Subject Report");
 			
 			// parse the subject's exam values out of the JSON text as "name":value pairs

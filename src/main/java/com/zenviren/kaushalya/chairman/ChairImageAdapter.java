@@ -76,7 +76,7 @@ public class ChairImageAdapter extends BaseAdapter {
 		
 		imageView.setLayoutParams(new AbsListView.LayoutParams(width, width));
 		imageView.setBackgroundResource(R.drawable.gridshape);
-		Bitmap bitmap = (Bitmap) mThumbIds[position];
+		Bitmap bitmap = mThumbIds[position];
 		// A null bitmap leaves only the background shape.
 		if(bitmap!=null){
 			// The bitmap is scaled to 200x200 first, then FIT_XY stretches it to fill the cell.

@@ -95,7 +95,7 @@ public class LocClassesActivity extends BaseActivity {
 						else if(LocClassesActivity.this.id ==4)
 						{
 					       	intent = new Intent(getParent(), LocSectionsList.class);
-					       	intent.putExtra("ClassData", (ClassDetails) lpd.get(position));	
+					       	intent.putExtra("ClassData", lpd.get(position));	
 							intent.putExtra("id", LocClassesActivity.this.id);
 					       	((TabGroupActivity)getParent()).startChildActivity("DairyCalender", intent);
 					        overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);

@@ -224,7 +224,7 @@ public class NewMessages extends Activity {
 		final AlertDialog  alertDialog = new AlertDialog
 				.Builder(getParent())
                 .create();
-            View convertView = (View) getLayoutInflater().inflate(R.layout.custom, null);
+            View convertView = getLayoutInflater().inflate(R.layout.custom, null);
             alertDialog.setView(convertView);
             ListView lv = (ListView) convertView.findViewById(R.id.listView1);
             TeachersPopUPAdapter adapter = new TeachersPopUPAdapter(this,R.layout.sylbuslist,syllabusClassDetails);
@@ -273,7 +273,7 @@ public class NewMessages extends Activity {
 		final AlertDialog  alertDialog = new AlertDialog
 				.Builder(getParent())
                 .create();
-		 View convertView = (View) getLayoutInflater().inflate(R.layout.custom, null);
+		 View convertView = getLayoutInflater().inflate(R.layout.custom, null);
          alertDialog.setView(convertView);
          ListView lv = (ListView) convertView.findViewById(R.id.listView1);
          TextView title = (TextView) convertView.findViewById(R.id.popupTitle);
@@ -327,7 +327,7 @@ public void showStudentSpinner(){
 		final AlertDialog  alertDialog = new AlertDialog
 				.Builder(getParent())
                 .create();
-		 View convertView = (View) getLayoutInflater().inflate(R.layout.custom, null);
+		 View convertView = getLayoutInflater().inflate(R.layout.custom, null);
          alertDialog.setView(convertView);
          ListView lv = (ListView) convertView.findViewById(R.id.listView1);
          TextView title = (TextView) convertView.findViewById(R.id.popupTitle);

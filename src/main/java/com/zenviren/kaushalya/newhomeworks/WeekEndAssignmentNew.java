@@ -160,7 +160,7 @@ public class WeekEndAssignmentNew extends BaseActivity {
 				// A pick sets three things at once. The field shows only the class name, while
 				// classId and class_section_map_id both come from the row's ClassSectionMap and
 				// are what gets submitted.
-				dataSpinner = (TeacherAttendenceMainMode) class_sectionList
+				dataSpinner = class_sectionList
 						.get(position);
 				classSpinner.setText(dataSpinner.getSchoolClass()
 						.getClass_name());

@@ -61,7 +61,7 @@ public class AttendanceListAdapter extends ArrayAdapter<String> {
 			tickimage.setVisibility(View.GONE);
 		}
 
-		SyllabusClassDetails object = (SyllabusClassDetails) values
+		SyllabusClassDetails object = values
 				.get(position);
 		
 		System.out.println("data::"+object.getSchool_classes_class_name());

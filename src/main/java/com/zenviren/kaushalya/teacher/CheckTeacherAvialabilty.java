@@ -215,7 +215,7 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 			}
 			HashMap<String, String> map;
 			for (int i = 0; i < dates.size(); i++) {
-				Date lDate = (Date) dates.get(i);
+				Date lDate = dates.get(i);
 				days = sdf.format(lDate);
 				map = new HashMap<String, String>();
 				map.put("date", days);
