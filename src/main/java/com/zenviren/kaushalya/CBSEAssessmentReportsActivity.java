@@ -117,7 +117,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 		positionFromGrid=Integer.parseInt(idd);
 		globals=(Globals)getApplication();
 		SharedPreferences sp;
-		sp=getSharedPreferences("reports", 0);
+		sp=getSharedPreferences("reports", Context.MODE_PRIVATE);
 		reports_from=sp.getString("reports_from", "");
 		System.out.println("reports_from  ::::  "+reports_from);
 		if(reports_from.equalsIgnoreCase("cbse_cce_report_middles")){
@@ -795,7 +795,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(globals, "no data found", 0).show();
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -804,7 +804,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(globals, "message", 0).show();
+							Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -841,7 +841,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 				}
 			}
 			else{
-				Toast.makeText(CBSEAssessmentReportsActivity.this, "No data Found at this time", 0).show();
+				Toast.makeText(CBSEAssessmentReportsActivity.this, "No data Found at this time", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -939,7 +939,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										Toast.makeText(globals, "no data found", 0).show();
+										Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 									}
 								});
 							}
@@ -949,7 +949,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(globals, "no data found", 0).show();
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -1062,7 +1062,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(globals, "no data found", 0).show();
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -1071,7 +1071,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(globals, "message", 0).show();
+							Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -1179,7 +1179,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(globals, "no data found", 0).show();
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -1290,7 +1290,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(globals, "no data found", 0).show();
+									Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 								}
 							});
 						}
@@ -1300,7 +1300,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(globals, "message", 0).show();
+							Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -1409,7 +1409,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(globals, "no data found", 0).show();
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -1521,7 +1521,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(globals, "no data found", 0).show();
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -1530,7 +1530,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(globals, "message", 0).show();
+							Toast.makeText(globals, "message", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -1638,7 +1638,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(globals, "no data found", 0).show();
+								Toast.makeText(globals, "no data found", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}

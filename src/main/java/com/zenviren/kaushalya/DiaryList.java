@@ -181,7 +181,7 @@ public class DiaryList extends BaseActivity {
                             // 0 is Toast.LENGTH_SHORT. Offline, the break below sends the entry to
                             // the text screen, which shows the link as plain text.
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0)
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT)
                                     .show();
 
                             break;
@@ -214,7 +214,7 @@ public class DiaryList extends BaseActivity {
                                 return;
                             }
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0)
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT)
                                     .show();
                             // falls through to the PDF case
                         case "4":
@@ -254,7 +254,7 @@ public class DiaryList extends BaseActivity {
                             // Reached offline for a PDF and by fall-through from an offline image
                             // tap. Both return without opening the text screen.
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0).show();
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT).show();
                             return;
                         // Unknown content types do nothing, not even the text screen.
                         default:
@@ -302,7 +302,7 @@ public class DiaryList extends BaseActivity {
                                 return;
                             }
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0)
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT)
                                     .show();
 
                             break;
@@ -330,7 +330,7 @@ public class DiaryList extends BaseActivity {
                                 return;
                             }
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0)
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT)
                                     .show();
                             // falls through to the PDF case
                         case "4":
@@ -364,7 +364,7 @@ public class DiaryList extends BaseActivity {
                                 return;
                             }
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0).show();
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT).show();
                             return;
                         default:
                             return;
@@ -409,7 +409,7 @@ public class DiaryList extends BaseActivity {
                                 return;
                             }
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0)
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT)
                                     .show();
 
                             break;
@@ -437,7 +437,7 @@ public class DiaryList extends BaseActivity {
                                 return;
                             }
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0)
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT)
                                     .show();
                             // falls through to the PDF case
                         case "4":
@@ -471,7 +471,7 @@ public class DiaryList extends BaseActivity {
                                 return;
                             }
                             Toast.makeText(DiaryList.this,
-                                    "Please Check Internet Connections", 0).show();
+                                    "Please Check Internet Connections", Toast.LENGTH_SHORT).show();
                             return;
                         default:
                             return;

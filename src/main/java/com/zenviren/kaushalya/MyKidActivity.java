@@ -72,7 +72,7 @@ public class MyKidActivity extends BaseActivity {
 				.getDefaultSharedPreferences(getBaseContext());
 		username = preferences.getString("email", "");
 
-		SharedPreferences pres_reprots = getSharedPreferences("reports", 0);
+		SharedPreferences pres_reprots = getSharedPreferences("reports", MODE_PRIVATE);
 		reports_from = pres_reprots.getString("reports_from", "");
 
 		System.out.println("reports_from  ::::  " + reports_from);

@@ -159,7 +159,7 @@ public class TeacherExamDetails extends BaseActivity {
 			jisdesc.setPadding(0, 0, 80, 0);
 			jisdesc.setText(c.getString(2));
 			// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-			jisdesc.setGravity(17);
+			jisdesc.setGravity(Gravity.CENTER);
 			jisdesc.setTextColor(Color.WHITE);
 			
 			TextView jisdesctime = new TextView(this.getBaseContext());
@@ -210,7 +210,7 @@ public class TeacherExamDetails extends BaseActivity {
 			jisdesc.setPadding(0, 0, 120, 0);
 			jisdesc.setText(c.getString(2));
 			jisdesc.setTextSize(22);
-			jisdesc.setGravity(17);
+			jisdesc.setGravity(Gravity.CENTER);
 			jisdesc.setTextColor(Color.WHITE);
 			
 			TextView jisdesctime = new TextView(this.getBaseContext());
@@ -258,7 +258,7 @@ public class TeacherExamDetails extends BaseActivity {
 						LayoutParams.WRAP_CONTENT));
 				jisdesc.setPadding(0, 0, 150, 0);
 				jisdesc.setText(c.getString(2));
-				jisdesc.setGravity(17);
+				jisdesc.setGravity(Gravity.CENTER);
 				jisdesc.setTextColor(Color.WHITE);
 				
 				TextView jisdesctime = new TextView(this.getBaseContext());
@@ -306,7 +306,7 @@ public class TeacherExamDetails extends BaseActivity {
 						LayoutParams.WRAP_CONTENT));
 				jisdesc.setPadding(0, 0, 100, 0);
 				jisdesc.setText(c.getString(2));
-				jisdesc.setGravity(17);
+				jisdesc.setGravity(Gravity.CENTER);
 				jisdesc.setTextColor(Color.WHITE);
 				
 				TextView jisdesctime = new TextView(this.getBaseContext());

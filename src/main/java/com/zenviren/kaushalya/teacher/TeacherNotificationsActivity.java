@@ -48,7 +48,7 @@ public class TeacherNotificationsActivity extends BaseActivity {
 
 		
 		System.out.println("coonected to :: Before: Userid:" + user_id);
-		SharedPreferences sp = getSharedPreferences("SYNC_DATE", 0);
+		SharedPreferences sp = getSharedPreferences("SYNC_DATE", MODE_PRIVATE);
 		String sync_date = sp.getString("date", "");
 		Log.e("sync_date FROM SHRED", "sync_date FROM SHRED::" + sync_date);
 

@@ -135,7 +135,7 @@ public class TeacherSettingsActivity extends Activity {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.clear();
                 editor.commit();
-                SharedPreferences pref=TeacherSettingsActivity.this.getSharedPreferences("IS_CLASS_TAEACHER", 0);
+                SharedPreferences pref=TeacherSettingsActivity.this.getSharedPreferences("IS_CLASS_TAEACHER", MODE_PRIVATE);
                 SharedPreferences.Editor edit=pref.edit();
                 edit.clear();
                 edit.apply();
