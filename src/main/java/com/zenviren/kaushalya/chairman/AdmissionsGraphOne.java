@@ -242,14 +242,14 @@ public class AdmissionsGraphOne extends Activity{
 		}
 
 		private AFreeChart createChart(CategoryDataset categorydataset) {
-			AFreeChart localJFreeChart = ChartFactory.createBarChart(
+			AFreeChart localAFreeChart = ChartFactory.createBarChart(
 					"Daily Admissions By Location", "", "", categorydataset,
 					PlotOrientation.VERTICAL, true, true, false);
-			localJFreeChart.setBackgroundPaintType(new SolidColor(Color.WHITE));
+			localAFreeChart.setBackgroundPaintType(new SolidColor(Color.WHITE));
 			GradientColor localGradientPaint = new GradientColor(Color.RED,
 					Color.rgb(255, 0, 0));
 
-			CategoryPlot localCategoryPlot = (CategoryPlot) localJFreeChart
+			CategoryPlot localCategoryPlot = (CategoryPlot) localAFreeChart
 					.getPlot();
 			NumberAxis localNumberAxis = (NumberAxis) localCategoryPlot
 					.getRangeAxis();
@@ -285,7 +285,7 @@ public class AdmissionsGraphOne extends Activity{
 					.setCategoryLabelPositions(CategoryLabelPositions
 							.createUpRotationLabelPositions(0.39269908169872414D));
 
-			return localJFreeChart;
+			return localAFreeChart;
 		}
 
 		@Override

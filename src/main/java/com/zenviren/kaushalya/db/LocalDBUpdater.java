@@ -510,31 +510,31 @@ public class LocalDBUpdater {
         if (loopcount == globals.getUser_2().length())
         {
             System.out.println("before executing sync query");
-            Cursor obj4 = dbHelper.getReadableDatabase().rawQuery("update sync_date set sync_date = " + DatabaseUtils.sqlEscapeString(sync_from_service) + " where id = 1", null);
-            int Len = obj4.getCount();
+            Cursor cursor = dbHelper.getReadableDatabase().rawQuery("update sync_date set sync_date = " + DatabaseUtils.sqlEscapeString(sync_from_service) + " where id = 1", null);
+            int Len = cursor.getCount();
             System.out.println("length" + Len);
             System.out.println("updated syncdate in db::" + sync_from_service);
-            if (obj4.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 Integer val = 0;
                 do {
                     val = val + 1;
-                } while (obj4.moveToNext());
+                } while (cursor.moveToNext());
             }
-            obj4.close();
+            cursor.close();
         } else if (globals.isSibilingsexists()) {
             Log.e("userid in has siblings", userid);
             System.out.println("before executing sync query1");
-            Cursor obj4 = DataBaseHelper.getDBHelper(context, userid).getReadableDatabase().rawQuery("update sync_date set sync_date = " + DatabaseUtils.sqlEscapeString(sync_from_service) + " where id = 1", null);
-            int Len = obj4.getCount();
+            Cursor cursor = DataBaseHelper.getDBHelper(context, userid).getReadableDatabase().rawQuery("update sync_date set sync_date = " + DatabaseUtils.sqlEscapeString(sync_from_service) + " where id = 1", null);
+            int Len = cursor.getCount();
             System.out.println("length" + Len);
             System.out.println("updated syncdate in has siblings db::" + sync_from_service);
-            if (obj4.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 Integer val = 0;
                 do {
                     val = val + 1;
-                } while (obj4.moveToNext());
+                } while (cursor.moveToNext());
             }
-            obj4.close();
+            cursor.close();
         }
         if (progressBar != null)
             progressBar.dismiss();
@@ -597,13 +597,13 @@ public class LocalDBUpdater {
         }
     }
 
-    private void copyFile(InputStream paramInputStream, OutputStream paramOutputStream) throws IOException {
-        byte[] arrayOfByte = new byte[1024];
+    private void copyFile(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[1024];
         while (true) {
-            int i = paramInputStream.read(arrayOfByte);
-            if (i == -1)
+            int read = in.read(buffer);
+            if (read == -1)
                 break;
-            paramOutputStream.write(arrayOfByte, 0, i);
+            out.write(buffer, 0, read);
         }
     }
 

@@ -48,8 +48,8 @@ public class LocEventDetails extends BaseActivity{
 	Globals globals;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tea_event_details);
 		System.out.println("dsf asdf asdf" + getParent());
 		
@@ -91,18 +91,18 @@ public class LocEventDetails extends BaseActivity{
 					}
 					else
 					{
-						AlertDialog.Builder localBuilder = new AlertDialog.Builder(getParent());
-						localBuilder.setTitle("Network error");
-						localBuilder.setMessage("Unable to connect to the network. Please check your connection and try again later ");
-						localBuilder.setPositiveButton("Ok",
+						AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
+						builder.setTitle("Network error");
+						builder.setMessage("Unable to connect to the network. Please check your connection and try again later ");
+						builder.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
-									DialogInterface paramDialogInterface,
-									int paramInt) {
+									DialogInterface dialog,
+									int which) {
 							}
 						});
-						localBuilder.show();
+						builder.show();
 					}
 				}
 			});
@@ -131,18 +131,18 @@ public class LocEventDetails extends BaseActivity{
 					}
 					else
 					{
-						AlertDialog.Builder localBuilder = new AlertDialog.Builder(getParent());
-						localBuilder.setTitle("Network error");
-						localBuilder.setMessage("Unable to connect to the network. Please check your connection and try again later ");
-						localBuilder.setPositiveButton("Ok",
+						AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
+						builder.setTitle("Network error");
+						builder.setMessage("Unable to connect to the network. Please check your connection and try again later ");
+						builder.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
-									DialogInterface paramDialogInterface,
-									int paramInt) {
+									DialogInterface dialog,
+									int which) {
 							}
 						});
-						localBuilder.show();
+						builder.show();
 					}
 				}
 			});
