@@ -34,7 +34,7 @@ public class TeacherStaffNotificationDetails extends BaseActivity {
 			}
 		});
 
-		TeacherClassMessageModel data = (TeacherClassMessageModel) getIntent()
+		TeacherClassMessageModel data = getIntent()
 				.getParcelableExtra("notificationData");
 
 		TextView teName = (TextView) findViewById(R.id.teacherName);
