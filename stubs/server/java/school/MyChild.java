@@ -578,16 +578,16 @@ final class MyChild {
                 scores.length() == 0 ? new JSONObject() : new JSONObject().put("exam_scores", scores));
     }
 
-    /**
-     * Per exam of the student (admission_no): the highest, average and lowest total marks of the students
-     * who share the student's section, class or location (column), and the student's own.
-     */
     /** The student's class section, its section's class, or its class's location: the column's value. */
     private static String group(JSONObject student, String column) {
         JSONObject row = column.equals("class_section_map_id") ? student : column.equals("school_class_id") ? map(student) : schoolClass(student);
         return row.optString(column);
     }
 
+    /**
+     * Per exam of the student (admission_no): the highest, average and lowest total marks of the students
+     * who share the student's section, class or location (column), and the student's own.
+     */
     private static Object comparison(SchoolServer.Request request, String column, String countKey, String listKey) throws Exception {
         JSONObject student = school().find("students", "admission_no", request.get("admission_no"));
         if (student == null) {
