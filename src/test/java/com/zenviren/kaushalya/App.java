@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -47,7 +48,7 @@ final class App {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         until(() -> shadowOf(globals()).peekNextStartedService() != null);
         serve(shadowOf(globals()).getNextStartedService());
-        until(() -> globals().getSharedPreferences("ah_firebase", 0).contains("regId"));
+        until(() -> globals().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).contains("regId"));
         return start(next(splash));
     }
 

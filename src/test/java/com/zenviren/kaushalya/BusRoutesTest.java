@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Arrays;
 
-/** S27 the bus routes of the location, for a student or parent. */
+/** The bus routes of the location, for a student or parent. */
 @RunWith(AppTestRunner.class)
 public class BusRoutesTest {
 

@@ -56,7 +56,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** P1 admissions graphs, P2 fee collection graphs, P3 attendance pies, P4 the chairman's grid menus. */
+/** The admissions graphs, the fee collection graphs, the attendance pies and the chairman's grid menus. */
 @RunWith(AppTestRunner.class)
 public class ChairmanTest {
 

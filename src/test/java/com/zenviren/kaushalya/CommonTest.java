@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TabActivity;
@@ -64,14 +63,14 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** C5 push, C7 forgot password, C8 change password, C9 log out, C10 picking a child, C11 the photo gallery, C12 attachments, C13 the update check. */
+/** Push, forgot password, change password, log out, picking a child, the photo gallery, attachments, the update check. */
 @RunWith(AppTestRunner.class)
 public class CommonTest {
 
     /** Waits for an alert with message, then presses its Ok. */
     private static void answer(String message) {
         App.until(() -> message.equals(App.alert()));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -92,8 +91,6 @@ public class CommonTest {
         }
         return text;
     }
-
-    // C5
 
     /** Hands an intent to the app as the push service does: to the push client's receiver, which starts GCMIntentService. */
     private static void push(Intent intent) {
@@ -139,8 +136,6 @@ public class CommonTest {
         assertTrue(App.texts(login).contains("Login"));
     }
 
-    // C7
-
     private static ForGotPassword forgotPassword() {
         MyschoolMainActivity login = App.launch();
         login.findViewById(R.id.forgotpassword).performClick();
@@ -182,8 +177,6 @@ public class CommonTest {
         App.until(() -> "No account has this e-mail".equals(App.alert()));
         assertFalse(screen.isFinishing());
     }
-
-    // C8, C9
 
     /** The change password screen, opened from the teacher's Settings tab. */
     private static Newpassword changePassword(TabActivity tabs) {
@@ -244,7 +237,7 @@ public class CommonTest {
     /** Logs out with the logout entry given and checks that the next start stays on the login screen. */
     private static void logOut(Activity settings, int logout) {
         settings.findViewById(logout).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MyschoolMainActivity.class.getName(), App.next(settings).getComponent().getClassName());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.globals()).getBoolean("isLoggedIn", false));
@@ -264,8 +257,6 @@ public class CommonTest {
         tiles.performItemClick(tiles.getChildAt(4), 4, 4);
         logOut(App.screen(tabs), R.id.logoutTxt_loc);
     }
-
-    // C10
 
     @Test
     public void aParentPicksOneOfTheChildren() {
@@ -292,8 +283,6 @@ public class CommonTest {
         assertEquals("15", App.globals().getUserId_2());
         assertEquals("2", App.globals().getLocid());
     }
-
-    // C11
 
     /** Opens an album's photo gallery in the student's Events tab, with the extras the Events list gives. */
     private static MainActivity gallery(String group) {
@@ -346,8 +335,6 @@ public class CommonTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(3, pager.getCurrentItem());
     }
-
-    // C12
 
     @Test
     public void anImageOpensFullScreenAndIsSaved() {
@@ -472,8 +459,6 @@ public class CommonTest {
         assertTrue(App.start(print).isFinishing());
         assertArrayEquals(Files.readAllBytes(file.toPath()), PrintService.PRINTED.get("june-2026.pdf"));
     }
-
-    // C13
 
     @Test
     public void theAboutTabSendsToTheUpdateScreenOnlyWhenTheServerHasANewerVersion() throws Exception {

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** D1 the driver's route and picking another, D2 live tracking, D3 the route's stops. */
+/** The driver's route and picking another, live tracking, the route's stops. */
 @RunWith(AppTestRunner.class)
 public class DriverTest {
 
@@ -122,7 +122,7 @@ public class DriverTest {
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
-        ShadowLocationManager host = shadowOf((LocationManager) driver.getSystemService(LocationManager.class));
+        ShadowLocationManager host = shadowOf(driver.getSystemService(LocationManager.class));
         host.simulateLocation(location);
     }
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** G1 a guest registers and verifies the code, G2 the guest sync and the screens it feeds, G3 guest feedback. */
+/** A guest registers and verifies the code; the guest sync and the screens it feeds; guest feedback. */
 @RunWith(AppTestRunner.class)
 public class GuestTest {
 

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** L0-L5: the location head's and principal's tabs (Approval, Events, Notifications, About). */
+/** The location head's and principal's tabs (Approval, Events, Notifications, About). */
 @RunWith(AppTestRunner.class)
 public class LocationHeadTest {
 

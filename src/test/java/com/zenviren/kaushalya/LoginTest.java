@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import school.SchoolServer;
 
-/** C1 start, C2 login of every user type, C3 staying logged in, C4 the feature flags, C6 the sync. */
+/** The start, login of every user type, staying logged in, the feature flags and the sync. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** The My Child tab's reports: month-end results, growth and comparison charts, CBSE reports and exams, primary reports (S5-S8, S10, S11). */
+/** The My Child tab's reports: month-end results, growth and comparison charts, CBSE reports and exams, primary reports. */
 @RunWith(AppTestRunner.class)
 public class MyChildReportsTest {
 

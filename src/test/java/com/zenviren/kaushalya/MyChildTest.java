@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +35,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** The My Child tab of a student (parent): its grid per configuration (S18), profile, attendance, fees and payment, syllabus (S1-S4, S9). */
+/** The My Child tab of a student (parent): its grid per configuration, profile, attendance, fees and payment, syllabus. */
 @RunWith(AppTestRunner.class)
 public class MyChildTest {
 
@@ -46,7 +47,7 @@ public class MyChildTest {
         Intent next = App.login(user, password);
         StudentTabActivity tabs = App.start(next);
         tabs.getTabHost().setCurrentTab(4);
-        App.until(() -> name.equals(App.globals().getSharedPreferences("reports", 0).getString("stud_name", "")));
+        App.until(() -> name.equals(App.globals().getSharedPreferences("reports", Context.MODE_PRIVATE).getString("stud_name", "")));
         return (MyKidActivity) App.screen(App.start(next));
     }
 

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 /**
- * S12-S17 the student's About tab (school profile, director's desk, achievements, newsletters, almanac,
- * cuisine); S28 medical reports and S29 contact details and fee structure, which nothing starts.
+ * The student's About tab (school profile, director's desk, achievements, newsletters, almanac,
+ * cuisine); medical reports and contact details and fee structure, which nothing starts.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -191,7 +191,7 @@ public class StudentAboutTest {
         list = back(text);
         row(list, R.id.feestructureList, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choose).clickOnItem(2);
         Intent print = App.next(list);
         assertEquals(PrintDialogActivity.class.getName(), print.getComponent().getClassName());

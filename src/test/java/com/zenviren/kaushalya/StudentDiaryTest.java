@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * S23 daily homework, S24 assignment schedule, holiday assignments and assessment schedules, S25 the
- * grade time table: the student's Diary tab; S29 portions and S30 homework history (local database).
+ * Daily homework, assignment schedule, holiday assignments and assessment schedules, the
+ * grade time table: the student's Diary tab; portions and homework history (local database).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

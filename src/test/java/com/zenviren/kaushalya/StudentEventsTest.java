@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import java.util.Arrays;
 import java.util.List;
 
-/** S19 parent-teacher meetings, news and events; S20 the gallery's albums, photos and videos: the student's Events tab. */
+/** Parent-teacher meetings, news and events; the gallery's albums, photos and videos: the student's Events tab. */
 @RunWith(AppTestRunner.class)
 public class StudentEventsTest {
 

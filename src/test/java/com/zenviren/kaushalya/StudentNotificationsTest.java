@@ -29,7 +29,7 @@ import school.SchoolServer;
 import java.util.Arrays;
 import java.util.Map;
 
-/** S21 circulars and messages, S22 opinion polls, S26 feedback to the principal: the student's Notifications tab. */
+/** Circulars and messages, opinion polls, feedback to the principal: the student's Notifications tab. */
 @RunWith(AppTestRunner.class)
 public class StudentNotificationsTest {
 
@@ -179,7 +179,7 @@ public class StudentNotificationsTest {
     /** Opens the recipients' dialog, ticks its first person and adds the choice. */
     private static void pickFirstPerson(FeedbackActivity feedback) {
         feedback.findViewById(R.id.feedbcksec).performClick();
-        AlertDialog people = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog people = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(people).clickOnItem(0);
         people.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -99,10 +99,10 @@ final class Teacher {
     }
 
     /** The texts of list's items, once the list shows one that contains text. */
-    static java.util.List<String> items(Activity screen, int list, String text) {
+    static List<String> items(Activity screen, int list, String text) {
         ListView view = screen.findViewById(list);
         App.until(() -> position(view, text) >= 0);
-        java.util.List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
             texts.addAll(App.texts(view.getAdapter().getView(i, null, view)));
         }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** The teacher's My Class tab: T1 profile, T2 today's schedule, T3 attendance, T4 house and club. */
+/** The teacher's My Class tab: profile, today's schedule, attendance, house and club. */
 @RunWith(AppTestRunner.class)
 public class TeacherClassTest {
 
@@ -135,8 +135,8 @@ public class TeacherClassTest {
         Activity text = Teacher.row(house, R.id.club_listview, "Red House");
         assertTrue(text instanceof DownloadText);
         assertTrue(App.texts(text).contains("House meetings"));
-        ((com.zenviren.kaushalya.TabGroupActivity) myClass.getParent()).backPressed();
-        ((com.zenviren.kaushalya.TabGroupActivity) myClass.getParent()).backPressed();
+        ((TabGroupActivity) myClass.getParent()).backPressed();
+        ((TabGroupActivity) myClass.getParent()).backPressed();
 
         Activity club = Teacher.tile(myClass, R.id.tecgrid_view, 4);
         Teacher.row(club, R.id.club_listview, "Science Club");

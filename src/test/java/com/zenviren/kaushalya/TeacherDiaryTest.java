@@ -34,9 +34,9 @@ import java.util.Map;
 import school.SchoolServer;
 
 /**
- * The teacher's Diary tab: T17 daily homework, T18 posting it, T19-T22 assignment schedules and holiday assignments
- * and posting them, T23 grade time table, T24 almanac, T25 assessment schedules; T26 the settings' app version; and the
- * screens nothing starts: T27 syllabus, T28 portions, T29 exam details, T30 grade time table of the local database.
+ * The teacher's Diary tab: daily homework, posting it, assignment schedules and holiday assignments
+ * and posting them, grade time table, almanac, assessment schedules; the settings' app version; and the
+ * screens nothing starts: syllabus, portions, exam details, grade time table of the local database.
  */
 @RunWith(AppTestRunner.class)
 public class TeacherDiaryTest {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import school.SchoolServer;
 
-/** The teacher's Events tab: T5 polls, T6 gallery, T7 staff meetings, T8 news and events, T9 and T10 new events. */
+/** The teacher's Events tab: polls, gallery, staff meetings, news and events, new events. */
 @RunWith(AppTestRunner.class)
 public class TeacherEventsTest {
 

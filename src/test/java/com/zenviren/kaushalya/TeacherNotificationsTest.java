@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * The teacher's Notifications tab: T11 circulars, T12 class messages, T13 messaging students, T14 staff messages,
- * T15 messaging staff, T16 parents' meetings; and the screens nothing starts: T31 feedback, T32 notifications of the
+ * The teacher's Notifications tab: circulars, class messages, messaging students, staff messages,
+ * messaging staff, parents' meetings; and the screens nothing starts: feedback, notifications of the
  * local database.
  */
 @RunWith(AppTestRunner.class)
