@@ -4,7 +4,7 @@ function bars(endpoint, nameKey, valueKey) {
     var today = new Date().toISOString().substring(0, 10);
     var chart = document.getElementById("chart");
     var request = new XMLHttpRequest();
-    request.open("POST", "http://school-portal.example//masters/" + endpoint.replace("{date}", today));
+    request.open("POST", "https://school-portal.example//masters/" + endpoint.replace("{date}", today));
     request.onload = function () {
         var answer = JSON.parse(request.responseText);
         if (answer.status != "Success") {

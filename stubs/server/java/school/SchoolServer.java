@@ -5,6 +5,7 @@ package school;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +36,7 @@ public final class SchoolServer {
     }
 
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
+    private static final List<Request> SEEN = new ArrayList<>();
     private static School school;
 
     private SchoolServer() {
@@ -70,6 +72,17 @@ public final class SchoolServer {
         String old = row.getString(column);
         row.put(column, value);
         return old;
+    }
+
+    /** The requests the server has had for the endpoint name, oldest first. */
+    public static synchronized List<Request> seen(String name) {
+        List<Request> requests = new ArrayList<>();
+        for (Request request : SEEN) {
+            if (request.name.equals(name)) {
+                requests.add(request);
+            }
+        }
+        return requests;
     }
 
     /** Removes table's row with the given id. */
@@ -112,6 +125,9 @@ public final class SchoolServer {
         String type = "application/json";
         try {
             Request request = new Request(exchange);
+            synchronized (SchoolServer.class) {
+                SEEN.add(request);
+            }
             Endpoint endpoint = ENDPOINTS.get(request.name);
             Object answer;
             if (request.path.contains("/myschool_files/")) {
@@ -151,15 +167,20 @@ public final class SchoolServer {
         }
     }
 
-    /** A request: its path with repeated slashes collapsed, the endpoint name and the query and form parameters. */
+    /** A request: whether it came over https, its path with repeated slashes collapsed, the endpoint name, its raw
+     *  query and the query and form parameters. */
     public static final class Request {
+        public final boolean secure;
         public final String path;
+        public final String query;
         public final String name;
         public final Map<String, String> params = new HashMap<>();
         public final String body;
 
         Request(HttpExchange exchange) throws Exception {
+            secure = exchange instanceof HttpsExchange;
             path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+            query = String.valueOf(exchange.getRequestURI().getRawQuery());
             String[] segments = path.split("/");
             // An endpoint may take its argument as the last segment (getAllHolidayList/<date>).
             String last = segments.length == 0 ? "" : segments[segments.length - 1];

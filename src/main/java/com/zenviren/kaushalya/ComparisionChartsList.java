@@ -206,10 +206,10 @@ public class ComparisionChartsList extends Activity {
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
             HttpPost httpPost = new HttpPost(
-                    "http://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
                             + globals.getAdmission_no());
             Log.e("sectionwise url",
-                    "http://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
                             + globals.getAdmission_no());
 
 
@@ -356,10 +356,10 @@ public class ComparisionChartsList extends Activity {
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
             HttpPost httpPost = new HttpPost(
-                    "http://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
                             + globals.getAdmission_no());
             Log.e("sectionwise url",
-                    "http://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamSectionWiseReport?admission_no="
                             + globals.getAdmission_no());
 
 
@@ -502,10 +502,10 @@ public class ComparisionChartsList extends Activity {
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
             HttpPost httpPost = new HttpPost(
-                    "http://school-portal.example//Masters/myExamClassWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamClassWiseReport?admission_no="
                             + globals.getAdmission_no());
             Log.e("sectionwise url",
-                    "http://school-portal.example//Masters/myExamClassWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamClassWiseReport?admission_no="
                             + globals.getAdmission_no());
 
 
@@ -649,10 +649,10 @@ public class ComparisionChartsList extends Activity {
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
             HttpPost httpPost = new HttpPost(
-                    "http://school-portal.example//Masters/myExamLocationWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamLocationWiseReport?admission_no="
                             + globals.getAdmission_no());
             Log.e("sectionwise url",
-                    "http://school-portal.example//Masters/myExamLocationWiseReport?admission_no="
+                    "https://school-portal.example//Masters/myExamLocationWiseReport?admission_no="
                             + globals.getAdmission_no());
 
 

@@ -199,7 +199,7 @@ public class ExamResults extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(
-					"http://portal.example//Masters/myOverallGrowthReport"
+					"https://portal.example//Masters/myOverallGrowthReport"
 					+ "?admission_no="+globals.getAdmission_no());
 			
 			try {

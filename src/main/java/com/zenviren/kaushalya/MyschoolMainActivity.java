@@ -41,6 +41,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
@@ -361,12 +362,13 @@ public class MyschoolMainActivity extends BaseActivity{
             System.out.println("username::"+username);
             HttpClient       httpClient = new DefaultHttpClient();
             HttpContext      localContext = new BasicHttpContext();
-            System.out.println("URL::http://school-portal.example//Masters/userValidation?email="+username);
-            HttpPost httpPost = new HttpPost("http://school-portal.example//Masters/userValidation?email="+encodeParam(username)+"&password="+encodeParam(pass));
+            System.out.println("URL::https://school-portal.example//Masters/userValidation?email="+username);
+            HttpPost httpPost = new HttpPost("https://school-portal.example//Masters/userValidation");
             System.out.println("url:::"+httpPost.getURI().getPath());
             httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
             try
             {
+                httpPost.setEntity(new StringEntity("email="+encodeParam(username)+"&password="+encodeParam(pass), "UTF-8"));
                 HttpResponse response = httpClient.execute(httpPost, localContext);
                 System.out.println("url:::response"+response);
                 String result = getASCIIContentFromEntity(response.getEntity());

@@ -190,7 +190,7 @@ public class Newpassword extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			BasicHttpContext localContext = new BasicHttpContext();
 
-			HttpPost httpPost = new HttpPost("http://school.example//masters/changePasswordData?user_id="+Uri.encode(String.valueOf(globals.getUserId_2()))+"&current_password="+Uri.encode(globals.getPassword())+"&new_password="+Uri.encode(passwd1.getText().toString()));
+			HttpPost httpPost = new HttpPost("https://school.example//masters/changePasswordData?user_id="+Uri.encode(String.valueOf(globals.getUserId_2()))+"&current_password="+Uri.encode(globals.getPassword())+"&new_password="+Uri.encode(passwd1.getText().toString()));
 			
 			
 			httpPost.setHeader("Content-Type", "application/json");

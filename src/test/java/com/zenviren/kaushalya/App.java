@@ -1,6 +1,8 @@
 package com.zenviren.kaushalya;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import school.SchoolServer;
 
 /** The host's part in the tests: starts what the app asks for, and lets its background work finish. */
 final class App {
@@ -92,6 +97,13 @@ final class App {
         }
     }
 
+    /** Fails unless the server has had the endpoint, every time over https. */
+    static void overTls(String endpoint) {
+        List<SchoolServer.Request> seen = SchoolServer.seen(endpoint);
+        assertFalse(endpoint + " was not asked", seen.isEmpty());
+        assertTrue(endpoint + " was asked over http", seen.stream().allMatch(request -> request.secure));
+    }
+
     /** Lets the app's background tasks finish and their results reach the screens, at most 20 s. */
     static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -116,6 +128,9 @@ final class App {
 
     /** Logs in and returns the screen the login screen then opens. */
     static Intent login(String user, String password) {
+        // a second login follows a logout, which ends the session that the login screen would resume
+        PreferenceManager.getDefaultSharedPreferences(globals()).edit().putBoolean("isLoggedIn", false).commit();
+        globals().setUserType("");
         MyschoolMainActivity login = submit(user, password);
         Intent[] next = new Intent[1];
         until(() -> (next[0] = started(login)) != null);

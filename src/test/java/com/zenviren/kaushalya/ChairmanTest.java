@@ -185,6 +185,7 @@ public class ChairmanTest {
         assertTrue(total instanceof FeeGraphsFour);
         assertEquals(Map.of("Main Campus", 48800, "Hill Campus", 22000), bars(total));
         assertTrue(swipe(total, false) instanceof FeeCollectionByLocation);
+        App.overTls("getTotalFeecollectionByLocation");
     }
 
     @Test

@@ -204,6 +204,7 @@ public class CommonTest {
         assertEquals(MyschoolMainActivity.class.getName(), App.next(screen).getComponent().getClassName());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.globals()).getBoolean("isLoggedIn", false));
         assertEquals("kunal456", user("6001").get("password"));
+        App.overTls("changePasswordData");
         assertEquals(TeacherTabActivity.class.getName(), App.login("kunal", "kunal456").getComponent().getClassName());
     }
 

@@ -108,6 +108,8 @@ public class GuestTest {
         assertEquals("Yes", guest.get("verified"));
         assertEquals("Farah", guest.get("name"));
         assertEquals(guest.get("id"), App.globals().getGuestid());
+        App.overTls("registerGuestUser");
+        App.overTls("guestUserVerification");
     }
 
     private static Map<String, String> guest(String email) {

@@ -184,6 +184,7 @@ public class LocationHeadTest {
         assertTrue(App.texts(feedbacks).contains("Could the bus stop at Lake Road?"));
         Activity feedback = open(feedbacks, "Please add more fruit to the lunch menu.");
         assertTrue(App.texts(feedback).containsAll(List.of("Feedback Details", "Aarav", "Grade 7", "B", "Canteen")));
+        App.overTls("getFeedbacks");
     }
 
     @Test

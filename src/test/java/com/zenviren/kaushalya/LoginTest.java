@@ -43,6 +43,8 @@ public class LoginTest {
         Activity screen = landOnTabs("aarav", "aarav123", StudentTabActivity.class);
         assertTrue(screen instanceof MyKidActivity);
         assertTrue(App.texts(screen).contains("Student Profile"));
+        App.overTls("userValidation");
+        assertTrue(SchoolServer.seen("userValidation").stream().noneMatch(request -> request.query.contains("password")));
     }
 
     @Test

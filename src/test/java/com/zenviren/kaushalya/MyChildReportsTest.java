@@ -108,6 +108,7 @@ public class MyChildReportsTest {
         assertEquals(Arrays.asList("UnitTest1", "UnitTest2"), Arrays.asList(english.getColumnKey(0), english.getColumnKey(1)));
         assertEquals(84.0, english.getValue(0, 0).doubleValue(), 0);
         assertEquals(88.0, english.getValue(0, 1).doubleValue(), 0);
+        App.overTls("myOverallGrowthReport");
     }
 
     @Rule
@@ -135,6 +136,8 @@ public class MyChildReportsTest {
         Activity location = App.top(myChild.getParent());
         App.until(() -> App.texts(location).contains("LocationWise Unit Test 1 Reports"));
         assertEquals(285.0, chart(location).getValue(0, 0).doubleValue(), 0);
+        App.overTls("myExamClassWiseReport");
+        App.overTls("myExamLocationWiseReport");
     }
 
     /** Taps a view of screen and returns the screen the tab then shows. */

@@ -128,6 +128,7 @@ public class TeacherNotificationsTest {
         App.type(create, R.id.enterDescription, "The lab is free on Monday");
         submit.performClick();
         App.until(() -> "Staff Message submitted successfully".equals(App.toast()));
+        App.overTls("sendStaffMessage");
         Map<String, String> message = Teacher.last("notifications");
         assertEquals(Arrays.asList("The lab is free on Monday", "7", "anita- kiran@school.example"),
                 Arrays.asList(message.get("message"), message.get("notification_type_id"), message.get("receiver")));
@@ -158,6 +159,7 @@ public class TeacherNotificationsTest {
         Activity detail = Teacher.row(feedbacks, R.id.notificationlist, "Thank you for the extra classes.");
         assertTrue(detail instanceof TeaFeedBackDetails);
         assertTrue(App.texts(detail).toString(), App.texts(detail).containsAll(Arrays.asList("Aarav", "Grade 7", "B", "Extra classes")));
+        App.overTls("getFeedbacks");
     }
 
     @Test

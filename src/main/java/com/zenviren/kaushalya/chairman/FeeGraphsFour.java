@@ -343,7 +343,7 @@ public class FeeGraphsFour extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 
-			HttpPost httpPost = new HttpPost("http://school-server.example//masters/getTotalFeecollectionByLocation");
+			HttpPost httpPost = new HttpPost("https://school-server.example//masters/getTotalFeecollectionByLocation");
 			String text = null;
 			try {
 				HttpResponse response = httpClient.execute(httpPost,

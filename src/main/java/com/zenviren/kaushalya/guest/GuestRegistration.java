@@ -211,9 +211,9 @@ public class GuestRegistration extends Activity{
 			String encodephone = URLEncoder.encode(gueditPhno);
 			
 			
-			 System.out.println("http://school-server.example//masters/registerGuestUser"+"?name="+encodename+"&email="+encodemail+"&mobile_number="+encodephone+"&device_type=Android&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis());
+			 System.out.println("https://school-server.example//masters/registerGuestUser"+"?name="+encodename+"&email="+encodemail+"&mobile_number="+encodephone+"&device_type=Android&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis());
 			
-				resendUrl= "http://school-server.example//masters/registerGuestUser"+"?name="+encodename+"&email="+encodemail+"&mobile_number="+encodephone+"&device_type=Android&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis();
+				resendUrl= "https://school-server.example//masters/registerGuestUser"+"?name="+encodename+"&email="+encodemail+"&mobile_number="+encodephone+"&device_type=Android&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis();
 				HttpPost httpPost = new HttpPost(resendUrl);
 				
 				httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");

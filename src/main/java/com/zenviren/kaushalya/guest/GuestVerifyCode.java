@@ -184,7 +184,7 @@ public class GuestVerifyCode extends Activity{
 			
 		    HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpPost = new HttpPost("http://school-portal.example//masters/guestUserVerification?user_id="+guestUserId+"&verificationcode="+Uri.encode(editval));
+			HttpPost httpPost = new HttpPost("https://school-portal.example//masters/guestUserVerification?user_id="+guestUserId+"&verificationcode="+Uri.encode(editval));
 			httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
 			
 			

@@ -203,7 +203,7 @@ public class LocNotifList extends BaseActivity {
 			System.out.println("11111 ::: "+globals.getLocid());
 
 			String text = null;
-			String fedurl = "http://school-portal.example//Masters/getFeedbacks?user_id="+globals.getUserId_2();
+			String fedurl = "https://school-portal.example//Masters/getFeedbacks?user_id="+globals.getUserId_2();
 			System.out.println("map locid ::: "+fedurl);
 			fedurl = fedurl.replaceAll(" ", "%20");
 			HttpPost httpPut = new HttpPost(fedurl);

@@ -239,7 +239,7 @@ public class NewStaffMessages extends BaseActivity {
 			HttpContext localContext = new BasicHttpContext();
 			
 			
-			HttpPost httpPost = new HttpPost("http://school-portal.example//masters/sendStaffMessage");
+			HttpPost httpPost = new HttpPost("https://school-portal.example//masters/sendStaffMessage");
 			httpPost.setHeader("Content-Type", "application/json");
 			final JSONObject jsonObj = new JSONObject();
 

@@ -223,7 +223,7 @@ public class TeacherNotificationList extends BaseActivity {
 			
 			System.out.println("11111 ::: " + globals.getLocid());
 			
-			String URL = "http://school-portal.example//Masters/getFeedbacks?user_id=" + globals.getUserId_2();
+			String URL = "https://school-portal.example//Masters/getFeedbacks?user_id=" + globals.getUserId_2();
 			System.out.println("map locid ::: " + globals.getUserId_2());
 			URL = URL.replaceAll(" ", "%20");
 			HttpPost httpPost = new HttpPost(URL);

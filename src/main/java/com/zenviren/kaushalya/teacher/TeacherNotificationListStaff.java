@@ -250,7 +250,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
             HttpClient httpClient = new DefaultHttpClient();
             BasicHttpContext localContext = new BasicHttpContext();
             System.out.println("11111 ::: " + globals.getLocid());
-            String text = "http://feedback-server.example//Masters/getFeedbacks?user_id=" + globals.getUserId_2();
+            String text = "https://feedback-server.example//Masters/getFeedbacks?user_id=" + globals.getUserId_2();
             System.out.println("map locid ::: " + globals.getUserId_2());
 
             String str = text.replaceAll(" ", "%20");
