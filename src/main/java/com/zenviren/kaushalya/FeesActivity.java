@@ -283,12 +283,11 @@ public class FeesActivity extends Activity {
 
                 } else {
 
-                    // The slot is zeroed before the removal, so any later total skips this row
-                    // even if remove throws. An IndexOutOfBoundsException also skips
-                    // updateTotalValue, and the shown total stays as it was until the next edit.
+                    // The slot is zeroed and this row's own model leaves the rows to pay, so the
+                    // total and the payment skip this row.
                     try {
                         enteredNumber[pos] = 0;
-                        list_of_model_data.remove(pos);
+                        list_of_model_data.remove(model_data);
                         updateTotalValue(pos, enteredNumber,"FIRST");
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -321,7 +320,7 @@ public class FeesActivity extends Activity {
                 } else {
                     try {
                         enteredSecondNumber[pos] = 0;
-                        list_of_model_data.remove(pos);
+                        list_of_model_data.remove(model_data);
                         updateTotalValue(pos, enteredSecondNumber,"SECOND");
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -355,7 +354,7 @@ public class FeesActivity extends Activity {
                 } else {
                     try {
                         enteredThirdNumber[pos] = 0;
-                        list_of_model_data.remove(pos);
+                        list_of_model_data.remove(model_data);
                         updateTotalValue(pos, enteredThirdNumber,"THIRD");
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();

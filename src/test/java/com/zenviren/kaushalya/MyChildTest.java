@@ -172,6 +172,10 @@ public class MyChildTest {
         App.until(() -> second.getChildCount() == 2);
         fees.findViewById(R.id.second_payAmount_Button).performClick();
         assertEquals("Please enter the valid amount", App.toast());
+        EditText lastRow = second.getChildAt(1).findViewById(R.id.amountNumber);
+        lastRow.setText("2500");
+        lastRow.setText("");
+        assertEquals("", ((TextView) fees.findViewById(R.id.second_totalamount_Text_new)).getText().toString());
         ((EditText) second.getChildAt(0).findViewById(R.id.amountNumber)).setText("10000");
         ((EditText) second.getChildAt(1).findViewById(R.id.amountNumber)).setText("2500");
         assertEquals("12500", ((TextView) fees.findViewById(R.id.second_totalamount_Text_new)).getText().toString());
