@@ -570,7 +570,7 @@ final class MyChild {
         JSONArray scores = new JSONArray();
         for (JSONObject row : school().where("ik_co_scholastics", "user_id", request.get("user_id"))) {
             scores.put(pick(row, "id", "user_id", "term", "exam_code", "att_jun_sep", "working_jun_sep", "att_oct_dec",
-                    "att_jan_mar", "working_jan_mar", "height", "weight", "facilitator_comment1", "facilitator_comment2",
+                    "working_oct_dec", "att_jan_mar", "working_jan_mar", "height", "weight", "facilitator_comment1", "facilitator_comment2",
                     "facilitator_comment3", "created_date", "modified_date").put("name", name(student))
                     .put("section", school().find("sections", "id", map(student).optString("section_id")).optString("section_name")));
         }

@@ -366,6 +366,7 @@ private class GetCoScholastics extends AsyncTask<Void, Void, String> {
 								examModel.setAtt_jun_sep(jsonObject.getString("att_jun_sep"));
 								examModel.setWorking_jun_sep(jsonObject.getString("working_jun_sep"));
 								examModel.setAtt_oct_dec(jsonObject.getString("att_oct_dec"));
+								examModel.setWorking_oct_dec(jsonObject.getString("working_oct_dec"));
 								examModel.setAtt_jan_mar(jsonObject.getString("att_jan_mar"));
 								examModel.setWorking_jan_mar(jsonObject.getString("working_jan_mar"));
 								examModel.setHeight(jsonObject.getString("height"));
@@ -423,7 +424,7 @@ private class GetCoScholastics extends AsyncTask<Void, Void, String> {
 					ik2_mapTempList.put("attendence1", coScholastics_list.get(i).getAtt_jun_sep());
 					ik2_mapTempList.put("working_days1", coScholastics_list.get(i).getWorking_jun_sep());
 					ik2_mapTempList.put("attendence2", coScholastics_list.get(i).getAtt_oct_dec());
-					ik2_mapTempList.put("working_days2", coScholastics_list.get(i).getAtt_jan_mar());
+					ik2_mapTempList.put("working_days2", coScholastics_list.get(i).getWorking_oct_dec());
 					ik2_mapTempList.put("attendence3", coScholastics_list.get(i).getAtt_jan_mar());
 					ik2_mapTempList.put("working_days3", coScholastics_list.get(i).getWorking_jan_mar());
 					ik2_mapTempList.put("height", coScholastics_list.get(i).getHeight());

@@ -258,7 +258,7 @@ public class MyChildReportsTest {
         assertShows(details, "English", "Listening and Speaking", "Follows simple instructions", "Mathematics", "Counts objects to 20");
         ik = open(details, R.id.backarrow);
         drained();
-        assertShows(open(ik, R.id.ik2), "Attendance (Jun - Sep): 60 / 65", "Height: 104 cm", "Weight: 17 kg",
+        assertShows(open(ik, R.id.ik2), "Attendance (Jun - Sep): 60 / 65", "Attendance (Oct - Dec): 48 / 52", "Height: 104 cm", "Weight: 17 kg",
                 "Facilitator's Comment 1: Settles in happily.");
     }
 

@@ -24,6 +24,8 @@ public class ExamScoreCoScholasticsModel {
 
     private String att_oct_dec;
 
+    private String working_oct_dec;
+
     private String att_jan_mar;
 
     private String working_jan_mar;
@@ -88,6 +90,14 @@ public class ExamScoreCoScholasticsModel {
 
     public void setAtt_oct_dec(String att_oct_dec) {
         this.att_oct_dec = att_oct_dec;
+    }
+
+    public String getWorking_oct_dec() {
+        return working_oct_dec;
+    }
+
+    public void setWorking_oct_dec(String working_oct_dec) {
+        this.working_oct_dec = working_oct_dec;
     }
 
     public String getAtt_jan_mar() {
