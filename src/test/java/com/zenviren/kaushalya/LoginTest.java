@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.zenviren.kaushalya.application.SyncBackgroundService;
 import com.zenviren.kaushalya.chairman.AdmissionsGraphOne;
 import com.zenviren.kaushalya.chairman.ChairmanTabActivity;
 import com.zenviren.kaushalya.db.DataBaseHelper;
@@ -23,6 +29,7 @@ import com.zenviren.kaushalya.teacher.TeacherTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import school.SchoolServer;
@@ -134,6 +141,20 @@ public class LoginTest {
         }
         assertNotEquals("", syncDate(db));
         SchoolServer.set("student_personal_details", "1", "last_name", lastName);
+    }
+
+    @Test
+    public void theBackgroundSyncServiceSyncsAndSaysSo() {
+        App.start(App.login("aarav", "aarav123"));
+        String[] said = new String[1];
+        LocalBroadcastManager.getInstance(App.globals()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                said[0] = intent.getStringExtra("broadcastMessage");
+            }
+        }, new IntentFilter("sync"));
+        Robolectric.buildService(SyncBackgroundService.class, new Intent("sync")).create().startCommand(0, 1);
+        App.until(() -> "Success".equals(said[0]));
     }
 
     private static String syncDate(DataBaseHelper db) {

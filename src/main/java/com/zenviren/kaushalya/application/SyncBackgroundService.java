@@ -73,6 +73,7 @@ public class SyncBackgroundService extends IntentService {
     public void serviceCall(){
 
         System.out.println("Service Started::Service Started::");
+        globals = (Globals) getApplication();
 
             try{
                 LocalDBUpdater localdbupdater = new LocalDBUpdater(globals.getUserId_2(),globals.getFilesUrl(),getBaseContext(),globals,progressBar);
