@@ -54,8 +54,6 @@ public class AndroidVideoPlayer extends Activity implements
         header_tv.setText("Director's message");
 
         try {
-            setContentView(R.layout.videoplay);
-
             VideoView video = (VideoView) findViewById(R.id.videoview);
             mVideoView = video;
             MediaController mediacontroller = new MediaController(this);
