@@ -8,7 +8,6 @@ import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import com.zenviren.kaushalya.AppConstant;
@@ -4032,7 +4031,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		System.out.println("inFileName::" + inFileName);
 		File dbFile = new File(inFileName);
 		FileInputStream fis = new FileInputStream(dbFile);
-		String outFileName = Environment.getExternalStorageDirectory() + "/"
+		String outFileName = mContext.getFilesDir() + "/"
 				+ DESTDB_NAME + locId;
 		// Open the backup file as the output stream
 		OutputStream output = new FileOutputStream(outFileName);
