@@ -362,7 +362,7 @@ public class MyschoolMainActivity extends BaseActivity{
             System.out.println("username::"+username);
             HttpClient       httpClient = new DefaultHttpClient();
             HttpContext      localContext = new BasicHttpContext();
-            System.out.println("URL::https://school-portal.example//Masters/userValidation?email="+username);
+            System.out.println("URL::https://school-portal.example//Masters/userValidation");
             HttpPost httpPost = new HttpPost("https://school-portal.example//Masters/userValidation");
             System.out.println("url:::"+httpPost.getURI().getPath());
             httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
