@@ -186,6 +186,8 @@ public class NotificationList extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
+		// an earlier empty load disabled the list; the rows loaded now can be tapped
+		notificationlist.setEnabled(true);
 		switch (id)
 		{
 		case 0:
@@ -473,7 +475,7 @@ public class NotificationList extends BaseActivity
 				notificationlist.setAdapter(c);
 				// Disabling the list stops clicks on the placeholder row, which has no matching
 				// model. After this, mAdapter is no longer the list's adapter until onResume
-				// installs a new one.
+				// installs a new one and enables the list again.
 				notificationlist.setEnabled(false);
 
 			}

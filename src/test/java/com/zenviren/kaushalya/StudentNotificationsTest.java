@@ -22,6 +22,8 @@ import com.zenviren.kaushalya.Others.Urls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import school.SchoolServer;
@@ -118,6 +120,25 @@ public class StudentNotificationsTest {
         Intent image = App.next(details);
         assertEquals(ImageFullActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(Urls.filepath + "/messages/project-chart.jpg", image.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void aMessageApprovedWhileTheAppIsAwayCanBeOpenedOnReturn() throws Exception {
+        ActivityController<StudentTabActivity> app = Robolectric.buildActivity(StudentTabActivity.class, App.login("zoya", "zoya123")).setup();
+        String approved = SchoolServer.set("notifications", "2604", "status_type_id", "1");
+        Activity list;
+        try {
+            app.get().getTabHost().setCurrentTab(2);
+            Activity root = App.screen(app.get());
+            ((GridView) root.findViewById(R.id.notificationsgrid_view)).performItemClick(null, 1, 0);
+            list = App.top(root.getParent());
+            until(list, "No Message are available");
+        } finally {
+            SchoolServer.set("notifications", "2604", "status_type_id", approved);
+        }
+        app.pause().stop().restart().resume();
+        until(list, "Please see the chart Zoya made for the science project.");
+        assertTrue(list.findViewById(R.id.notificationlist).isEnabled());
     }
 
     @Test
