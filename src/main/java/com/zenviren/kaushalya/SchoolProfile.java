@@ -208,14 +208,13 @@ public class SchoolProfile extends BaseActivity {
 						}
 					} 
 				} catch (final JSONException e) {
-					progressView.setVisibility(View.GONE);
 					Log.e("TAG", "Json parsing error: " + e.getMessage());
 					// Toasts must be shown from the UI thread, and doInBackground runs on a worker
 					// thread.
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							
+							progressView.setVisibility(View.GONE);
 							Toast.makeText(getApplicationContext(),
 									"Json parsing error: " + e.getMessage(),
 									Toast.LENGTH_LONG).show();
