@@ -278,8 +278,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
-									File f = new File(Environment.getExternalStorageDirectory().toString()+"/Maple Academy/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, rowItems.get(position).getReport_pdf().lastIndexOf("/")));
-									System.out.println("MAIN PATH"+Environment.getExternalStorageDirectory().toString()+"/Maple Academy/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, rowItems.get(position).getReport_pdf().lastIndexOf("/")));
+									File f = new File(Environment.getExternalStorageDirectory().toString()+"/Maple Academy/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, Math.max(0, rowItems.get(position).getReport_pdf().lastIndexOf("/"))));
+									System.out.println("MAIN PATH"+Environment.getExternalStorageDirectory().toString()+"/Maple Academy/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, Math.max(0, rowItems.get(position).getReport_pdf().lastIndexOf("/"))));
 									f.mkdirs();
 									System.out.println("FILENAME"+rowItems.get(position).getReport_pdf().substring(rowItems.get(position).getReport_pdf().lastIndexOf("/")+1, rowItems.get(position).getReport_pdf().length()));
 									File file = new File(f, rowItems.get(position).getReport_pdf().substring(rowItems.get(position).getReport_pdf().lastIndexOf("/")+1, rowItems.get(position).getReport_pdf().length()));

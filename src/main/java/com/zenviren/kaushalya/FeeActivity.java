@@ -152,12 +152,11 @@ public class FeeActivity extends BaseActivity{
 
 										String MainPath=Environment.getExternalStorageDirectory().toString();
 
-										System.out.println("MAIN PATH"+MainPath+"/Sample Academy/"+cd.get(position).getFile_path().substring(0, cd.get(position).getFile_path().lastIndexOf("/")));
-										// The file path must contain a "/": lastIndexOf returns -1
-										// otherwise, and substring(0, -1) throws. For
-										// "menus/week1.pdf" the folder is <storage>/Sample
-										// Academy/menus and the file name is week1.pdf.
-										File folder = new File(MainPath+"/Sample Academy/"+cd.get(position).getFile_path().substring(0, cd.get(position).getFile_path().lastIndexOf("/")));
+										System.out.println("MAIN PATH"+MainPath+"/Sample Academy/"+cd.get(position).getFile_path().substring(0, Math.max(0, cd.get(position).getFile_path().lastIndexOf("/"))));
+										// For "menus/week1.pdf" the folder is <storage>/Sample
+										// Academy/menus and the file name is week1.pdf; a path
+										// with no "/" goes straight into <storage>/Sample Academy.
+										File folder = new File(MainPath+"/Sample Academy/"+cd.get(position).getFile_path().substring(0, Math.max(0, cd.get(position).getFile_path().lastIndexOf("/"))));
 										folder.mkdirs();
 										System.out.println("FILENAME"+cd.get(position).getFile_path().substring((cd.get(position).getFile_path().lastIndexOf("/"))+1,cd.get(position).getFile_path().length()));
 										File file = new File(folder, cd.get(position).getFile_path().substring((cd.get(position).getFile_path().lastIndexOf("/"))+1,cd.get(position).getFile_path().length())); 

@@ -159,14 +159,14 @@ public class FeeStructure extends Activity{
 													System.out.println("view data:::"+value);
 
 													System.out.println("MAIN PATH" + value + "/Kaushalya School/" + globals.getUserId_2()
-                      + canteenMenus.get(position).get("menu_details").substring(0, canteenMenus.get(position).get("menu_details").lastIndexOf("/")));
+                      + canteenMenus.get(position).get("menu_details").substring(0, Math.max(0, canteenMenus.get(position).get("menu_details").lastIndexOf("/"))));
 
 													// The directory is the asset path up to its last
 													// '/', placed under "/Kaushalya School/" with no
 													// user id. For example, "fees/term.pdf" gives
-													// ".../Kaushalya School/fees". The path must contain
-													// a '/', because substring(0, -1) throws.
-													File file_password_pdf = new File( value + "/Kaushalya School/" + canteenMenus.get(position).get("menu_details").substring(0, canteenMenus.get(position).get("menu_details").lastIndexOf("/")));
+													// ".../Kaushalya School/fees"; an asset at the root,
+													// with no '/', goes straight into that folder.
+													File file_password_pdf = new File( value + "/Kaushalya School/" + canteenMenus.get(position).get("menu_details").substring(0, Math.max(0, canteenMenus.get(position).get("menu_details").lastIndexOf("/"))));
 
 													file_password_pdf.mkdirs();
 

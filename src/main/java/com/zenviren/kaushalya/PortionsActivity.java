@@ -129,13 +129,13 @@ protected void onCreate(Bundle savedInstanceState)
 									return;
 								}
 							    String path = Environment.getExternalStorageDirectory().toString();
-							    System.out.println("MAIN PATH"+path+"/Kaushalya School/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0,lpd.get(position).getPortion_details().lastIndexOf("/")));
+							    System.out.println("MAIN PATH"+path+"/Kaushalya School/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0,Math.max(0, lpd.get(position).getPortion_details().lastIndexOf("/"))));
 							    // The detail is appended directly after the user id, so it should
 							    // start with '/'. For example, user "42" with detail
 							    // "/p/vi/maths.pdf" gives ".../Kaushalya School/42/p/vi" with file
-							    // "maths.pdf". With no '/', lastIndexOf returns -1 and
-							    // substring(0, -1) throws.
-							    File file = new File(path+"/Kaushalya School/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0,lpd.get(position).getPortion_details().lastIndexOf("/")));
+							    // "maths.pdf". With no '/', the file goes straight into
+							    // the user's folder.
+							    File file = new File(path+"/Kaushalya School/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0,Math.max(0, lpd.get(position).getPortion_details().lastIndexOf("/"))));
 							    file.mkdirs();
 							    System.out.println("FILENAME"+lpd.get(position).getPortion_details().substring(lpd.get(position).getPortion_details().lastIndexOf("/") + 1, lpd.get(position).getPortion_details().length()));
 							    File pdfFile_other = new File(file,lpd.get(position).getPortion_details().substring(lpd.get(position).getPortion_details().lastIndexOf("/") + 1, lpd.get(position).getPortion_details().length()));

@@ -176,12 +176,12 @@ public class Syllabus extends BaseActivity {
 										System.out.println("MAIN PATH"+PATH+"/Kaushalya School/"+ 
 												globals.getUserId_2()+ 
 												lsd.get(position).getSyllabus().
-												substring(0,lsd.get(position).getSyllabus().lastIndexOf("/")));
+												substring(0,Math.max(0, lsd.get(position).getSyllabus().lastIndexOf("/"))));
 										// Mirrors the asset's directory under the per-user folder,
 										// e.g. "/docs/a.pdf" gives lastIndexOf("/") = 5 and
-										// subfolder "/docs". The path must contain a "/", and the
+										// subfolder "/docs" (none for a path with no "/"), and the
 										// user id is joined with no separator.
-										File file = new File(PATH+"/Kaushalya School/"+globals.getUserId_2()+ lsd.get(position).getSyllabus().substring(0,lsd.get(position).getSyllabus().lastIndexOf("/")));		
+										File file = new File(PATH+"/Kaushalya School/"+globals.getUserId_2()+ lsd.get(position).getSyllabus().substring(0,Math.max(0, lsd.get(position).getSyllabus().lastIndexOf("/"))));		
 										file.mkdirs();
 										System.out.println("FILENAME"+lsd.get(position).getSyllabus().
 												substring(lsd.get(position).getSyllabus().

@@ -266,13 +266,13 @@ public class TimeTable extends BaseActivity {
 										
 										String mainPath=Environment.getExternalStorageDirectory().toString();
 										System.out.println("MAIN PATH"+mainPath+"/Riverbend Academy/"+
-												(gtd.get(position).getTimetable_details().substring(0, gtd.get(position).getTimetable_details().lastIndexOf("/"))));
+												(gtd.get(position).getTimetable_details().substring(0, Math.max(0, gtd.get(position).getTimetable_details().lastIndexOf("/")))));
 										// The asset's folder part is recreated under the app's
 										// folder on external storage. For example,
 										// "tt/2nd/week.pdf" gives folder ".../tt/2nd" and file
-										// "week.pdf". The path must contain a '/'.
+										// "week.pdf"; a path with no '/' adds no folder.
 										File directory = new File(mainPath+"/Riverbend Academy/"+
-												(gtd.get(position).getTimetable_details().substring(0, gtd.get(position).getTimetable_details().lastIndexOf("/"))));
+												(gtd.get(position).getTimetable_details().substring(0, Math.max(0, gtd.get(position).getTimetable_details().lastIndexOf("/")))));
 										directory.mkdirs();
 								
 										System.out.println("FILENAME"+

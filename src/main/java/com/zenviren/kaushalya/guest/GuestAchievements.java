@@ -178,13 +178,13 @@ public class GuestAchievements extends BaseActivity{
 			    						
 			                        	String main_path = Environment.getExternalStorageDirectory().toString();
 			                        	
-			                        	System.out.println("MAIN PATH"+ main_path+"/Kaushalya School/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0, rowItems.get(position).getCBSE_results().lastIndexOf("/")));
+			                        	System.out.println("MAIN PATH"+ main_path+"/Kaushalya School/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0, Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));
 			                        	// The destination mirrors the stored path under "Kaushalya
 			                        	// School" plus the guest id, with no separator added. For
 			                        	// example, guest id "7" and path "/x/a.pdf" give directory
-			                        	// ".../Kaushalya School/7/x" and file "a.pdf". The path
-			                        	// must contain a "/", or substring(0, -1) throws.
-			                        	File dir = new File(main_path+"/Kaushalya School/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0, rowItems.get(position).getCBSE_results().lastIndexOf("/")));   
+			                        	// ".../Kaushalya School/7/x" and file "a.pdf"; a path with
+			                        	// no "/" adds no folder.
+			                        	File dir = new File(main_path+"/Kaushalya School/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0, Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));   
 			                        	dir.mkdirs();   
 			                        	System.out.println("FILENAME"+rowItems.get(position).getCBSE_results().substring(rowItems.get(position).getCBSE_results().lastIndexOf("/")+1, rowItems.get(position).getCBSE_results().length()));
 			                        	File file = new File(dir, rowItems.get(position).getCBSE_results().substring(rowItems.get(position).getCBSE_results().lastIndexOf("/")+1, rowItems.get(position).getCBSE_results().length()));

@@ -149,14 +149,14 @@ public class GuestNewsLetters extends BaseActivity {
 
 									String path = Environment.getExternalStorageDirectory().toString();
 									System.out.println("MAIN PATH" + path + "/Kaushalya School/" + globals.getGuestid()
-											+ rowItems.get(position).getCBSE_results().substring(0, rowItems.get(position).getCBSE_results().lastIndexOf("/")));
+											+ rowItems.get(position).getCBSE_results().substring(0, Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));
 									// The directory is the external root, then "/Kaushalya
 									// School/", the guest id, and the value up to its last "/".
 									// For guest 5 and "news/a.pdf" this gives ".../Kaushalya
-									// School/5news". The value must contain "/", or the substring
-									// call throws.
+									// School/5news"; a value with no "/" gives ".../Kaushalya
+									// School/5".
 									File file1 = new File(path + "/Kaushalya School/" + globals.getGuestid()
-											+ rowItems.get(position).getCBSE_results().substring(0, rowItems.get(position).getCBSE_results().lastIndexOf("/")));
+											+ rowItems.get(position).getCBSE_results().substring(0, Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));
 									file1.mkdirs();
 									System.out.println("FILENAME" + rowItems.get(position).getCBSE_results()
 											.substring(rowItems.get(position).getCBSE_results().lastIndexOf("/") + 1, rowItems.get(position).getCBSE_results().length()));
