@@ -20,7 +20,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 
 /**
- * Grid of YouTube thumbnails. Every entry in _filePaths must be a watch URL containing "v=".
+ * Grid of YouTube thumbnails, one per watch URL ("v=" names the video); other links get an empty cell.
  */
 public class GridViewVideoAdapter extends BaseAdapter{
 	String videoId;
@@ -83,8 +83,9 @@ public class GridViewVideoAdapter extends BaseAdapter{
             imageView.setLayoutParams(new AbsListView.LayoutParams(imageWidth, imageWidth));
             imageView.setImageBitmap(bitmap);
           
-        } catch (IOException e) {
-			// On failure the image is cleared, so a recycled cell keeps only its size.
+        } catch (IOException | ArrayIndexOutOfBoundsException e) {
+			// On failure, or for a link without "v=", the image is cleared, so a recycled cell
+			// keeps only its size.
 			e.printStackTrace();
 			imageView.setImageDrawable(null);
 		}

@@ -2,6 +2,7 @@ package com.zenviren.kaushalya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zenviren.kaushalya.Models.GalleryEventModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import school.SchoolServer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +102,24 @@ public class StudentEventsTest {
         Intent opened = shadowOf(videos).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://www.youtube.com/watch?v=sportsday26", opened.getDataString());
+    }
+
+    @Test
+    public void aShortVideoLinkGetsAnEmptyCellAndStillOpens() throws Exception {
+        String link = SchoolServer.set("galleries", "2513", "file_url", "https://youtu.be/sportsday26");
+        try {
+            Activity list = tile("zoya", "zoya123", 1);
+            until(list, "Sports day 2026");
+            ((ListView) list.findViewById(R.id.eventlist)).getChildAt(0).findViewById(R.id.galleryVideos).performClick();
+            Activity videos = App.top(list.getParent());
+            GridView grid = videos.findViewById(R.id.grid_view);
+            App.until(() -> grid.getChildCount() == 1);
+            assertNull(((ImageView) grid.getChildAt(0)).getDrawable());
+            grid.performItemClick(null, 0, 0);
+            assertEquals("https://youtu.be/sportsday26", shadowOf(videos).getNextStartedActivity().getDataString());
+        } finally {
+            SchoolServer.set("galleries", "2513", "file_url", link);
+        }
     }
 
     @Test

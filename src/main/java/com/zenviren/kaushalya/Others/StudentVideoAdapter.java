@@ -71,9 +71,8 @@ public class StudentVideoAdapter extends BaseAdapter {
 		try {
 			// YouTube thumbnail for the video id taken from the "v=" query parameter
 			URL thumb_u = new URL("http://img.youtube.com/vi/"+VideoTemp.get(position).getFile_url().split("v=")[1]+"/0.jpg");;
-			// Every file_url must contain "v=". Without it, split gives one element, and indexing
-			// [1] throws ArrayIndexOutOfBoundsException, which the IOException handler below does
-			// not catch.
+			// A file_url without "v=" (a short link) splits to one element, and indexing [1]
+			// throws ArrayIndexOutOfBoundsException, which clears the image as a failed download.
 			videoId=VideoTemp.get(position).getFile_url().split("v=")[1];
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -90,7 +89,7 @@ public class StudentVideoAdapter extends BaseAdapter {
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(new AbsListView.LayoutParams(imageWidth, imageWidth));
 			imageView.setImageBitmap(thumb);
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 			imageView.setImageDrawable(null);
 		}
