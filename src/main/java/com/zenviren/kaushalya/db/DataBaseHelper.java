@@ -2746,14 +2746,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		return celebrationslist;
 	}
 
-	public List<EventRowItem> getExaminations() {
+	public List<EventRowItem> getExaminations(String studentId) {
 		SQLiteDatabase mydb = this.getReadableDatabase();
 		String q = "SELECT DISTINCT events.event_name, events.event_description, events.start_date, events.venue, events.end_date, events.id "
 				+ "FROM event_class_section_maps "
 				+ "INNER JOIN events ON event_class_section_maps.event_id = events.id "
 				+ "INNER JOIN students ON students.class_section_map_id = event_class_section_maps.class_section_map_id "
-				+ "WHERE students.id=17 AND events.event_type_id = 4";
-		Cursor cursor = mydb.rawQuery(q, null);
+				+ "WHERE students.id = ? AND events.event_type_id = 4";
+		Cursor cursor = mydb.rawQuery(q, new String[] { studentId });
 		List<EventRowItem> Examinations = new ArrayList<EventRowItem>();
 
 		if (cursor.moveToFirst()) {
@@ -2809,14 +2809,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		return galleryGroups;
 	}
 
-	public List<EventRowItem> getCelebrations() {
+	public List<EventRowItem> getCelebrations(String studentId) {
 		SQLiteDatabase mydb = this.getReadableDatabase();
 		String q = "SELECT DISTINCT events.event_name, events.event_description, events.start_date, events.venue, events.end_date, events.id "
 				+ "FROM event_class_section_maps "
 				+ "INNER JOIN events ON event_class_section_maps.event_id = events.id "
 				+ "INNER JOIN students ON students.class_section_map_id = event_class_section_maps.class_section_map_id "
-				+ "WHERE students.id=17 AND events.event_type_id = 1";
-		Cursor cursor = mydb.rawQuery(q, null);
+				+ "WHERE students.id = ? AND events.event_type_id = 1";
+		Cursor cursor = mydb.rawQuery(q, new String[] { studentId });
 		List<EventRowItem> celebrationss = new ArrayList<EventRowItem>();
 
 		if (cursor.moveToFirst()) {
