@@ -225,14 +225,13 @@ private String StatusFromServer,sync_from_service;
         protected String doInBackground(Void... id) {
             HttpClient client = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
-            // The user id must parse as a decimal int; leading zeros are dropped, so "007" becomes
-            // 7. This runs before the try, so a non-numeric id throws out of doInBackground
-            // instead of reaching the catch below.
-            HttpPost post = new HttpPost(Urls.STUDENT_CONFIG_URL+Integer.parseInt(globals.getUserId_2()));
-            System.out.println("url:::" + post.getURI().toString());
-            post.setHeader("Content-Type", "application/json");
-
             try {
+                // The user id must parse as a decimal int; leading zeros are dropped, so "007"
+                // becomes 7. A missing or non-numeric id ends in the catch below.
+                HttpPost post = new HttpPost(Urls.STUDENT_CONFIG_URL+Integer.parseInt(globals.getUserId_2()));
+                System.out.println("url:::" + post.getURI().toString());
+                post.setHeader("Content-Type", "application/json");
+
                 HttpResponse response = client
                         .execute(post, localContext);
                 System.out.println("url:::response" + response);
