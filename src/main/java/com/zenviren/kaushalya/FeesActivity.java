@@ -388,11 +388,16 @@ public class FeesActivity extends Activity {
                     return;
                 }
                 product_id = term.get(0).getProduct_id();
+                int[] entered = term == firstTermList ? enteredNumber : term == secondTermList ? enteredSecondNumber : enteredThirdNumber;
                 list_of_model_data.retainAll(term);
+                // rows of this term that an earlier pay of another term dropped still hold their amounts
+                for (FeesPendingDataModel model : term) {
+                    if (entered[term.indexOf(model)] != 0 && !list_of_model_data.contains(model))
+                        list_of_model_data.add(model);
+                }
                 enterNumberTempvalues.clear();
                 for (FeesPendingDataModel model : list_of_model_data) {
-                    enterNumberTempvalues.add(term == firstTermList ? enteredNumber[term.indexOf(model)]
-                            : term == secondTermList ? enteredSecondNumber[term.indexOf(model)] : enteredThirdNumber[term.indexOf(model)]);
+                    enterNumberTempvalues.add(entered[term.indexOf(model)]);
                 }
                 new chekSumMethodCall().execute();
             }

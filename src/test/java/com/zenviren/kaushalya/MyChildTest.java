@@ -179,6 +179,8 @@ public class MyChildTest {
         ((EditText) second.getChildAt(0).findViewById(R.id.amountNumber)).setText("10000");
         ((EditText) second.getChildAt(1).findViewById(R.id.amountNumber)).setText("2500");
         assertEquals("12500", ((TextView) fees.findViewById(R.id.second_totalamount_Text_new)).getText().toString());
+        RecyclerView third = fees.findViewById(R.id.third_termRecyclerView);
+        ((EditText) third.getChildAt(0).findViewById(R.id.amountNumber)).setText("3000");
         fees.findViewById(R.id.second_payAmount_Button).performClick();
         Intent[] payment = new Intent[1];
         App.until(() -> (payment[0] = App.started(fees)) != null);
@@ -193,6 +195,11 @@ public class MyChildTest {
         assertTrue(payment[0].getStringExtra("msg").contains("|KS-FEE-T2|"));
         App.start(payment[0]);
         assertEquals("Payment not completed for order " + order + ", amount Rs 12500", App.toast());
+
+        fees.findViewById(R.id.third_payAmount_Button).performClick();
+        App.until(() -> (payment[0] = App.started(fees)) != null);
+        String thirdOrder = payment[0].getStringExtra("msg").split("\\|")[1];
+        assertEquals(1, SchoolServer.rows("payment_order_fees").stream().filter(row -> row.get("order_id").equals(thirdOrder)).count());
     }
 
     @Test
