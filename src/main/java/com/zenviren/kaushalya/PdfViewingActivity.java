@@ -63,7 +63,7 @@ public class PdfViewingActivity extends Activity {
 
 	/**
 	 * Fetches the file when needed and renders its pages off the main thread. Returns null when
-	 * the file can't be had or read as a PDF.
+	 * the file can't be had or read as a PDF, or its pages don't fit in memory.
 	 */
 	private class RenderPdf extends AsyncTask<Object, Void, List<Bitmap>> {
 
@@ -107,7 +107,7 @@ public class PdfViewingActivity extends Activity {
 				}
 				renderer.close();
 				return bitmaps;
-			} catch (Exception e) {
+			} catch (Exception | OutOfMemoryError e) {
 				e.printStackTrace();
 				return null;
 			}
