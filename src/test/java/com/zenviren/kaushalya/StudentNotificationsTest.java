@@ -37,7 +37,11 @@ public class StudentNotificationsTest {
 
     /** Logs in, opens the Notifications tab and taps its tile at position; returns the screen the tile opens. */
     private static Activity tile(String user, String password, int position) {
-        TabActivity tabs = App.start(App.login(user, password));
+        return tile((TabActivity) App.start(App.login(user, password)), position);
+    }
+
+    /** Opens the Notifications tab of tabs and taps its tile at position; returns the screen the tile opens. */
+    private static Activity tile(TabActivity tabs, int position) {
         tabs.getTabHost().setCurrentTab(2);
         Activity root = App.screen(tabs);
         ((GridView) root.findViewById(R.id.notificationsgrid_view)).performItemClick(null, position, 0);
@@ -128,10 +132,7 @@ public class StudentNotificationsTest {
         String approved = SchoolServer.set("notifications", "2604", "status_type_id", "1");
         Activity list;
         try {
-            app.get().getTabHost().setCurrentTab(2);
-            Activity root = App.screen(app.get());
-            ((GridView) root.findViewById(R.id.notificationsgrid_view)).performItemClick(null, 1, 0);
-            list = App.top(root.getParent());
+            list = tile(app.get(), 1);
             until(list, "No Message are available");
         } finally {
             SchoolServer.set("notifications", "2604", "status_type_id", approved);
